@@ -1,0 +1,8 @@
+package co.ralvafen.stark.listener;
+
+/**
+ * Asks the host to shut the app down.
+ */
+public interface OnClickKillApps {
+    void killApps();
+}

@@ -1,0 +1,37 @@
+package co.ralvafen.stark.model.forum;
+
+import co.ralvafen.stark.model.GenericResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Envelope of a data object and a status; either field is null when its key is missing from the
+ * JSON.
+ */
+public class ActiveForumResponse {
+
+    @SerializedName("data")
+    @Expose
+    private ActiveForumData activeForumData;
+    @SerializedName("status")
+    @Expose
+    private GenericResponse status;
+
+    public ActiveForumData getData() {
+        return activeForumData;
+    }
+
+    public GenericResponse getStatus() {
+        return status;
+    }
+
+    public void setData(ActiveForumData activeForumData) {
+        this.activeForumData = activeForumData;
+    }
+
+    public void setStatus(GenericResponse status) {
+        this.status = status;
+    }
+
+}

@@ -1,0 +1,36 @@
+package co.ralvafen.stark.model.forum.comments;
+
+import co.ralvafen.stark.model.GenericResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Envelope pairing a CommentTree under data with a status; both are null when their key is absent.
+ */
+public class CommentTreeResponse {
+
+    @SerializedName("data")
+    @Expose
+    private CommentTree data;
+    @SerializedName("status")
+    @Expose
+    private GenericResponse status;
+
+    public CommentTree getData() {
+        return data;
+    }
+
+    public GenericResponse getStatus() {
+        return status;
+    }
+
+    public void setData(CommentTree data) {
+        this.data = data;
+    }
+
+    public void setStatus(GenericResponse status) {
+        this.status = status;
+    }
+
+}

@@ -1,0 +1,37 @@
+package co.ralvafen.stark.model.forum.threads;
+
+import co.ralvafen.stark.model.GenericResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Envelope returning CreateThreadData under data with a status; either is null when its key is
+ * missing.
+ */
+public class CreateThreadResponse {
+
+    @SerializedName("data")
+    @Expose
+    private CreateThreadData data;
+    @SerializedName("status")
+    @Expose
+    private GenericResponse status;
+
+    public CreateThreadData getData() {
+        return data;
+    }
+
+    public GenericResponse getStatus() {
+        return status;
+    }
+
+    public void setData(CreateThreadData data) {
+        this.data = data;
+    }
+
+    public void setStatus(GenericResponse status) {
+        this.status = status;
+    }
+
+}

@@ -1,0 +1,25 @@
+package co.ralvafen.stark.model.forum.threads;
+
+import co.ralvafen.stark.model.GenericResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Delete returns only a status; no data object is read from the body.
+ */
+public class ThreadDeleteResponse {
+
+    @SerializedName("status")
+    @Expose
+    private GenericResponse status;
+
+    public GenericResponse getStatus() {
+        return status;
+    }
+
+    public void setStatus(GenericResponse status) {
+        this.status = status;
+    }
+
+}

@@ -1,0 +1,53 @@
+package co.ralvafen.stark.model.modeldetailchapternew;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Top-level Gson wrapper. Data, meta or status is null whenever the response lacks that key, so
+ * callers must check each before use.
+ */
+public class ResponseDetailNew{
+
+	@SerializedName("data")
+	private Data data;
+
+	@SerializedName("meta")
+	private Meta meta;
+
+	@SerializedName("status")
+	private Status status;
+
+	public Data getData(){
+		return data;
+	}
+
+	public Meta getMeta(){
+		return meta;
+	}
+
+	public Status getStatus(){
+		return status;
+	}
+
+	public void setData(Data data){
+		this.data = data;
+	}
+
+	public void setMeta(Meta meta){
+		this.meta = meta;
+	}
+
+	public void setStatus(Status status){
+		this.status = status;
+	}
+
+	@Override
+	public String toString(){
+		return 
+			"ResponseDetailNew{" +
+			"data = '" + data + '\'' + 
+			",meta = '" + meta + '\'' + 
+			",status = '" + status + '\'' + 
+			"}";
+		}
+}

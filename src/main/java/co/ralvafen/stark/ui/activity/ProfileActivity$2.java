@@ -1,0 +1,168 @@
+package co.ralvafen.stark.ui.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+
+import co.ralvafen.stark.R;
+import co.ralvafen.stark.model.ResultGetProfile;
+import co.ralvafen.stark.ui.fragment.AuthorDescriptionFragment;
+import co.ralvafen.stark.ui.fragment.ProfileBookListFragment;
+import co.ralvafen.stark.ui.fragment.ProfileFragment;
+import co.ralvafen.stark.ui.fragment.WallListFragment;
+import co.ralvafen.stark.util.Utils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.tabs.TabLayout;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * getProfile callback that fills the given ProfileActivity from the response by writing the
+ * activity's fields and views directly.
+ */
+class ProfileActivity$2 implements Callback<ResultGetProfile> {
+    String username;
+    ProfileActivity activity;
+
+    /**
+     * username is used only for the book list fragment. The activity stays referenced until the
+     * request returns.
+     */
+    ProfileActivity$2(ProfileActivity profileActivity, String username) {
+        this.activity = profileActivity;
+        this.username = username;
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        // The loading layout is hidden on both outcomes, before any branching.
+        this.activity.loadingLayout.setVisibility(8);
+        // A 411 status opens LoginActivity. No response, or any other status, shows a toast
+        // instead.
+        if (error.getResponse() == null || error.getResponse().getStatus() != 411) {
+            Utils.toastError(this.activity.getApplicationContext(), error);
+            return;
+        }
+        Intent intent = new Intent(this.activity, LoginActivity.class);
+        this.activity.startActivity(intent);
+    }
+
+    @Override
+    public void success(ResultGetProfile resultGetProfile, Response response) {
+        this.activity.loadingLayout.setVisibility(8);
+        // The static author is replaced first; every later line reads the new value.
+        ProfileActivity.author = resultGetProfile.getProfileData().getMember();
+        this.activity.profileBooks = resultGetProfile.getProfileData().getBooks();
+        this.activity.fullName = ProfileActivity.author.getMemberName();
+        this.activity.badgesName = ProfileActivity.author.getBadgesName();
+        this.activity.storyCountText.setText(String.valueOf(this.activity.profileBooks.getBookList().size()));
+        this.activity.followingCountText.setText(ProfileActivity.author.getTotalFollowings());
+        this.activity.followerCountText.setText(ProfileActivity.author.getTotalFollowers());
+        this.activity.nameText.setText(this.activity.fullName);
+        if (this.activity.badgesName != null) {
+            this.activity.badgesNameText.setText(String.format(this.activity.getResources().getString(R.string.at_badges_name), this.activity.badgesName));
+        }
+        // Glide rejects loads for a destroyed activity, and the response may arrive after
+        // onDestroy.
+        if (!this.activity.isDestroyed) {
+            Glide.with(this.activity).load(ProfileActivity.author.getCoverImage()).apply(RequestOptions.bitmapTransform(new RoundedCorners(14))).into(this.activity.imgCover);
+            Glide.with(this.activity).load(ProfileActivity.author.getProfileImage()).apply(RequestOptions.bitmapTransform(new RoundedCorners(14))).into(this.activity.profileImage);
+            Glide.with(this.activity).load(ProfileActivity.author.getIconUrl()).apply(RequestOptions.overrideOf(35, 35).placeholder(R.drawable.image_placeholder)).into(this.activity.badgesIconImage);
+        }
+
+        // Existing fragments are updated instead of recreated, so reloads keep the same instances.
+        AuthorDescriptionFragment authorDescriptionFragment = this.activity.authorDescriptionFragment;
+        if (authorDescriptionFragment == null) {
+            ProfileActivity profileActivity = this.activity;
+            profileActivity.authorDescriptionFragment = AuthorDescriptionFragment.newInstance(ProfileActivity.author);
+        } else {
+            authorDescriptionFragment.setAuthor(ProfileActivity.author);
+            this.activity.authorDescriptionFragment.updateUI();
+        }
+        if (this.activity.wallListFragment == null) {
+            ProfileActivity profileActivity = this.activity;
+            profileActivity.wallListFragment = WallListFragment.newInstance(ProfileActivity.author.getMemberId(), this.activity.postId, false);
+        } else {
+            this.activity.wallListFragment.refreshUI();
+        }
+        // Rebuilt on every success. Index 0 is the book list and index 1 the wall; the postId jump
+        // relies on this order.
+        this.activity.pagerAdapter.clearAll();
+        this.activity.pagerAdapter.addFragment(ProfileBookListFragment.newInstance(resultGetProfile.getProfileData().getBooks().getBookList(), this.username), "Tentang");
+        this.activity.pagerAdapter.addFragment(this.activity.wallListFragment, String.format(this.activity.getResources().getString(R.string.wall_n), new Object[]{""}));
+        this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
+        this.activity.pagerAdapter.notifyDataSetChanged();
+        if (!TextUtils.isEmpty(this.activity.postId)) {
+            this.activity.viewPager.setCurrentItem(1);
+        }
+        this.activity.tabLayout.setupWithViewPager(this.activity.viewPager);
+        this.activity.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                ProfileActivity$2.this.activity.appBarLayout.setExpanded(false);
+            }
+
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                ProfileActivity$2.this.activity.appBarLayout.setExpanded(true);
+                if (tab.getPosition() == 0) {
+                    ProfileActivity$2.this.activity.bottomLayout.setVisibility(View.GONE);
+                } else if (tab.getPosition() == 1) {
+                    // The post box needs a login and a non-null ProfileFragment.author; otherwise
+                    // the box stays hidden.
+                    if (ProfileActivity$2.this.activity.isLogin()) {
+                        if (ProfileFragment.author != null) {
+                            ProfileActivity$2.this.activity.bottomLayout.setVisibility(View.VISIBLE);
+                            Glide.with(ProfileActivity$2.this.activity.getApplicationContext()).load(ProfileFragment.author.getProfileImage()).error(R.drawable.ic_user).into(ProfileActivity$2.this.activity.imgUserComment);
+                            ProfileActivity$2.this.activity.rlPost.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    String memberDescription = ProfileActivity$2.this.activity.etPost.getText().toString().trim();
+
+                                    ProfileActivity$2.this.activity.postComment(ProfileActivity$2.this.activity.etPost, memberDescription);
+                                }
+                            });
+
+                            ProfileActivity$2.this.activity.imgEmot.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (!ProfileActivity$2.this.activity.popupWindow.isShowing()) {
+                                        // The click already runs on the main thread, so this
+                                        // executes at once.
+                                        ProfileActivity$2.this.activity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ProfileActivity$2.this.activity.popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+                                                ProfileActivity$2.this.activity.getWindow().setSoftInputMode(3);
+                                            }
+                                        });
+                                    } else {
+                                        ProfileActivity$2.this.activity.popupWindow.dismiss();
+                                    }
+
+                                }
+                            });
+                        }
+
+                    } else {
+                        ProfileActivity$2.this.activity.bottomLayout.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+        });
+        // This unboxes getIsFollowing(), so the response must carry a follow flag or this line
+        // throws.
+        this.activity.updateFollowButton(ProfileActivity.author.getIsFollowing());
+        this.activity.invalidateOptionsMenu();
+    }
+}

@@ -1,0 +1,72 @@
+package co.ralvafen.stark.util.workermanager;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import co.ralvafen.stark.model.ResultAddChapter;
+import co.ralvafen.stark.network.Connection;
+
+import com.orhanobut.hawk.Hawk;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Background worker that uploads a chapter kept in Hawk as a new chapter.
+ */
+public class WorkerManagerChapter extends Worker {
+
+    public WorkerManagerChapter(@NonNull Context context, @NonNull WorkerParameters params) {
+        super(context, params);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        final String mTitleBab = Hawk.get("saveTitleBab");
+        final String mContentBab = Hawk.get("saveContentBab");
+        final String mAmmount = Hawk.get("saveCommentBab");
+        final String id = Hawk.get("saveBookIdDataEdit");
+        final String idChapter = Hawk.get("saveIdChapter");
+
+        // Nothing is sent without a book id. The title, content and saveCommentBab values may
+        // still be null.
+        if (id != null)
+            killAppsNewStory(id,mTitleBab,mContentBab,mAmmount);
+
+
+        // Indicate whether the task finished successfully with the Result
+        return Result.success();
+    }
+    private void killAppsNewStory(String argId, String argTitle, String argNotif, String argCategori){
+        // The arguments are positional: argNotif receives the chapter content and argCategori
+        // receives the saveCommentBab value.
+        Connection.onConnectionAudio.getInstance(getApplicationContext()).getAPI().addChapter(argId, argTitle, argNotif, argCategori, "0", "0",
+                new Callback<ResultAddChapter>() {
+                    @Override
+                    public void success(ResultAddChapter resultUpdateProfil, Response response) {
+                        Hawk.delete("saveBookIdDataEdit");
+                        Hawk.delete("saveTitleBab");
+                        Hawk.delete("saveContentBab");
+                        Hawk.delete("saveCommentBab");
+
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        // The saved keys are cleared on failure as well, so a failed upload is not
+                        // retried and its data is gone. saveIdChapter is never cleared here.
+                        Hawk.delete("saveBookIdDataEdit");
+                        Hawk.delete("saveTitleBab");
+                        Hawk.delete("saveContentBab");
+                        Hawk.delete("saveCommentBab");
+                    }
+                });
+
+    }
+
+}

@@ -76,7 +76,7 @@ public class ActivityListOfChapterBindingImpl extends ActivityListOfChapterBindi
 
     @Override
     public void setBookViewModel(@Nullable BookViewModel BookViewModel) {
-        this.bookViewModel = BookViewModel;
+        this.mBookViewModel = BookViewModel;
     }
 
     @Override

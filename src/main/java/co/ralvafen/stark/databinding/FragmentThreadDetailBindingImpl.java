@@ -188,7 +188,7 @@ public class FragmentThreadDetailBindingImpl extends FragmentThreadDetailBinding
         // topic != null
         boolean topicJavaLangObjectNull = false;
         // bookViewModel.findType(topic.isLiked)
-        int bookViewModelFindTypeTopicIsLiked = 0;
+        java.lang.String bookViewModelFindTypeTopicIsLiked = null;
         // topic.isLiked
         java.lang.Boolean topicIsLiked = null;
 

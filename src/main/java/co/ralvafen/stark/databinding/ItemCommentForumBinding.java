@@ -155,6 +155,6 @@ public abstract class ItemCommentForumBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemCommentForumBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.item_comment_forum);
+    return (ItemCommentForumBinding)ViewDataBinding.bind(component, view, R.layout.item_comment_forum);
   }
 }

@@ -164,6 +164,6 @@ public abstract class ItemDetailThreadCommentBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemDetailThreadCommentBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.item_detail_thread_comment);
+    return (ItemDetailThreadCommentBinding)ViewDataBinding.bind(component, view, R.layout.item_detail_thread_comment);
   }
 }

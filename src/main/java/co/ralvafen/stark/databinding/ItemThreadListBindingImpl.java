@@ -9,7 +9,7 @@ import co.ralvafen.stark.R;
 import co.ralvafen.stark.generated.callback.OnClickListener;
 
 /**
- * Binds one forum thread row. Setters record what changed as bits in mDirtyFlags, and d() rebinds
+ * Binds one forum thread row. Setters record what changed as bits in mDirtyFlags, and executeBindings() rebinds
  * only the views those bits cover. Clicks arrive in _internalCallbackOnClick with source ids 1 to
  * 6.
  */
@@ -106,12 +106,12 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x10 is contained in every mask d() tests (0x1a, 0x12, 0x18, 0x10). Assigning it
+                // 0x10 is contained in every mask executeBindings() tests (0x1a, 0x12, 0x18, 0x10). Assigning it
                 // alone therefore still forces a full rebind, and overwriting other pending bits
                 // loses nothing.
                 mDirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -147,49 +147,49 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
 
     @Override
     public void setForumViewModel(@Nullable co.ralvafen.stark.viewModels.ForumViewModel ForumViewModel) {
-        // The field is written before the lock is taken. d() reads the flags under the same lock,
+        // The field is written before the lock is taken. executeBindings() reads the flags under the same lock,
         // so once it sees the bit it also sees this value.
-        this.forumViewModel = ForumViewModel;
+        this.mForumViewModel = ForumViewModel;
         synchronized(this) {
-            // Bit 0x1 is in no mask d() tests, so changing only the view model rebinds nothing.
+            // Bit 0x1 is in no mask executeBindings() tests, so changing only the view model rebinds nothing.
             // The click handlers read the view model at click time.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.f();
+        super.requestRebind();
     }
     @Override
     public void setTopic(@Nullable co.ralvafen.stark.model.forum.threads.Topic Topic) {
-        this.topic = Topic;
+        this.mTopic = Topic;
         synchronized(this) {
             // Bit 0x2 falls in masks 0x12 and 0x1a, so this rebinds the topic texts, tint, thread
             // image and the date line.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(7);
-        super.f();
+        super.requestRebind();
     }
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             // Like the view model, position is read only when a click happens. Bit 0x4 triggers no
             // rebind.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(9);
-        super.f();
+        super.requestRebind();
     }
     @Override
     public void setThreadData(@Nullable co.ralvafen.stark.model.forum.threads.ThreadData ThreadData) {
-        this.threadData = ThreadData;
+        this.mThreadData = ThreadData;
         synchronized(this) {
             // Bit 0x8 falls in masks 0x18 and 0x1a, so this rebinds the book cover, the book title
             // and the date line.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -198,17 +198,17 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.forumViewModel;
-        co.ralvafen.stark.model.forum.threads.Topic topic = this.topic;
-        java.lang.Integer position = this.position;
-        co.ralvafen.stark.model.forum.threads.ThreadData threadData = this.threadData;
+        co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.mForumViewModel;
+        co.ralvafen.stark.model.forum.threads.Topic topic = this.mTopic;
+        java.lang.Integer position = this.mPosition;
+        co.ralvafen.stark.model.forum.threads.ThreadData threadData = this.mThreadData;
         java.lang.Boolean topicIsLiked = null;
         java.lang.String topicTotalComment = null;
         java.lang.String topicDescription = null;
@@ -315,9 +315,9 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
             case 1: {
                 // localize variables for thread safety
                 // forumViewModel
-                co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.forumViewModel;
+                co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.mForumViewModel;
                 // position
-                java.lang.Integer position = this.position;
+                java.lang.Integer position = this.mPosition;
                 // forumViewModel != null
                 boolean forumViewModelJavaLangObjectNull = false;
 
@@ -334,9 +334,9 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
             case 2: {
                 // localize variables for thread safety
                 // forumViewModel
-                co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.forumViewModel;
+                co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.mForumViewModel;
                 // position
-                java.lang.Integer position = this.position;
+                java.lang.Integer position = this.mPosition;
                 // forumViewModel != null
                 boolean forumViewModelJavaLangObjectNull = false;
 
@@ -353,9 +353,9 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
             case 3: {
                 // localize variables for thread safety
                 // forumViewModel
-                co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.forumViewModel;
+                co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.mForumViewModel;
                 // position
-                java.lang.Integer position = this.position;
+                java.lang.Integer position = this.mPosition;
                 // forumViewModel != null
                 boolean forumViewModelJavaLangObjectNull = false;
 
@@ -372,9 +372,9 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
             case 4: {
                 // localize variables for thread safety
                 // forumViewModel
-                co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.forumViewModel;
+                co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.mForumViewModel;
                 // position
-                java.lang.Integer position = this.position;
+                java.lang.Integer position = this.mPosition;
                 // forumViewModel != null
                 boolean forumViewModelJavaLangObjectNull = false;
 
@@ -393,13 +393,13 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
             case 5: {
                 // localize variables for thread safety
                 // forumViewModel
-                co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.forumViewModel;
+                co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.mForumViewModel;
                 // forumViewModel.findType(topic.getIsLiked())
                 java.lang.String forumViewModelFindTypeTopicGetIsLiked = null;
                 // topic
-                co.ralvafen.stark.model.forum.threads.Topic topic = this.topic;
+                co.ralvafen.stark.model.forum.threads.Topic topic = this.mTopic;
                 // position
-                java.lang.Integer position = this.position;
+                java.lang.Integer position = this.mPosition;
                 // forumViewModel != null
                 boolean forumViewModelJavaLangObjectNull = false;
                 // forumViewModel != null & topic != null
@@ -427,13 +427,13 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
             case 6: {
                 // localize variables for thread safety
                 // forumViewModel
-                co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.forumViewModel;
+                co.ralvafen.stark.viewModels.ForumViewModel forumViewModel = this.mForumViewModel;
                 // forumViewModel.findType(topic.getIsLiked())
                 java.lang.String forumViewModelFindTypeTopicGetIsLiked = null;
                 // topic
-                co.ralvafen.stark.model.forum.threads.Topic topic = this.topic;
+                co.ralvafen.stark.model.forum.threads.Topic topic = this.mTopic;
                 // position
-                java.lang.Integer position = this.position;
+                java.lang.Integer position = this.mPosition;
                 // forumViewModel != null
                 boolean forumViewModelJavaLangObjectNull = false;
                 // forumViewModel != null & topic != null

@@ -125,11 +125,11 @@ public class Comment$$Parcelable implements Parcelable, org.parceler.ParcelWrapp
             parcel$$3.writeString(org.parceler.InjectionUtil.getField(java.lang.String.class, co.ralvafen.stark.model.Comment.class, comment$$2, "commentText"));
             // Written as -1 for a null list, or as the size followed by each child, matching the
             // count read in read.
-            if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<co.ralvafen.stark.model.CommentChild>>(){}, co.ralvafen.stark.model.Comment.class, comment$$2, "childs") == null) {
+            if (org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<co.ralvafen.stark.model.CommentChild>>(), co.ralvafen.stark.model.Comment.class, comment$$2, "childs") == null) {
             parcel$$3.writeInt(-1);
         } else {
-            parcel$$3.writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<co.ralvafen.stark.model.CommentChild>>(){}, co.ralvafen.stark.model.Comment.class, comment$$2, "childs").size());
-                for (co.ralvafen.stark.model.CommentChild commentChild$$2 : org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<co.ralvafen.stark.model.CommentChild>>(){}, co.ralvafen.stark.model.Comment.class, comment$$2, "childs")) {
+            parcel$$3.writeInt(org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<co.ralvafen.stark.model.CommentChild>>(), co.ralvafen.stark.model.Comment.class, comment$$2, "childs").size());
+                for (co.ralvafen.stark.model.CommentChild commentChild$$2 : org.parceler.InjectionUtil.getField(new org.parceler.InjectionUtil.GenericType<java.util.List<co.ralvafen.stark.model.CommentChild>>(), co.ralvafen.stark.model.Comment.class, comment$$2, "childs")) {
                     co.ralvafen.stark.model.CommentChild$$Parcelable.write(commentChild$$2, parcel$$3, flags$$0, identityCollection$$1);
                 }
             }

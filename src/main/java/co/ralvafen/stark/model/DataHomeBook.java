@@ -1,5 +1,7 @@
 package co.ralvafen.stark.model;
 
+import co.ralvafen.stark.model.content.Member;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -3,7 +3,9 @@ package co.ralvafen.stark.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class TopUp {
+import java.io.Serializable;
+
+public class TopUp implements Serializable {
 
     @Expose
     @SerializedName("id")

@@ -60,11 +60,11 @@ public class Wall$$Parcelable implements Parcelable, ParcelWrapper<Wall> {
             parcel.writeString(InjectionUtil.getField(String.class, Wall.class, wall, "rowCreatedTimestamp"));
             // A null list is written as -1. Otherwise the size comes first, then each child. Two
             // children give 2 followed by two child records, and an empty list gives just 0.
-            if (InjectionUtil.getField(new InjectionUtil.GenericType<List<WallChild>>(){}, Wall.class, wall, "childs") == null) {
+            if (InjectionUtil.getField(new InjectionUtil.GenericType<List<WallChild>>(), Wall.class, wall, "childs") == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<WallChild>>(){}, Wall.class, wall, "childs").size());
-                for (WallChild child : InjectionUtil.getField(new InjectionUtil.GenericType<List<WallChild>>(){}, Wall.class, wall, "childs")) {
+                parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<WallChild>>(), Wall.class, wall, "childs").size());
+                for (WallChild child : InjectionUtil.getField(new InjectionUtil.GenericType<List<WallChild>>(), Wall.class, wall, "childs")) {
                     WallChild$$Parcelable.write(child, parcel, i, collection);
                 }
             }

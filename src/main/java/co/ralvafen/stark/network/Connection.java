@@ -138,11 +138,11 @@ public class Connection extends BaseActvitiy {
         onConnectionAudio(Context context) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.followRedirects(false);
-            if (getToken() != null)
                 builder.addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request original = chain.request();
+                        if (getToken() == null) return chain.proceed(original);
                         Request request = original.newBuilder()
                                 .addHeader("Authorization", "Bearer " + getToken().getAccessToken())
                                 .build();

@@ -83,7 +83,7 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
      * observers must watch both.
      */
     fun fetchBookByChapter(bookId: String, chapterId: String) {
-        repository.fetchBookByChapter(onSuccess =  {
+        repository.fetchBookByChapter(onResult =  {
             if (it.status?.code == 200) {
                 bookByChapterLiveData.postValue(it)
             } else {
@@ -100,7 +100,7 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
      * channel.
      */
     fun fetchBookByChapterToComment(bookId: String, chapterId: String) {
-        repository.fetchBookByChapter(onSuccess =  {
+        repository.fetchBookByChapter(onResult =  {
             if (it.status?.code == 200) {
                 bookByChapterToCommentLiveData.postValue(it)
             } else {
@@ -134,7 +134,7 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
 
-        repository.fetchBookAllChapters(onSuccess = {
+        repository.fetchBookAllChapters(onResult = {
             if (it.status?.code == 200) {
                 bookAllChaptersLiveData.postValue(it)
             } else {
@@ -149,7 +149,7 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
      * perPage is passed through unrounded, unlike fetchBookAllChapters.
      */
     fun fetchUpdateBookAllChapters(bookId: String, page: Int, perPage: Int) {
-        repository.fetchBookAllChapters(onSuccess = {
+        repository.fetchBookAllChapters(onResult = {
             if (it.status?.code == 200 && it.data.data.chapters.size > 0) {
                 updateBookAllChaptersLiveData.postValue(it)
             } else {
@@ -161,7 +161,7 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun fetchVotes(bookId: String, chapterId: String, vote: String) {
-        repository.fetchVotes(onSuccess = {
+        repository.fetchVotes(onResult = {
             if (it.status.code == 200) {
                 votesLiveData.postValue(it)
             } else {
@@ -173,7 +173,7 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun fetchSubscribe(bookId: String) {
-        repository.fetchSubscribe(onSuccess = {
+        repository.fetchSubscribe(onResult = {
             if (it.status.code == 200) {
                 subscribeLiveData.postValue(it)
             } else {
@@ -185,7 +185,7 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun fetchBuyChapter(chapterId: String) {
-        repository.fetchBuyChapter(onSuccess = {
+        repository.fetchBuyChapter(onResult = {
             if (it.status?.code == 200 && it.data?.serviceStatus == "success") {
                 buyChapterLiveData.postValue(it)
             } else if (it.status?.error_messages == "You have bought this chapter") {
@@ -201,7 +201,7 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun fetchDeleteChapter(chapterId: String) {
-        repository.fetchDeleteChapter(onSuccess = {
+        repository.fetchDeleteChapter(onResult = {
             if (it.status?.code != 200) {
                 mErrorDeleteChapter(Throwable(context.getString(R.string.something_is_wrong)))
             } else {
@@ -213,7 +213,7 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun fetchPublishChapter(chapterId: String) {
-        repository.fetchPublishChapter(onSuccess = {
+        repository.fetchPublishChapter(onResult = {
             if (it.status?.code != 200) {
                 mErrorPublishChapter(Throwable(context.getString(R.string.something_is_wrong)))
             } else {
@@ -225,7 +225,7 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun fetchUnpublishChapter(chapterId: String) {
-        repository.fetchUnpublishChapter(onSuccess = {
+        repository.fetchUnpublishChapter(onResult = {
             if (it.status?.code != 200) {
                 mErrorUnpublishedChapter(Throwable(context.getString(R.string.something_is_wrong)))
             } else {
@@ -238,7 +238,7 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
 
     fun fetchSaveRead(bookId: String, chapterId: String) {
         // Non-200 responses and failures are ignored, so callers get no signal when saving fails.
-        repository.fetchSaveRead(onSuccess = {
+        repository.fetchSaveRead(onResult = {
             if (it.status?.code == 200) {
                 saveReadLiveData.postValue(it)
             }

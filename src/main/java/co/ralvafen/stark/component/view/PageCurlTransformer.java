@@ -4,11 +4,13 @@ import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
  * Swipe transformer: the page on the left shrinks toward its outer edge and, when rotation is on,
  * tilts around the Y axis.
  */
-public class PageCurlTransformer extends BaseTransformer {
+public class PageCurlTransformer implements ViewPager.PageTransformer {
 
     public static final String TYPE_CURL_CENTERED = "CENTERD";
     public static final String TYPE_CURL_TOP = "TOP";
@@ -59,7 +61,7 @@ public class PageCurlTransformer extends BaseTransformer {
     }
 
     @Override
-    protected void transformPage(View view, float position) {
+    public void transformPage(View view, float position) {
         if (position <= 0f) {
             view.setPivotX(position < 0f ? 0f : view.getWidth());
             view.setScaleX(position < 0f ? 1f + position : 1f - position);

@@ -1,6 +1,7 @@
 package co.ralvafen.stark.model.content;
 
 import co.ralvafen.stark.model.Book;
+import co.ralvafen.stark.model.BookPaging;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,21 +1,17 @@
 package co.ralvafen.stark.model.content;
 
-import co.ralvafen.stark.model.GenericResponse;
+import co.ralvafen.stark.model.Status;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-/**
- * Unlike the other response wrappers, status is typed GenericResponse rather than Status, so the
- * two kinds of response cannot share one status-handling type.
- */
 public class ContinueReadingResponse {
     @Expose
     @SerializedName("data")
     private ContinueReadingData data;
     @Expose
     @SerializedName("status")
-    private GenericResponse status;
+    private Status status;
     /**
      * time is a boxed Double and stays null when the key is missing.
      */
@@ -27,7 +23,7 @@ public class ContinueReadingResponse {
         return data;
     }
 
-    public GenericResponse getStatus() {
+    public Status getStatus() {
         return status;
     }
 
@@ -39,7 +35,7 @@ public class ContinueReadingResponse {
         this.data = data;
     }
 
-    public void setStatus(GenericResponse status) {
+    public void setStatus(Status status) {
         this.status = status;
     }
 

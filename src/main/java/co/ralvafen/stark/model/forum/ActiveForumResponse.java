@@ -1,6 +1,6 @@
 package co.ralvafen.stark.model.forum;
 
-import co.ralvafen.stark.model.GenericResponse;
+import co.ralvafen.stark.model.Status;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -16,13 +16,13 @@ public class ActiveForumResponse {
     private ActiveForumData activeForumData;
     @SerializedName("status")
     @Expose
-    private GenericResponse status;
+    private Status status;
 
     public ActiveForumData getData() {
         return activeForumData;
     }
 
-    public GenericResponse getStatus() {
+    public Status getStatus() {
         return status;
     }
 
@@ -30,7 +30,7 @@ public class ActiveForumResponse {
         this.activeForumData = activeForumData;
     }
 
-    public void setStatus(GenericResponse status) {
+    public void setStatus(Status status) {
         this.status = status;
     }
 

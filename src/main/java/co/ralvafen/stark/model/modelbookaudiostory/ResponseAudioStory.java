@@ -1,5 +1,8 @@
 package co.ralvafen.stark.model.modelbookaudiostory;
 
+import co.ralvafen.stark.model.Status;
+import co.ralvafen.stark.model.modelvotes.Meta;
+
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -1,6 +1,7 @@
 package co.ralvafen.stark.model.modelpricediscount;
 
 import co.ralvafen.stark.model.Status;
+import co.ralvafen.stark.model.modelvotes.Meta;
 
 import com.google.gson.annotations.SerializedName;
 

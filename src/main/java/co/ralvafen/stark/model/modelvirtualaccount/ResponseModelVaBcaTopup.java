@@ -1,5 +1,7 @@
 package co.ralvafen.stark.model.modelvirtualaccount;
 
+import co.ralvafen.stark.model.Status;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,6 +1,7 @@
 package co.ralvafen.stark.model.raklist;
 
 import co.ralvafen.stark.model.modelvotes.Meta;
+import co.ralvafen.stark.model.Status;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,5 +1,7 @@
 package co.ralvafen.stark.model.storieshome;
 
+import co.ralvafen.stark.model.modelvotes.Meta;
+
 import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")

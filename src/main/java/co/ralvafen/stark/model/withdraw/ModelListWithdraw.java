@@ -1,5 +1,7 @@
 package co.ralvafen.stark.model.withdraw;
 
+import co.ralvafen.stark.model.modelvotes.Meta;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

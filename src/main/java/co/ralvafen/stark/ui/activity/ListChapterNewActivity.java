@@ -281,13 +281,13 @@ public class ListChapterNewActivity extends BaseActvitiy implements View.OnClick
     private void setupPagination() {
         rvListChapter.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
-            protected void loadMore() {
+            protected void loadNextPage() {
                 if (!isLoading) {
                     // Set before the 1 s delay, so repeated scroll callbacks in that second do not
                     // queue more pages; currentPage moves forward at once.
                     isLoading = true;
                     currentPage++;
-                    new Handler().postDelayed(() -> loadNextPage(), 1000);
+                    new Handler().postDelayed(() -> ListChapterNewActivity.this.loadNextPage(), 1000);
                 }
             }
 

@@ -107,8 +107,8 @@ public class RalvafenApplication extends MultiDexApplication {
         String appName = getString(getApplicationInfo().labelRes);
         // The storage directory is set only while it is empty, and it must be set before
         // SkyDatabase is created below.
-        if (SkySetting.Companion.getStorageDirectory().isEmpty())
-            SkySetting.Companion.setStorageDirectory(getFilesDir().getAbsolutePath(), appName);
+        if (SkySetting.getStorageDirectory().isEmpty())
+            SkySetting.setStorageDirectory(getFilesDir().getAbsolutePath(), appName);
         sd = new SkyDatabase(this);
         bis = sd.fetchBookInformations(0, "");
         String appToken = AdjustToken.APP;

@@ -826,7 +826,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      */
     private OnItemClick onEmotClick = new OnItemClick() {
         @Override
-        public void onItemClick(int position) {
+        public void OnClick(int position) {
             getEmoticon(position);
         }
     };

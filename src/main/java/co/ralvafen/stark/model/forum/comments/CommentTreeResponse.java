@@ -1,6 +1,6 @@
 package co.ralvafen.stark.model.forum.comments;
 
-import co.ralvafen.stark.model.GenericResponse;
+import co.ralvafen.stark.model.Status;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -15,13 +15,13 @@ public class CommentTreeResponse {
     private CommentTree data;
     @SerializedName("status")
     @Expose
-    private GenericResponse status;
+    private Status status;
 
     public CommentTree getData() {
         return data;
     }
 
-    public GenericResponse getStatus() {
+    public Status getStatus() {
         return status;
     }
 
@@ -29,7 +29,7 @@ public class CommentTreeResponse {
         this.data = data;
     }
 
-    public void setStatus(GenericResponse status) {
+    public void setStatus(Status status) {
         this.status = status;
     }
 

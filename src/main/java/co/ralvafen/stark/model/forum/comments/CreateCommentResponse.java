@@ -1,6 +1,6 @@
 package co.ralvafen.stark.model.forum.comments;
 
-import co.ralvafen.stark.model.GenericResponse;
+import co.ralvafen.stark.model.Status;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -18,13 +18,13 @@ public class CreateCommentResponse implements Serializable {
     private Comment data;
     @SerializedName("status")
     @Expose
-    private GenericResponse status;
+    private Status status;
 
     public Comment getData() {
         return data;
     }
 
-    public GenericResponse getStatus() {
+    public Status getStatus() {
         return status;
     }
 
@@ -32,7 +32,7 @@ public class CreateCommentResponse implements Serializable {
         this.data = data;
     }
 
-    public void setStatus(GenericResponse status) {
+    public void setStatus(Status status) {
         this.status = status;
     }
 

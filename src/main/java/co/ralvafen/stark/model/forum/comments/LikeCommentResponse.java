@@ -1,6 +1,6 @@
 package co.ralvafen.stark.model.forum.comments;
 
-import co.ralvafen.stark.model.GenericResponse;
+import co.ralvafen.stark.model.Status;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -16,13 +16,13 @@ public class LikeCommentResponse {
     private LikeCommentData data;
     @SerializedName("status")
     @Expose
-    private GenericResponse status;
+    private Status status;
 
     public LikeCommentData getData() {
         return data;
     }
 
-    public GenericResponse getStatus() {
+    public Status getStatus() {
         return status;
     }
 
@@ -30,7 +30,7 @@ public class LikeCommentResponse {
         this.data = data;
     }
 
-    public void setStatus(GenericResponse status) {
+    public void setStatus(Status status) {
         this.status = status;
     }
 

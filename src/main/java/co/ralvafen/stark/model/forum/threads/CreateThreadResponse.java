@@ -1,6 +1,6 @@
 package co.ralvafen.stark.model.forum.threads;
 
-import co.ralvafen.stark.model.GenericResponse;
+import co.ralvafen.stark.model.Status;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -16,13 +16,13 @@ public class CreateThreadResponse {
     private CreateThreadData data;
     @SerializedName("status")
     @Expose
-    private GenericResponse status;
+    private Status status;
 
     public CreateThreadData getData() {
         return data;
     }
 
-    public GenericResponse getStatus() {
+    public Status getStatus() {
         return status;
     }
 
@@ -30,7 +30,7 @@ public class CreateThreadResponse {
         this.data = data;
     }
 
-    public void setStatus(GenericResponse status) {
+    public void setStatus(Status status) {
         this.status = status;
     }
 

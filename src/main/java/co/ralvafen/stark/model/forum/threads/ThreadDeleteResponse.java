@@ -1,6 +1,6 @@
 package co.ralvafen.stark.model.forum.threads;
 
-import co.ralvafen.stark.model.GenericResponse;
+import co.ralvafen.stark.model.Status;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -12,13 +12,13 @@ public class ThreadDeleteResponse {
 
     @SerializedName("status")
     @Expose
-    private GenericResponse status;
+    private Status status;
 
-    public GenericResponse getStatus() {
+    public Status getStatus() {
         return status;
     }
 
-    public void setStatus(GenericResponse status) {
+    public void setStatus(Status status) {
         this.status = status;
     }
 

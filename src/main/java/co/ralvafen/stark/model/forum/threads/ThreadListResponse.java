@@ -1,6 +1,6 @@
 package co.ralvafen.stark.model.forum.threads;
 
-import co.ralvafen.stark.model.GenericResponse;
+import co.ralvafen.stark.model.Status;
 import co.ralvafen.stark.model.Pagination;
 
 import com.google.gson.annotations.Expose;
@@ -21,7 +21,7 @@ public class ThreadListResponse implements Serializable {
     private Pagination pageInfo;
     @SerializedName("status")
     @Expose
-    private GenericResponse status;
+    private Status status;
 
     public ThreadData getData() {
         return data;
@@ -31,7 +31,7 @@ public class ThreadListResponse implements Serializable {
         return pageInfo;
     }
 
-    public GenericResponse getStatus() {
+    public Status getStatus() {
         return status;
     }
 
@@ -43,7 +43,7 @@ public class ThreadListResponse implements Serializable {
         this.pageInfo = pageInfo;
     }
 
-    public void setStatus(GenericResponse status) {
+    public void setStatus(Status status) {
         this.status = status;
     }
 

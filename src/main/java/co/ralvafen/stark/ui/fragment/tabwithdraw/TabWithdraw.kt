@@ -57,7 +57,7 @@ class TabWithdraw : BaseFragment() {
             override fun success(t: ModelListWithdraw?, response: Response?) {
                 val dataWithdraw = t?.data!!
                 if(dataWithdraw.isNotEmpty()){
-                    adapterHistoryWithdraw?.setDataItemWithdrawList(dataWithdraw)
+                    adapterHistoryWithdraw?.dataItemWithdrawList = dataWithdraw
                     adapterHistoryWithdraw?.notifyDataSetChanged()
                     // Only non-empty results are cached, so an empty response leads to a new
                     // request next time.
@@ -110,7 +110,7 @@ class TabWithdraw : BaseFragment() {
         isSaveLoadWithdraw = Hawk.get("isSaveLoadWithdraw")
 
         if (isSaveLoadWithdraw!=null && isSaveLoadWithdraw?.isNotEmpty() == true){
-            adapterHistoryWithdraw?.setDataItemWithdrawList(isSaveLoadWithdraw)
+            adapterHistoryWithdraw?.dataItemWithdrawList = isSaveLoadWithdraw
             adapterHistoryWithdraw?.notifyDataSetChanged()
         }
         else{

@@ -232,7 +232,7 @@ class ForumInfoFragment : BaseFragment() {
 
             // On the first load no checked-change listener is attached yet, so setting the value
             // here does not call fetchActiveForum.
-            requireView().findViewById<Switch>(R.id.switchThread).isChecked = it.data.activeForum
+            requireView().findViewById<Switch>(R.id.switch_thread).isChecked = it.data.activeForum
 
 
             threadEditAdapter = ThreadEditAdapter(this.activity as BaseActvitiy, viewModel, it.data)
@@ -256,7 +256,7 @@ class ForumInfoFragment : BaseFragment() {
             switchListener()
         })
         viewModel.threadsPaginationLiveData.observe(this, Observer {
-            requireView().findViewById<ProgressBar>(R.id.progressBarThread).visibility = View.GONE
+            requireView().findViewById<ProgressBar>(R.id.progressBar_thread).visibility = View.GONE
             // Captured before the append. It is the index where the new page starts, e.g. 10 when
             // two pages of 5 are already loaded.
             val sizeOld = threadListResponse?.data?.topics?.size ?: 0
@@ -327,7 +327,7 @@ class ForumInfoFragment : BaseFragment() {
                 if (visibleItemCount + (layoutManager?.findFirstVisibleItemPosition()
                                 ?: 0) >= totalItemCount) {
                     if (!isEnd) {
-                        requireView().findViewById<ProgressBar>(R.id.progressBarThread).visibility = View.VISIBLE
+                        requireView().findViewById<ProgressBar>(R.id.progressBar_thread).visibility = View.VISIBLE
 
                         // Incremented before the request, so the first scroll-triggered fetch asks
                         // for page 2, since page 1 came from fetchThreads.
@@ -343,7 +343,7 @@ class ForumInfoFragment : BaseFragment() {
         // The dialog is built once per switchListener call, and that call repeats on every full
         // thread load.
         val bsdThread = bottomSheetDialogCancelAble(R.layout.bottom_sheet_create_thread_info)
-        requireView().findViewById<Switch>(R.id.switchThread).setOnCheckedChangeListener { _, isChecked ->
+        requireView().findViewById<Switch>(R.id.switch_thread).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // Turning the forum on with no topics only shows the info sheet. The server is
                 // called only when at least one topic exists.

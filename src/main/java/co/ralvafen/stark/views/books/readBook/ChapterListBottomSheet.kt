@@ -65,7 +65,7 @@ class ChapterListBottomSheet(
                             (activity as ReadBookActivity).updateChapterList(incrementIndex)
                         } else {
                             incrementIndex++
-                            (activity as ReadBookActivity).setIncrementIndex(incrementIndex)
+                            (activity as ReadBookActivity).incrementIndex = incrementIndex
                             (activity as ReadBookActivity).updateChapterList(incrementIndex)
                         }
                     }

@@ -19,12 +19,12 @@ class ReadBookAdapter(
 
     fun changeFontSize(size: Float) {
         // map is used only for its side effect; the result is discarded.
-        pages.map { it.setFontSize(size) }
+        pages.map { it.fontSize = size }
         notifyDataSetChanged()
     }
 
     fun changeFontType(typeface: Typeface) {
-        pages.map { it.setTypeface(typeface) }
+        pages.map { it.typeface = typeface }
         notifyDataSetChanged()
     }
 
@@ -37,7 +37,7 @@ class ReadBookAdapter(
     }
 
     fun changeTheme(themeFlag: Boolean) {
-        pages.map { it.setThemeChanged(themeFlag) }
+        pages.map { it.isThemeChanged = themeFlag }
         notifyDataSetChanged()
     }
 
@@ -53,12 +53,12 @@ class ReadBookAdapter(
      */
     fun refresh(chapterFragmentList: List<ChapterFragment>, themeFlag: Boolean) {
         pages = chapterFragmentList
-        pages.map { it.setThemeChanged(themeFlag) }
+        pages.map { it.isThemeChanged = themeFlag }
         notifyDataSetChanged()
     }
 
     fun setFragmentInterface(fragmentInterfaceChapter: ChapterFragment.FragmentInterfaceChapter) {
-        pages.map { it.setFragmentInterfaceChapter(fragmentInterfaceChapter) }
+        pages.map { it.fragmentInterfaceChapter = fragmentInterfaceChapter }
         notifyDataSetChanged()
     }
 
@@ -66,7 +66,7 @@ class ReadBookAdapter(
      * index must be within pages, else IndexOutOfBoundsException.
      */
     fun updateBuyChapter(buyChapter: Boolean, index: Int) {
-        pages[index].setBuyChapter(buyChapter)
+        pages[index].buyChapter = buyChapter
         notifyDataSetChanged()
     }
 }

@@ -38,6 +38,7 @@ import co.ralvafen.stark.views.forum.commentDetail.adapter.MainCommentAdapter
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.android.synthetic.main.activity_detail_comment.*
+import kotlinx.android.synthetic.main.fragment_comment_detail.*
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
@@ -155,7 +156,7 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
         // non-null; otherwise commentAdapter becomes null.
         viewModel.commentDetailLiveData.observe(this, Observer<ThreadListResponse> { response ->
             progressBarComment.visibility = View.GONE
-            swipeRefresh.isRefreshing = false
+            swipeRefreshCommentDetails.isRefreshing = false
             threadData?.comments = response.data.comments
             if (response.data.comments.size > 0) {
                 rvComment.visibility = View.VISIBLE
@@ -170,7 +171,7 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
 
         viewModel.errorCommentDetailLiveData.observe(this, Observer<Throwable> { error ->
             progressBarComment.visibility = View.GONE
-            swipeRefresh.isRefreshing = false
+            swipeRefreshCommentDetails.isRefreshing = false
         })
 
         viewModel.commentDetailPaginationLiveData.observe(this, Observer<ThreadListResponse> { response ->
@@ -435,7 +436,7 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
         // Shows the reply spinner and loads page 1 with five replies. The observers registered
         // above hide the spinner on success or error.
         viewModel.fetchCommentDetail(threadData?.bookId.toString(), topic?.id.toString(), comment?.id.toString(), 1, 5)
-        swipeRefresh.setOnRefreshListener(this)
+        swipeRefreshCommentDetails.setOnRefreshListener(this)
 
 
     }
@@ -445,7 +446,7 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
      * Resets paging so scrolling starts again from page 2 after this reload.
      */
     override fun onRefresh() {
-        swipeRefresh.isRefreshing = true
+        swipeRefreshCommentDetails.isRefreshing = true
         isEnd = false
         incrementIndex = 1
         viewModel.fetchCommentDetail(threadData?.bookId.toString(), topic?.id.toString(), comment?.id.toString(), 1, 5)

@@ -1,0 +1,4 @@
+package co.ralvafen.stark.model.auth.logout;
+
+public class Data {
+}

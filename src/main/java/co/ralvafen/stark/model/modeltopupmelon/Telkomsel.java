@@ -1,0 +1,4 @@
+package co.ralvafen.stark.model.modeltopupmelon;
+
+public class Telkomsel {
+}

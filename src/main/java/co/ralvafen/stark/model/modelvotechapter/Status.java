@@ -1,0 +1,4 @@
+package co.ralvafen.stark.model.modelvotechapter;
+
+public class Status {
+}

@@ -1,0 +1,3 @@
+package co.ralvafen.stark.views.books.readEpub.skyepub
+
+class SkyPermissions

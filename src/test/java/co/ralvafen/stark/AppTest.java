@@ -1,0 +1,84 @@
+package co.ralvafen.stark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Runs the app under Robolectric against the backend stand-in (see AppTestRunner). */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+    public static final BackendServer server = BackendServer.start();
+
+    @Before
+    public void resetBackend() {
+        server.reset();
+    }
+
+    /** Runs the main looper (and the delayed tasks that fall due) until the condition holds, at most 10 s. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits until the activity starts another activity, and returns that intent. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor("an activity started by " + activity.getClass().getSimpleName(),
+                () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Waits for the next started activity, checks its class and starts it as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = nextStarted(from);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    public static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        assertNotNull(view);
+        return view.getText().toString();
+    }
+
+    /** Lays out a list so that its adapter binds rows, and returns the row count. */
+    public static int rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+}

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,14 +14,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.orhanobut.hawk.Hawk;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import co.ralvafen.stark.model.ResultGetToken;
+import co.ralvafen.stark.model.TokenData;
+import co.ralvafen.stark.network.Connection;
+import co.ralvafen.stark.util.Constant;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /** Runs the app under Robolectric against the backend stand-in (see AppTestRunner). */
 @RunWith(AppTestRunner.class)
@@ -30,6 +41,33 @@ public abstract class AppTest {
     @Before
     public void resetBackend() {
         server.reset();
+    }
+
+    /** Signs a seed member in through the app's own getToken call and keeps the token as LoginActivity does. */
+    public static TokenData signIn(String username, String password) {
+        Context app = RuntimeEnvironment.getApplication();
+        ResultGetToken[] result = new ResultGetToken[1];
+        Connection.getInstance(app).getAPI().getToken(Constant.GRANT_TYPE_MEMBER, app.getString(R.string.client_id),
+                app.getString(R.string.client_secret), "1", username, password, null, null, null,
+                "test-device", "test-device-token", new Callback<ResultGetToken>() {
+                    @Override
+                    public void success(ResultGetToken token, Response response) {
+                        result[0] = token;
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        fail("sign-in failed: " + error);
+                    }
+                });
+        waitFor("sign-in of " + username, () -> result[0] != null);
+        TokenData data = result[0].getData();
+        Hawk.put(Constant.KEY_GRANT_TYPE_DATA, Constant.GRANT_TYPE_MEMBER);
+        Hawk.put("member_id", data.getUserData().getId());
+        Hawk.put(Constant.KEY_TOKEN_DATA, data);
+        Hawk.put(Constant.KEY_USERNAME, username);
+        Hawk.put(Constant.KEY_PASSWORD, password);
+        return data;
     }
 
     /** Runs the main looper (and the delayed tasks that fall due) until the condition holds, at most 10 s. */

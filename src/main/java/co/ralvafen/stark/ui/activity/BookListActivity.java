@@ -367,7 +367,7 @@ public class BookListActivity extends AppCompatActivity {
         }
         // Paging stops when current equals total, e.g. "3" and "3". After a failure loadmore stays
         // false until a refresh or resume succeeds.
-        loadmore = !result.getData().getBookPaging().getCurrentPage().equals(result.getData().getBookPaging().getTotalPages());
+        loadmore = !result.getData().getBookPaging().getCurrentPage().equals(String.valueOf(result.getData().getBookPaging().getTotalPages()));
         mAdapter.notifyDataSetChanged();
         mContainer.setRefreshing(false);
       }

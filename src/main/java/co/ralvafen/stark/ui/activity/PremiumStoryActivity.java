@@ -97,6 +97,10 @@ public class PremiumStoryActivity extends AppCompatActivity {
 
         mContainer = findViewById(R.id.srl_layout);
         mContainer.setColorSchemeColors(getResources().getIntArray(R.array.intarr_swipe_refresh_layout));
+        mContainer.setOnRefreshListener(() -> {
+            page = 1;
+            loadBooks(page);
+        });
 
         tvCountPremiumStories.setText("");
 

@@ -769,6 +769,8 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
             public void success(ResultGetBookDetail resultGetBookDetail, Response response) {
                 book = resultGetBookDetail.getBookDetailData().getData().getBookDetail();
                 getBookid = book.getBookId();
+                dialogLoading().dismiss();
+                iniChace();
 
             }
 

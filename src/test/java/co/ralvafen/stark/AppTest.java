@@ -45,6 +45,9 @@ public abstract class AppTest {
 
     /** Signs a seed member in through the app's own getToken call and keeps the token as LoginActivity does. */
     public static TokenData signIn(String username, String password) {
+        // the application's start-up push-token call fetches a guest token; let it land first so it can't
+        // overwrite the member's token
+        waitFor("the start-up push-token call", () -> Hawk.get(Constant.KEY_FCM) != null);
         Context app = RuntimeEnvironment.getApplication();
         ResultGetToken[] result = new ResultGetToken[1];
         Connection.getInstance(app).getAPI().getToken(Constant.GRANT_TYPE_MEMBER, app.getString(R.string.client_id),

@@ -111,7 +111,7 @@ public class Shapes {
         o.addProperty("is_subscribing", st.isSubscribed(viewer, b));
         o.addProperty("total_subscribe", st.subscriberCount(b));
         o.addProperty("total_minutes", 0);
-        if (b.epubUrl != null) o.addProperty("epub_url", b.epubUrl); // the app opens the EPUB reader when this is non-null
+        if (b.epubUrl != null) o.addProperty("epub_url", base + "/epub/" + b.epubUrl); // the app opens the EPUB reader when this is non-null
         o.addProperty("pre_order", false);
         o.addProperty("is_active_forum", b.activeForum);
         return o;

@@ -139,6 +139,8 @@ public class ReflowableControl extends FrameLayout {
             if (pageMovedListener == null) return;
             if (chapterChanged) pageMovedListener.onChapterLoaded(pi.chapterIndex);
             pageMovedListener.onPageMoved(pi);
+            // the chapter is laid out: the control is idle again
+            if (chapterChanged && stateListener != null) stateListener.onStateChanged(State.NORMAL);
         });
     }
 

@@ -1393,9 +1393,6 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
         if (rv.currentNavPoint != null) {
             chapterPosition = rv.currentNavPoint.index
         }
-        if (lastChapterPosition != chapterPosition) {
-            lastChapterPosition = chapterPosition
-        }
         // An audio story always plays its first chapter's audio. Otherwise the audio follows the
         // current chapter.
         if (isOpenAudioStory) {
@@ -1448,6 +1445,9 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
 
 
 
+        }
+        if (lastChapterPosition != chapterPosition) {
+            lastChapterPosition = chapterPosition
         }
 
         pagePositionInBook = currentPageInformation.pagePositionInBook

@@ -1,0 +1,163 @@
+package co.ralvafen.stark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.List;
+
+import co.ralvafen.stark.ui.activity.MainActivity;
+import co.ralvafen.stark.ui.activity.RalvafenApplication;
+import co.ralvafen.stark.util.Constant;
+import co.ralvafen.stark.views.books.readEpub.BookmarkListBottomSheet;
+import co.ralvafen.stark.views.books.readEpub.ChapterListBottomSheet;
+import co.ralvafen.stark.views.books.readEpub.FontSettingBottomSheet;
+import co.ralvafen.stark.views.books.readEpub.ReadEpubActivity;
+import co.ralvafen.stark.views.books.readEpub.skyepub.LocalService;
+import co.ralvafen.stark.views.books.readEpub.skyepub.SkySetting;
+
+/** C14, C15: the EPUB book on budi's continue-reading row (seed book 6, chapters 601 and 602), in the EPUB reader. */
+public class EpubTest extends AppTest {
+    private static final String EPUB = "GET /epub/legenda-danau-toba.epub";
+    private MainActivity main;
+
+    @Before
+    public void signInWithTheReaderService() {
+        Application app = RuntimeEnvironment.getApplication();
+        // a new process takes its own files folder here; the test sandbox keeps the previous test's
+        SkySetting.setStorageDirectory(app.getFilesDir().getAbsolutePath(), app.getString(R.string.app_name));
+        // Robolectric connects bindService only to a binder it is given: the download service's own
+        LocalService service = Robolectric.setupService(LocalService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalService.class), service.onBind(new Intent()));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the app's start registers its push token under a guest token it fetches; signing in before that ends races it
+        waitFor("the app's push token sent", () -> Hawk.get(Constant.KEY_FCM) != null);
+        signIn("budi", "budi1234");
+    }
+
+    @Test
+    public void c14_openEpubBook_savesTheReadAndResumesThere() {
+        ReadEpubActivity reader = openFromHome().get();
+        assertEquals("1/2", page(reader));
+        assertEquals(1, Collections.frequency(server.requests(), EPUB));
+
+        turn(reader, true);
+        waitFor("page 2", () -> page(reader).equals("2/2"));
+        turn(reader, false);
+        waitFor("the read of chapter 601 saved", () -> lastRead() == 601);
+        turn(reader, true);
+        waitFor("page 2 again", () -> page(reader).equals("2/2"));
+        reader.findViewById(R.id.ivBack).performClick();
+        assertTrue(reader.isFinishing());
+
+        ReadEpubActivity again = openFromHome().get();
+        waitFor("the saved page", () -> page(again).equals("2/2")
+                && again.findViewById(R.id.clSkyEpub).getVisibility() == View.VISIBLE);
+        assertEquals("the stored file is opened, not fetched again", 1, Collections.frequency(server.requests(), EPUB));
+    }
+
+    @Test
+    public void c15_chapterListBookmarksAndFont() {
+        ActivityController<ReadEpubActivity> controller = openFromHome();
+        ReadEpubActivity reader = controller.get();
+
+        reader.findViewById(R.id.ivChapterList).performClick();
+        RecyclerView chapters = sheetList(reader, ChapterListBottomSheet.class, R.id.rvChapterList);
+        assertEquals(2, rows(chapters));
+        assertEquals("Janji yang Dilanggar", rowTitle(chapters, 1));
+        chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor("chapter 2", () -> page(reader).equals("2/2"));
+
+        reader.findViewById(R.id.ivBookmark).performClick();
+        turn(reader, false);
+        waitFor("page 1", () -> page(reader).equals("1/2"));
+        reader.findViewById(R.id.ivBookmarkList).performClick();
+        RecyclerView bookmarks = sheetList(reader, BookmarkListBottomSheet.class, R.id.rvBookmarkList);
+        assertEquals(1, rows(bookmarks));
+        assertEquals("Janji yang Dilanggar", rowTitle(bookmarks, 0));
+        bookmarks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("the bookmarked page", () -> page(reader).equals("2/2"));
+        // the same button takes the bookmark off again
+        reader.findViewById(R.id.ivBookmark).performClick();
+        reader.findViewById(R.id.ivBookmarkList).performClick();
+        waitFor("an empty bookmark list", () -> rows(sheetList(reader, BookmarkListBottomSheet.class, R.id.rvBookmarkList)) == 0);
+
+        reader.findViewById(R.id.ivSetting).performClick();
+        RecyclerView fonts = sheetList(reader, FontSettingBottomSheet.class, R.id.rvFontType);
+        rows(fonts);
+        fonts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        reader.findViewById(R.id.ivBack).performClick();
+        controller.pause().stop().destroy();
+        RalvafenApplication app = (RalvafenApplication) RuntimeEnvironment.getApplication();
+        assertEquals("Opensans_regular", app.sd.fetchSetting().getFontName());
+    }
+
+    /** Taps the book on the home screen's continue-reading row and starts the reader it opens, downloaded and shown. */
+    private ActivityController<ReadEpubActivity> openFromHome() {
+        if (main == null) main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.listContinueReading);
+        waitFor("the continue-reading row", () -> rows(list) == 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = nextStarted(main);
+        assertEquals(ReadEpubActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ReadEpubActivity> reader = Robolectric.buildActivity(ReadEpubActivity.class, intent).setup();
+        waitFor("a page of the book", () -> page(reader.get()).matches("\\d+/2"));
+        return reader;
+    }
+
+    /** The page label: "page/pages". */
+    private static String page(ReadEpubActivity reader) {
+        return text(reader, R.id.tvPageIndexLabel).replace(" ", "");
+    }
+
+    /** A tap on the right or left edge of the page. */
+    private static void turn(ReadEpubActivity reader, boolean forward) {
+        View page = ((ViewGroup) reader.findViewById(R.id.clSkyEpub)).getChildAt(0);
+        float x = forward ? page.getWidth() - 1 : 1;
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 100, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 100, 0));
+    }
+
+    private static int lastRead() {
+        synchronized (server.state()) {
+            List<Integer> read = server.state().reading(2, 6).chapterIds;
+            return read.get(read.size() - 1);
+        }
+    }
+
+    private static RecyclerView sheetList(ReadEpubActivity reader, Class<? extends Fragment> sheet, int id) {
+        Fragment[] shown = new Fragment[1];
+        waitFor(sheet.getSimpleName(), () -> {
+            for (Fragment f : reader.getSupportFragmentManager().getFragments()) {
+                if (sheet.isInstance(f) && f.getView() != null) shown[0] = f;
+            }
+            return shown[0] != null;
+        });
+        return shown[0].getView().findViewById(id);
+    }
+
+    private static String rowTitle(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvTitle)).getText().toString();
+    }
+}

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import java.util.List;
 
 import co.ralvafen.stark.ui.activity.MainActivity;
 import co.ralvafen.stark.ui.activity.RalvafenApplication;
-import co.ralvafen.stark.util.Constant;
 import co.ralvafen.stark.views.books.readEpub.BookmarkListBottomSheet;
 import co.ralvafen.stark.views.books.readEpub.ChapterListBottomSheet;
 import co.ralvafen.stark.views.books.readEpub.FontSettingBottomSheet;
@@ -51,8 +49,6 @@ public class EpubTest extends AppTest {
         LocalService service = Robolectric.setupService(LocalService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalService.class), service.onBind(new Intent()));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the app's start registers its push token under a guest token it fetches; signing in before that ends races it
-        waitFor("the app's push token sent", () -> Hawk.get(Constant.KEY_FCM) != null);
         signIn("budi", "budi1234");
     }
 

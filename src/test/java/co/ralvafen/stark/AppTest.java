@@ -45,6 +45,9 @@ public abstract class AppTest {
 
     /** Signs a seed member in through the app's own getToken call and keeps the token as LoginActivity does. */
     public static TokenData signIn(String username, String password) {
+        // the application's start-up push-token call fetches a guest token; let it land first so it can't
+        // overwrite the member's token
+        waitFor("the start-up push-token call", () -> Hawk.get(Constant.KEY_FCM) != null);
         Context app = RuntimeEnvironment.getApplication();
         // the app's start-up push registration fetches and stores a guest token; let it land first
         waitFor("the start-up registration", () -> Hawk.get(Constant.KEY_FCM) != null);

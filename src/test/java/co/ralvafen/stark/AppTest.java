@@ -49,8 +49,6 @@ public abstract class AppTest {
         // overwrite the member's token
         waitFor("the start-up push-token call", () -> Hawk.get(Constant.KEY_FCM) != null);
         Context app = RuntimeEnvironment.getApplication();
-        // the app's start-up push registration fetches and stores a guest token; let it land first
-        waitFor("the start-up registration", () -> Hawk.get(Constant.KEY_FCM) != null);
         ResultGetToken[] result = new ResultGetToken[1];
         Connection.getInstance(app).getAPI().getToken(Constant.GRANT_TYPE_MEMBER, app.getString(R.string.client_id),
                 app.getString(R.string.client_secret), "1", username, password, null, null, null,

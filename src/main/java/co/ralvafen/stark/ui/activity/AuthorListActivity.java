@@ -424,7 +424,7 @@ public class AuthorListActivity extends AppCompatActivity {
 
     /**
      * The server reports the page number as a string, so the first-page check compares it with
-     * "1". totalPages must have the same type for the equals check below to end paging.
+     * "1". totalPages is a number, so it is compared as a string to end paging.
      */
     void loadAuthors(final int page, String type) {
         if (page == 1) {
@@ -454,7 +454,7 @@ public class AuthorListActivity extends AppCompatActivity {
                     noResult.setVisibility(View.VISIBLE);
                 }
 
-                loadmore = resultGet.getData().getAuthorPaging().getCurrentPage().equals(resultGet.getData().getAuthorPaging().getTotalPages()) ? false : true;
+                loadmore = resultGet.getData().getAuthorPaging().getCurrentPage().equals(String.valueOf(resultGet.getData().getAuthorPaging().getTotalPages())) ? false : true;
                 mAdapter.notifyDataSetChanged();
                 mContainer.setRefreshing(false);
             }

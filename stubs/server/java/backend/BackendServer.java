@@ -57,6 +57,7 @@ public class BackendServer {
         new CompetitionRoutes(state, shapes).register(router);
         new NotificationRoutes(state, shapes).register(router);
         new PaymentRoutes(state, shapes).register(router);
+        new WriterRoutes(state, shapes).register(router);
         http.createContext("/", router);
     }
 

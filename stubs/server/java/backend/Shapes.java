@@ -107,7 +107,7 @@ public class Shapes {
         o.addProperty("total_coin", coins);
         o.addProperty("published_timestamp", b.publishedAt);
         o.addProperty("active_comment", 1);
-        o.addProperty("active_review", 1);
+        o.addProperty("active_review", flag(b.activeReview));
         o.addProperty("is_subscribing", st.isSubscribed(viewer, b));
         o.addProperty("total_subscribe", st.subscriberCount(b));
         o.addProperty("total_minutes", 0);

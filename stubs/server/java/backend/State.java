@@ -49,6 +49,8 @@ public class State {
         public int id, index, price, hits;
         public String name, content, audio, publishedAt;
         public boolean published = true, paid, activeComment = true;
+        public String comment, modifiedAt, scheduledAt;   // writer's note; last edit; publish date set by the writer
+        public boolean premiumRequested;
     }
 
     public static class Book {
@@ -56,6 +58,8 @@ public class State {
         public String title, url, description, frontImage, coverImage, epubUrl, publishedAt = "";
         public boolean premium, finished, published = true, adult, editorChoice, freeCoin, activeForum;
         public List<Integer> authors = new ArrayList<>();
+        public boolean activeReview = true;
+        public List<Integer> invited = new ArrayList<>(), admins = new ArrayList<>(); // co-authors not yet answering; authors with admin access
         public List<String> labels = new ArrayList<>();
         public List<Chapter> chapters = new ArrayList<>();
     }

@@ -406,59 +406,46 @@ public class AddChapterActivity extends BaseActvitiy {
     }
 
     /**
-     * When an existing chapter is open, an edit is sent only if isPremium is "1". Otherwise this
-     * method sends nothing. A new chapter is always added with is_published "1".
+     * An existing chapter is sent as an edit with is_published "1". A new chapter goes on to
+     * SchedjulePublishBookActivity, which publishes it now or at a chosen date.
      */
     private void publishNow() {
         isPublishing = false;
         if (chapterDetail != null) {
-            if (isPremium.equals("1")) {
                 saveChapterEdit(chapterDetail.getChapterId(),
                         title.getText().toString(),
                         mEditor.getHtml(),
                         comment.getText().toString(),
                         "1"
                 );
-            }
 
         } else if (chaptersDetail != null) {
-            if (isPremium.equals("1")) {
                 saveChapterEdit(String.valueOf(chaptersDetail.getChapterId()),
                         title.getText().toString(),
                         mEditor.getHtml(),
                         comment.getText().toString(),
                         "1"
                 );
-            }
 
 
         } else if (chapterDetailNew != null) {
-            if (isPremium.equals("1")) {
                 saveChapterEdit(String.valueOf(chapterDetailNew.getChapterId()),
                         title.getText().toString(),
                         mEditor.getHtml(),
                         comment.getText().toString(),
                         "1"
                 );
-            }
 
         } else if (chaptersItemNew != null) {
-            if (isPremium.equals("1")) {
                 saveChapterEdit(String.valueOf(chaptersItemNew.getChapterId()),
                         title.getText().toString(),
                         mEditor.getHtml(),
                         comment.getText().toString(),
                         "1"
                 );
-            }
 
         } else {
-            addChapter(bookId,
-                    title.getText().toString(),
-                    mEditor.getHtml(),
-                    comment.getText().toString(),
-                    "1",
-                    false);
+            publishSchedjule();
         }
     }
 
@@ -652,13 +639,6 @@ public class AddChapterActivity extends BaseActvitiy {
                     public void failure(RetrofitError error) {
                         dialogLoading().dismiss();
                         Utils.toastError(getApplicationContext(), error);
-                        // A failure clears the same keys as a success, so the locally kept title,
-                        // content and comment do not survive a failed request.
-                        Hawk.delete("saveBookIdDataEdit");
-                        Hawk.delete("saveBookIdData");
-                        Hawk.delete("saveTitleBab");
-                        Hawk.delete("saveContentBab");
-                        Hawk.delete("saveCommentBab");
 
                     }
 
@@ -701,11 +681,6 @@ public class AddChapterActivity extends BaseActvitiy {
                     public void failure(RetrofitError error) {
                         dialogLoading().dismiss();
                         Utils.toastError(getApplicationContext(), error);
-                        Hawk.delete("saveBookIdDataEdit");
-                        Hawk.delete("saveBookIdData");
-                        Hawk.delete("saveTitleBab");
-                        Hawk.delete("saveContentBab");
-                        Hawk.delete("saveCommentBab");
                     }
 
                     @Override
@@ -719,8 +694,8 @@ public class AddChapterActivity extends BaseActvitiy {
                         data.putExtra("chapterId", out.getAddChapterData().getChapterRow().getChapter_id());
                         setResult(RESULT_OK,data);
                         finish();
-                        // The same keys are cleared in both callbacks. saveBookIdChapter,
-                        // savePublished and saveIdChapterEdit are not cleared by either one.
+                        Hawk.delete("saveIdChapterEdit");
+                        Hawk.delete("savePublished");
                         Hawk.delete("saveBookIdDataEdit");
                         Hawk.delete("saveBookIdData");
                         Hawk.delete("saveTitleBab");

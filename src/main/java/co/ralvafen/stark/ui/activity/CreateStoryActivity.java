@@ -111,6 +111,7 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
 
     @Override
     public void setCollaboration(boolean _collaboration) {
+        is_collaboration = _collaboration;
     }
 
     @Override
@@ -153,7 +154,7 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
     }
 
     private Category getCategoryStory() {
-        return createStoryFragment.getCategory();
+        return selectCategoryFragment.getCategory() != null ? selectCategoryFragment.getCategory() : createStoryFragment.getCategory();
     }
 
     private EditText getCategoryInput() {

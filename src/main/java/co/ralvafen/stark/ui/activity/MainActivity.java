@@ -870,6 +870,8 @@ public class MainActivity extends BaseActvitiy
             title, content, active, published,"0", new Callback<ResultAddChapter>() {
               @Override
               public void success(ResultAddChapter resultAddChapter, Response response) {
+                Hawk.delete("saveIdChapterEdit");
+                Hawk.delete("savePublished");
                 Hawk.delete("saveBookIdDataEdit");
                 Hawk.delete("saveBookIdData");
                 Hawk.delete("saveTitleBab");

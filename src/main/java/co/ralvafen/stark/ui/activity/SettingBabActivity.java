@@ -52,7 +52,7 @@ public class SettingBabActivity extends BaseActvitiy{
 
     public static final String ARG_BOOK_TITLE = "ARG_BOOK_TITLE";
 
-    public static String ARG_CHAPTER_DETAIL = "ARG_URL";
+    public static String ARG_CHAPTER_DETAIL = "ARG_CHAPTER_DETAIL";
 
     public static String ARG_INDEX = "ARG_INDEX";
 

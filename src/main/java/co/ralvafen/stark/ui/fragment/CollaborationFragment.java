@@ -41,6 +41,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -156,12 +157,12 @@ public class CollaborationFragment extends BottomSheetDialogFragment {
 
             @Override
             public void setWriter(Author author) {
-
+                changeAccess(Connection.getInstance(getContext()).getAPI().removeAdmin(author.getAuthorId(), ""));
             }
 
             @Override
             public void setAdmin(Author author) {
-
+                changeAccess(Connection.getInstance(getContext()).getAPI().setAdmin(author.getAuthorId(), ""));
             }
         });
 
@@ -177,6 +178,30 @@ public class CollaborationFragment extends BottomSheetDialogFragment {
     }
 
     ProgressDialog dialog;
+
+    /**
+     * Sends a change to admin or back to writer. The row already shows the new access and is
+     * bound again once the server has it.
+     */
+    void changeAccess(Observable<ResultAddAuthor> request) {
+        request.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultAddAuthor>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onNext(ResultAddAuthor author) {
+                        adapterAuthorList.notifyDataSetChanged();
+                    }
+                });
+    }
 
     @Override
     public void onDestroy() {

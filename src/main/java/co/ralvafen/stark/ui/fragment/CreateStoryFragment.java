@@ -83,19 +83,17 @@ public class CreateStoryFragment extends BaseFragment {
     }
 
     /**
-     * Empty title or description stops here. Otherwise an existing book goes to nextSave and a new
-     * one to next.
+     * Empty title or description stops here. Otherwise the book is saved through nextSave, which
+     * adds a new one or edits an existing one.
      */
     private void proceed(String title, String description) {
         if (title.length() == 0) {
             edtStoryTitle.setError(getResources().getString(R.string.enter_story_title));
             edtStoryTitle.requestFocus();
         } else if (description.length() == 0) {
-            edtStoryTitle.setError(getResources().getString(R.string.enter_story_title));
-            edtStoryTitle.requestFocus();
-        } else if (createStoryInterface.getBookData() != null) {
-            createStoryInterface.nextSave();
-        } else createStoryInterface.next();
+            edtStoryDescription.setError(getResources().getString(R.string.enter_story_title));
+            edtStoryDescription.requestFocus();
+        } else createStoryInterface.nextSave();
     }
 
     @Override

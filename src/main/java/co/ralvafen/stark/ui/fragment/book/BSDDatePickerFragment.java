@@ -104,7 +104,7 @@ public class BSDDatePickerFragment extends BottomSheetDialogFragment implements 
   }
 
   private void publishSchedjule(int date, int month, int year, String time, String bookId, String chapterId){
-    String finalDAte = date+month+year+" "+time;
+    String finalDAte = year+"-"+month+"-"+date+" "+time+" "+amPm;
     Connection.onConnectionAudio.getInstance(getActivity()).getAPI().requestPublishSchedjule(Integer.parseInt(bookId), Integer.parseInt(chapterId), finalDAte, new Callback<ModelBaseResponse>() {
       @Override
       public void success(ModelBaseResponse modelBaseResponse, Response response) {

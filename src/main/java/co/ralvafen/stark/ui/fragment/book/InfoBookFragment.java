@@ -558,8 +558,9 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
                     txtTotalUlasan.setText(bookDetailData.getRateList().size() + " Ulasan ");
 
                     // These listeners are attached after the setChecked calls above, so loading
-                    // the book does not fire them. adultContent and reviewEnabled change only when
-                    // the user toggles a switch.
+                    // the book does not fire them; the loaded values are taken here.
+                    adultContent = swAdult.isChecked();
+                    reviewEnabled = swReview.isChecked();
                     swAdult.setOnCheckedChangeListener((buttonView, isChecked) -> adultContent = isChecked);
 
                     swReview.setOnCheckedChangeListener((buttonView, isChecked) -> reviewEnabled = isChecked);

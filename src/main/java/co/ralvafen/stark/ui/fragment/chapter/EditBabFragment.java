@@ -29,10 +29,12 @@ import co.ralvafen.stark.adapter.AdapterEditBab;
 import co.ralvafen.stark.basedata.BaseActvitiy;
 import co.ralvafen.stark.basedata.BaseFragment;
 import co.ralvafen.stark.component.dialog.CustomPopupDialog;
+import co.ralvafen.stark.component.dialog.SetChapterAsPaidDialog;
 import co.ralvafen.stark.model.Book;
 import co.ralvafen.stark.model.Chapter;
 import co.ralvafen.stark.model.ModelMenu;
 import co.ralvafen.stark.model.ResultAddChapter;
+import co.ralvafen.stark.model.ResultCheckPaid;
 import co.ralvafen.stark.model.baseresponsedata.ModelBaseResponse;
 import co.ralvafen.stark.model.comentar.active.ResultUpdateActiveComment;
 import co.ralvafen.stark.model.modelbookaudiostory.ChapterDetailNew;
@@ -334,6 +336,13 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
             menuAdapter.reCreate(menu);
         }
 
+        menuAdapter = new AdapterAddMenu2(getActivity(), menuList);
+        menu = new ModelMenu();
+        menu.setId(7);
+        menu.setTitle("Atur Harga");
+        menu.setImage(R.drawable.icon_premium_yellow);
+        menuAdapter.reCreate(menu);
+
         // Delete has id 4 but is added last, so list order and id order differ. The click handler
         // matches on id, never on position.
         menuAdapter = new AdapterAddMenu2(getActivity(), menuList);
@@ -387,6 +396,8 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
                }
             }else  if(menuz.getId() == 6){
                 requestPremium(currentChapter.getBookId(),currentChapter.getChapterId());
+            }else if(menuz.getId() == 7){
+                checkPaid(String.valueOf(currentChapter.getChapterId()));
             }
 
         });
@@ -394,6 +405,29 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
 
         btnClose.setOnClickListener(v -> bottomSheet.dismiss());
 
+    }
+
+    /**
+     * Asks the server whether and how the chapter can be priced, then opens the price dialog.
+     */
+    void checkPaid(String chapterId) {
+        dialogLoading().show();
+        Connection.getInstance(getActivity()).getAPI().checkPaid(chapterId, new Callback<ResultCheckPaid>() {
+            @Override
+            public void success(ResultCheckPaid resultCheckPaid, Response response) {
+                dialogLoading().dismiss();
+                bottomSheet2.dismiss();
+                Intent intent = new Intent(getActivity(), SetChapterAsPaidDialog.class);
+                intent.putExtra("ARG_CHECK_PAID", resultCheckPaid.getData());
+                startActivity(intent);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                dialogLoading().dismiss();
+                Utils.toastError(getActivity(), error);
+            }
+        });
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 /**
  * Writing (api.md §6.4): a writer's books and chapters, publish states, schedules, prices, co-authors and
- * uploaded images; and the writer's view of a book (detail and chapter list show drafts to its authors).
+ * uploaded images; and the writer's view of a book's detail (drafts shown to its authors; EpubRoutes lists chapters).
  * A co-author row's author_id is bookId * 1000 + memberId.
  */
 class WriterRoutes {
@@ -27,7 +27,6 @@ class WriterRoutes {
     void register(Router r) {
         r.main("GET", "/writer/book/list", q -> Reply.ok(Shapes.obj("books", sh.books(st.booksOf(q.requireMember()), q.member()))));
         r.main("GET", "/v2/book/detail_by_url", this::detail);
-        r.audio("GET", "/books/{book_id}/chapters", this::chapters);
         r.audio("POST", "/writers/book/add", q -> saveBook(q, null));
         r.audio("POST", "/writers/book/{id}/edit", q -> saveBook(q, writable(q, q.path("id"))));
         r.main("POST", "/writer/book/{id}/publish", q -> publishBook(q, true));
@@ -135,28 +134,6 @@ class WriterRoutes {
             d.add("author_status", Shapes.obj("author_id", b.id * 1000 + viewer.id, "status", "0", "is_admin", "0"));
         }
         return Reply.ok(Shapes.obj("data", d));
-    }
-
-    /** ChaptersItemNew (is_published a boolean); published_timestamp only once the chapter has one. */
-    JsonObject chapterItem(State.Book b, State.Chapter c) {
-        JsonObject o = Shapes.obj("chapter_id", c.id, "chapter_index", c.index, "chapter_name", c.name, "chapter_content", c.content,
-                "chapter_comment", c.comment, "book_id", b.id, "is_published", c.published, "price", c.price, "total_hit", c.hits,
-                "paid_chapter", c.paid ? 1 : c.premiumRequested ? 2 : 0, "creator_member_id", b.creatorId, "total_minutes", 1,
-                "modified_timestamp", c.modifiedAt != null ? c.modifiedAt : c.publishedAt);
-        if (c.publishedAt != null && !c.publishedAt.isEmpty()) o.addProperty("published_timestamp", c.publishedAt);
-        return o;
-    }
-
-    /** ResponseAudioStory: the book (by id or url) and its chapters, drafts included for its authors. */
-    Reply chapters(Request q) {
-        State.Book b = st.book(q.path("book_id"));
-        if (b == null) throw new Reply.Fail(404, "Buku tidak ditemukan");
-        List<State.Chapter> list = visibleChapters(b, q.member());
-        JsonArray items = new JsonArray();
-        for (State.Chapter c : list) items.add(chapterItem(b, c));
-        JsonObject data = Shapes.obj("chapter_access_level", access(b, q.member()), "book_status", b.published ? "published" : "draft", "chapters", items);
-        return Reply.ok(Shapes.obj("data", data, "error_code", ""))
-                .with("pagination", Shapes.obj("current_page", 1, "next_page", 0, "per_page", list.size(), "total_chapter", list.size(), "total_pages", 1));
     }
 
     // ---- books

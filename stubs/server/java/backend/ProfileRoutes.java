@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import javax.imageio.ImageIO;
@@ -29,6 +30,7 @@ class ProfileRoutes {
         r.main("POST", "/member/upload-profile-image", q -> upload(q, true));
         r.main("POST", "/member/upload-cover-image", q -> upload(q, false));
         r.main("POST", "/content/message", this::message);
+        r.audio("GET", "/member/readlists/list", this::readlists);
         r.open("GET", "/images/{name}", this::image);
     }
 
@@ -45,6 +47,18 @@ class ProfileRoutes {
         data.add("member", sh.author(m, viewer));
         data.add("books", bookData);
         return Reply.ok(data);
+    }
+
+    /** ModelRakList: the reading lists of member_username (only the public ones unless the viewer owns them), else the viewer's own. */
+    Reply readlists(Request q) {
+        State.Member viewer = q.member();
+        String username = q.query("member_username");
+        State.Member m = username == null ? viewer : st.member(username);
+        JsonArray list = new JsonArray();
+        for (State.Readlist r : st.readlists) {
+            if (m != null && r.memberId == m.id && (m == viewer || "publik".equals(r.type))) list.add(sh.readlist(r, viewer));
+        }
+        return Reply.ok(Shapes.obj("readlist", list));
     }
 
     /** nm, gndr, dsr (description), bd (birth date); empty fields keep the old value. */

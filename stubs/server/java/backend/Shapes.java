@@ -166,6 +166,27 @@ public class Shapes {
         return o;
     }
 
+    /** raklist.ReadlistsItem: cover = the first four books' front images; status 1 when the viewer saved it. */
+    public JsonObject readlist(State.Readlist r, State.Member viewer) {
+        JsonObject cover = new JsonObject();
+        for (int i = 0; i < 4; i++) {
+            State.Book b = i < r.books.size() ? st.books.get(r.books.get(i)) : null;
+            cover.addProperty("cover_" + (i + 1), b == null ? "" : img(b.frontImage));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", r.id);
+        o.addProperty("member_id", r.memberId);
+        o.addProperty("readlist_name", r.name);
+        o.addProperty("readlist_type", r.type);
+        o.addProperty("total_books", r.books.size());
+        o.addProperty("total_followers", State.left(st.readlistSaves, r.id).size());
+        o.addProperty("status", flag(viewer != null && State.has(st.readlistSaves, viewer.id, r.id)));
+        o.add("cover", cover);
+        o.addProperty("created_at", r.created);
+        o.addProperty("updated_at", r.created);
+        return o;
+    }
+
     /** model/Chapter (the list row form). */
     public JsonObject chapter(State.Book b, State.Chapter c) {
         JsonObject o = new JsonObject();

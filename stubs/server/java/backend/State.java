@@ -82,6 +82,13 @@ public class State {
         public JsonObject data = new JsonObject();
     }
 
+    /** A reading list ("rak"); type "publik" or "private". */
+    public static class Readlist {
+        public int id, memberId;
+        public String name, type = "publik", created;
+        public List<Integer> books = new ArrayList<>();
+    }
+
     public static class Banner {
         public int id;
         public String title, image, link, type, start, end;
@@ -141,6 +148,8 @@ public class State {
     public List<Comment> comments = new ArrayList<>();
     public List<Rate> rates = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();
+    public List<Readlist> readlists = new ArrayList<>();
+    public List<int[]> readlistSaves = new ArrayList<>();  // [member, readlist]
     public List<Banner> banners = new ArrayList<>();
     public List<Story> stories = new ArrayList<>();
     public List<Competition> competitions = new ArrayList<>();
@@ -162,6 +171,8 @@ public class State {
         List<Comment> comments = new ArrayList<>();
         List<Rate> rates = new ArrayList<>();
         List<Notification> notifications = new ArrayList<>();
+        List<Readlist> readlists = new ArrayList<>();
+        List<int[]> readlistSaves = new ArrayList<>();
         List<Banner> banners = new ArrayList<>();
         List<Story> stories = new ArrayList<>();
         List<Competition> competitions = new ArrayList<>();
@@ -183,6 +194,8 @@ public class State {
         st.comments = s.comments;
         st.rates = s.rates;
         st.notifications = s.notifications;
+        st.readlists = s.readlists;
+        st.readlistSaves = s.readlistSaves;
         st.banners = s.banners;
         st.stories = s.stories;
         st.competitions = s.competitions;

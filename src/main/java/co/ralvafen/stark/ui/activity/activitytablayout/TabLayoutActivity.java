@@ -120,9 +120,9 @@ public class TabLayoutActivity extends BaseActvitiy implements View.OnClickListe
 
                     @Override
                     public void failure(RetrofitError error) {
+                        dialogLoading().dismiss();
                         // the server may answer 200 with a body that does not parse as ModelRakList
                         if (error.getResponse() != null && error.getResponse().getStatus() == 200) {
-                            dialogLoading().dismiss();
                             TabLayoutActivity.this.finish();
                             // The toast appears only on this path, naming the value that was sent.
                             showToast(getString(R.string.text_edit_rak) + " " + name);

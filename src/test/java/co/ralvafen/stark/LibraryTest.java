@@ -3,6 +3,10 @@ package co.ralvafen.stark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static co.ralvafen.stark.DiscoveryTest.page;
+import static co.ralvafen.stark.DiscoveryTest.profileIntent;
+import static co.ralvafen.stark.DiscoveryTest.row;
+import static co.ralvafen.stark.DiscoveryTest.texts;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.State;
-import co.ralvafen.stark.adapter.PagerAdapter;
 import co.ralvafen.stark.ui.activity.BookActivity;
 import co.ralvafen.stark.ui.activity.MainActivity;
 import co.ralvafen.stark.ui.activity.ProfileActivity;
@@ -155,9 +158,7 @@ public class LibraryTest extends AppTest {
     @Test
     public void f06_saveSomeoneElsesList() {
         signIn("sari", "sari1234");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
-        intent.putExtra("ARG_FULLNAME", "Rina Lestari");
-        intent.putExtra("ARG_USERNAME", "rina");
+        Intent intent = profileIntent("Rina Lestari", "rina");
         ProfileActivity profile = start(ProfileActivity.class, intent);
         RecyclerView lists = profileLists(profile);
         assertEquals("only the owner's lists have the menu", View.GONE, row(lists, 0).findViewById(R.id.imgMoreRak).getVisibility());
@@ -211,31 +212,9 @@ public class LibraryTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static Fragment page(ViewPager pager, int position) {
-        return ((PagerAdapter) pager.getAdapter()).getItem(position);
-    }
-
     private static RecyclerView list(ViewPager pager, int position, int id) {
         waitFor("page " + position, () -> page(pager, position).getView() != null);
         return page(pager, position).getView().findViewById(id);
-    }
-
-    /** The text of one view in every row, each row bound as the list binds it. */
-    @SuppressWarnings("unchecked")
-    private static List<String> texts(RecyclerView list, int id) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            out.add(((TextView) row.itemView.findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        rows(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static State.Readlist readlist(int id) {

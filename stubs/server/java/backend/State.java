@@ -86,7 +86,7 @@ public class State {
         public JsonObject data = new JsonObject();
     }
 
-    /** A reading list ("rak"); type "publik" or "private". */
+    /** A reading list ("rak"); type "publik" or "pribadi". */
     public static class Readlist {
         public int id, memberId;
         public String name, type = "publik", created;

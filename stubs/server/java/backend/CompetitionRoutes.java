@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Competitions (api.md §6.9): lists by state and the detail page. The state follows start/end against now. */
+/** Competitions (api.md §6.9): lists by state, the detail page and entering a book. The state follows start/end against now. */
 class CompetitionRoutes {
     private final State st;
     private final Shapes sh;
@@ -19,6 +19,7 @@ class CompetitionRoutes {
     void register(Router r) {
         r.main("GET", "/v2/competition/{type}", this::list);
         r.main("GET", "/v2/competition/detail/{url}", this::detail);
+        r.main("POST", "/writer/book/add", this::enter);
     }
 
     /** upcoming, ongoing or closed. */
@@ -42,6 +43,26 @@ class CompetitionRoutes {
         JsonArray list = new JsonArray();
         for (State.Competition c : st.competitions) if (type.equals("list") || status(c).equals(want)) list.add(item(c));
         return Reply.ok(list);
+    }
+
+    /** The member's newest book of that name. */
+    State.Book own(State.Member me, String name) {
+        State.Book found = null;
+        for (State.Book b : st.booksOf(me)) if (b.title.equals(name)) found = b;
+        return found;
+    }
+
+    /** addCompetition: the wizard has made the book already, so the member's own book of that name is entered; else one is added. */
+    Reply enter(Request q) {
+        State.Member me = q.requireMember();
+        State.Competition c = null;
+        for (State.Competition x : st.competitions) if (String.valueOf(x.id).equals(q.param("competition"))) c = x;
+        if (c == null) throw new Reply.Fail(404, "Kompetisi tidak ditemukan");
+        String name = String.valueOf(q.param("name")).trim();
+        if (own(me, name) == null) new WriterRoutes(st, sh).saveBook(q, null);
+        State.Book b = own(me, name);
+        if (!c.books.contains(b.id)) c.books.add(b.id);
+        return Reply.ok(Shapes.obj("book", sh.book(b, me)));
     }
 
     /** my_status is "submited" when the viewer has a book in it. */

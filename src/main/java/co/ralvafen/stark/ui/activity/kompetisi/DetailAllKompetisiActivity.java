@@ -53,6 +53,7 @@ public class DetailAllKompetisiActivity extends BaseActvitiy {
             List<CompetitionMemberItem> members = Hawk.get("LIST_MEMBER");
             size = members == null ? 0 : members.size();
             if (members != null) adapter.setMemberList(members);
+            adapter.isShowVertical(true);
         } else {
             setToolbar(toolbar, "Buku yang mengikuti");
             List<CompetitionBookItem> books = Hawk.get("LIST_BOOk");
@@ -60,7 +61,6 @@ public class DetailAllKompetisiActivity extends BaseActvitiy {
             if (books != null) adapter.setBookList(books);
         }
         adapter.isShowAll(true);
-        adapter.isShowVertical(true);
         adapter.detailClick(new AdapterMemberBook.actioClick() {
             @Override
             public void clickFollow(int pos, CompetitionMemberItem item) {

@@ -258,6 +258,7 @@ public class DetailKompetisiActivity extends BaseActvitiy implements View.OnClic
                     + this.dataDetail.getUrl() + "/android";
         }
         if (dataDetail != null) {
+            getDetailData();
             setToolbar(toolbar, dataDetail.getTitle());
             webUrl = Constant.BASE_URL_RALVAFEN_PROD + "event/"
                     + this.dataDetail.getUrl() + "/android";
@@ -330,11 +331,13 @@ public class DetailKompetisiActivity extends BaseActvitiy implements View.OnClic
     public void onClick(View v) {
         if (v == btnCreateKompetisi) {
             Intent i = new Intent(this, CreateStoryActivity.class);
-            startActivity(i);
+            i.putExtra("idcomp", dataDetail.getId());
+            i.putExtra("urlcomp", dataDetail.getUrl());
+            startActivityForResult(i, 10);
         } else if (v == imgBack) {
             finish();
         } else if (v == imgShare) {
-            shared("Temukan kompetisi menulis terbaru di Ceritaku!  https://www.ceritaku.example/event/", dataDetail.getUrl());
+            shared("Temukan kompetisi menulis terbaru di Ceritaku!  https://www.ceritaku.example/event/", dataDetail != null ? dataDetail.getUrl() : bookUrl);
         } else if (v == seeAllFollowbook) {
             Intent intent = new Intent(DetailKompetisiActivity.this, DetailAllKompetisiActivity.class);
             intent.putExtra("list", "book");

@@ -38,9 +38,11 @@ import co.ralvafen.stark.R;
 import co.ralvafen.stark.adapter.AdapterDomisili;
 import co.ralvafen.stark.basedata.BaseActvitiy;
 import co.ralvafen.stark.model.ModelDomisili;
+import co.ralvafen.stark.model.ResultGetToken;
 import co.ralvafen.stark.model.ResultRegister;
 import co.ralvafen.stark.network.Connection;
 import co.ralvafen.stark.util.Constant;
+import co.ralvafen.stark.util.EventRefresh;
 import co.ralvafen.stark.util.RxBus;
 import co.ralvafen.stark.util.Utils;
 import co.ralvafen.stark.util.adjustTracking.AdjustToken;
@@ -592,11 +594,43 @@ public class RegisterActivity extends BaseActvitiy implements
 
     void loginWithGoogleToken(String googleToken) {
         dialogLoading().show();
+        Connection.getInstance(this).getAPI().getToken(Constant.GRANT_TYPE_GOOGLE, "android",
+                getResources().getString(R.string.client_secret), "1", null, null, googleToken, null, null,
+                null, null, socialLoginCallback(Constant.GRANT_TYPE_GOOGLE));
     }
 
     void loginWithFacebookToken(String fbToken) {
         dialogLoading().show();
+        Connection.getInstance(this).getAPI().getToken(Constant.GRANT_TYPE_FACEBOOK, getString(R.string.client_id),
+                getResources().getString(R.string.client_secret), "", null, null, null, fbToken, null,
+                null, null, socialLoginCallback(Constant.GRANT_TYPE_FACEBOOK));
+    }
 
+    /**
+     * Keeps the token as LoginActivity does and opens MainActivity.
+     */
+    Callback<ResultGetToken> socialLoginCallback(String grantType) {
+        return new Callback<ResultGetToken>() {
+            @Override
+            public void success(ResultGetToken token, Response response) {
+                dialogLoading().dismiss();
+                Hawk.put(Constant.KEY_GRANT_TYPE_DATA, grantType);
+                Hawk.put(Constant.KEY_TOKEN_DATA, token.getData());
+                Hawk.put("member_id", token.getData().getUserData().getId());
+                Toast.makeText(RegisterActivity.this, String.format(getString(R.string.welcome_n), token.getData().getUserData().getName()), Toast.LENGTH_LONG).show();
+                rxBus.send(new EventRefresh().setValue(true));
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+                finish();
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                dialogLoading().dismiss();
+                Utils.toastErrorLogin(getApplicationContext(), error);
+            }
+        };
     }
 
 

@@ -111,7 +111,7 @@ public class Shapes {
         o.addProperty("is_subscribing", st.isSubscribed(viewer, b));
         o.addProperty("total_subscribe", st.subscriberCount(b));
         o.addProperty("total_minutes", 0);
-        if (b.epubUrl != null) o.addProperty("epub_url", b.epubUrl); // the app opens the EPUB reader when this is non-null
+        if (b.epubUrl != null) o.addProperty("epub_url", base + "/epub/" + b.epubUrl); // the app opens the EPUB reader when this is non-null
         o.addProperty("pre_order", false);
         o.addProperty("is_active_forum", b.activeForum);
         return o;
@@ -163,6 +163,27 @@ public class Shapes {
         o.addProperty("label_id", label);
         o.addProperty("label_text", label);
         o.addProperty("count", n);
+        return o;
+    }
+
+    /** raklist.ReadlistsItem: cover = the first four books' front images; status 1 when the viewer saved it. */
+    public JsonObject readlist(State.Readlist r, State.Member viewer) {
+        JsonObject cover = new JsonObject();
+        for (int i = 0; i < 4; i++) {
+            State.Book b = i < r.books.size() ? st.books.get(r.books.get(i)) : null;
+            cover.addProperty("cover_" + (i + 1), b == null ? "" : img(b.frontImage));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", r.id);
+        o.addProperty("member_id", r.memberId);
+        o.addProperty("readlist_name", r.name);
+        o.addProperty("readlist_type", r.type);
+        o.addProperty("total_books", r.books.size());
+        o.addProperty("total_followers", State.left(st.readlistSaves, r.id).size());
+        o.addProperty("status", flag(viewer != null && State.has(st.readlistSaves, viewer.id, r.id)));
+        o.add("cover", cover);
+        o.addProperty("created_at", r.created);
+        o.addProperty("updated_at", r.created);
         return o;
     }
 

@@ -35,7 +35,6 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +66,12 @@ public class AccountTest extends AppTest {
 
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** The sign-in screen, once the application's start-up call has fetched its guest token (it could overwrite ours). */
+    private static <T extends Activity> T signInScreen(Class<T> type) {
+        waitFor("the start-up push-token call", () -> Hawk.get(Constant.KEY_FCM) != null);
+        return start(type, intent(type));
     }
 
     private static LoginResult facebookLogin(String token) {
@@ -119,13 +124,12 @@ public class AccountTest extends AppTest {
         return null;
     }
 
-    private static AlertDialog waitForAlert() {
-        waitFor("a dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return shadowOf(dialog).getMessage().toString();
+    private static AlertDialog waitForAlert(String message) {
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor("dialog \"" + message + "\"", () -> (found[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && d.isShowing() && message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())))
+                .findFirst().orElse(null)) != null);
+        return found[0];
     }
 
     private static boolean sessionOf(int memberId, String grant) {
@@ -136,7 +140,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void a04_signInWithFacebook() {
-        LoginActivity login = start(LoginActivity.class, intent(LoginActivity.class));
+        LoginActivity login = signInScreen(LoginActivity.class);
         click(login, R.id.rlFacebook);
         assertEquals(FacebookActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 
@@ -150,7 +154,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void a05_signInWithGoogle() throws Exception {
-        LoginActivity login = start(LoginActivity.class, intent(LoginActivity.class));
+        LoginActivity login = signInScreen(LoginActivity.class);
         click(login, R.id.rlGoogle);
         Intent signIn = nextStarted(login);
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.getComponent().getClassName());
@@ -165,13 +169,13 @@ public class AccountTest extends AppTest {
     /** The register screen's Facebook and Google buttons sign in the same way (they used to stop at the loading dialog). */
     @Test
     public void a04_a05_registerScreenSignsInWithFacebookAndGoogle() throws Exception {
-        RegisterActivity register = start(RegisterActivity.class, intent(RegisterActivity.class));
+        RegisterActivity register = signInScreen(RegisterActivity.class);
         register.onSuccess(facebookLogin("facebook-dimas"));
         assertEquals(MainActivity.class.getName(), nextStarted(register).getComponent().getClassName());
         assertTrue(register.isFinishing());
         assertTrue(sessionOf(6, "facebook"));
 
-        register = start(RegisterActivity.class, intent(RegisterActivity.class));
+        register = signInScreen(RegisterActivity.class);
         click(register, R.id.google);
         Intent signIn = nextStarted(register);
         shadowOf(register).receiveResult(signIn, Activity.RESULT_OK, googleResult("google-dimas"));
@@ -182,7 +186,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void a07_forgotPassword() {
-        LoginActivity login = start(LoginActivity.class, intent(LoginActivity.class));
+        LoginActivity login = signInScreen(LoginActivity.class);
         click(login, R.id.forgot);
         ForgotPasswordActivity forgot = follow(login, ForgotPasswordActivity.class);
 
@@ -196,8 +200,7 @@ public class AccountTest extends AppTest {
 
         type(forgot, R.id.email, "rina@example.com");
         click(forgot, R.id.forgot);
-        AlertDialog done = waitForAlert();
-        assertEquals(forgot.getString(R.string.forgot_password_success), message(done));
+        AlertDialog done = waitForAlert(forgot.getString(R.string.forgot_password_success));
         assertTrue(server.state().mails.contains("rina@example.com: atur ulang password"));
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("closed", forgot::isFinishing);
@@ -206,7 +209,7 @@ public class AccountTest extends AppTest {
     /** A new Facebook member has no username: MainActivity sends them to FinalizeActivity. */
     @Test
     public void a08_finalizeProfileWithoutUsername() {
-        LoginActivity login = start(LoginActivity.class, intent(LoginActivity.class));
+        LoginActivity login = signInScreen(LoginActivity.class);
         login.onSuccess(facebookLogin("facebook-baru"));
         MainActivity main = follow(login, MainActivity.class);
         FinalizeActivity finalize = follow(main, FinalizeActivity.class);
@@ -269,7 +272,7 @@ public class AccountTest extends AppTest {
 
         type(change, R.id.oldpass, "rahasia123");
         click(change, R.id.save);
-        assertEquals(change.getString(R.string.change_password_success), message(waitForAlert()));
+        waitForAlert(change.getString(R.string.change_password_success));
         assertEquals("baru12345", member("rina").password);
     }
 
@@ -406,9 +409,7 @@ public class AccountTest extends AppTest {
         assertNotNull(find(list, "Dimas Pratama"));
 
         clickText(blocks, "Buka blokir");
-        AlertDialog confirm = waitForAlert();
-        assertEquals("Apakah Anda yakin ingin membatalkan blokir Dimas Pratama ?", message(confirm));
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForAlert("Apakah Anda yakin ingin membatalkan blokir Dimas Pratama ?").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("Blokir dibuka untuk Dimas Pratama");
         assertEquals(0, rows(list));
         assertTrue(server.state().blocks.isEmpty());

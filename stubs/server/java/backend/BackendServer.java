@@ -54,6 +54,7 @@ public class BackendServer {
         new FollowRoutes(state, shapes).register(router);
         new HomeRoutes(state, shapes).register(router);
         new BookRoutes(state, shapes).register(router);
+        new ReadingRoutes(state, shapes).register(router);
         new CompetitionRoutes(state, shapes).register(router);
         new NotificationRoutes(state, shapes).register(router);
         new PaymentRoutes(state, shapes).register(router);

@@ -84,8 +84,9 @@ public class Shapes {
     public JsonObject book(State.Book b, State.Member viewer) {
         JsonObject o = new JsonObject();
         List<State.Chapter> chapters = st.publishedChapters(b);
-        int coins = 0;
+        int coins = 0, audioMinutes = 0;
         for (State.Chapter c : chapters) if (c.paid) coins += c.price;
+        for (State.Chapter c : chapters) if (c.audio != null && !c.audio.isEmpty()) audioMinutes += minutes(c);
         o.addProperty("book_id", b.id);
         o.addProperty("book_title", b.title);
         o.addProperty("book_url", b.url);
@@ -110,11 +111,17 @@ public class Shapes {
         o.addProperty("active_review", 1);
         o.addProperty("is_subscribing", st.isSubscribed(viewer, b));
         o.addProperty("total_subscribe", st.subscriberCount(b));
-        o.addProperty("total_minutes", 0);
+        o.addProperty("total_minutes", audioMinutes);
         if (b.epubUrl != null) o.addProperty("epub_url", b.epubUrl); // the app opens the EPUB reader when this is non-null
         o.addProperty("pre_order", false);
         o.addProperty("is_active_forum", b.activeForum);
         return o;
+    }
+
+    /** Reading (or listening) minutes of a chapter: 200 words a minute, at least 1. */
+    static int minutes(State.Chapter c) {
+        String text = c.content == null ? "" : c.content.replaceAll("<[^>]*>", " ").trim();
+        return Math.max(1, (text.isEmpty() ? 0 : text.split("\\s+").length) / 200);
     }
 
     public JsonArray books(List<State.Book> list, State.Member viewer) {

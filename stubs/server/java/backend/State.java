@@ -124,6 +124,11 @@ public class State {
         public Integer memberId;
     }
 
+    public static class Report {
+        public int bookId, memberId;
+        public String text;
+    }
+
     public static class Session {
         public String token, grant, deviceId;
         public Integer memberId;
@@ -137,6 +142,8 @@ public class State {
     public List<int[]> subscriptions = new ArrayList<>();  // [member, book]
     public List<int[]> blocks = new ArrayList<>();         // [member, blocked member]
     public List<int[]> purchases = new ArrayList<>();      // [member, chapter]
+    public final List<int[]> votes = new ArrayList<>();    // [member, chapter] likes
+    public final List<Report> reports = new ArrayList<>();
     public List<Reading> reading = new ArrayList<>();
     public List<Comment> comments = new ArrayList<>();
     public List<Rate> rates = new ArrayList<>();

@@ -46,6 +46,8 @@ public abstract class AppTest {
     /** Signs a seed member in through the app's own getToken call and keeps the token as LoginActivity does. */
     public static TokenData signIn(String username, String password) {
         Context app = RuntimeEnvironment.getApplication();
+        // the app's first call fetches a guest token; storing it after the member's would sign the member out
+        waitFor("the app's guest token", () -> Hawk.get(Constant.KEY_TOKEN_DATA) != null);
         ResultGetToken[] result = new ResultGetToken[1];
         Connection.getInstance(app).getAPI().getToken(Constant.GRANT_TYPE_MEMBER, app.getString(R.string.client_id),
                 app.getString(R.string.client_secret), "1", username, password, null, null, null,

@@ -72,7 +72,8 @@ public class ListChapterActivity extends AppCompatActivity {
                     Intent intent = new Intent(ListChapterActivity.this, DetailChapterChaceActivity.class);
                     intent.putExtra(ARG_INDEX, String.valueOf(chapter.getChapterIndex()));
                     intent.putExtra(ARG_BOOK, Parcels.wrap(book));
-                    intent.putExtra("audio", "audioBook");
+                    intent.putExtra("ARG_CHAPTER_ID", chapter.getChapterId());
+                    intent.putExtra("ARG_AUDIO", "audioBook");
                     // Sends the whole chapters list in its current order, including any drag
                     // reordering.
                     intent.putExtra("CHAPTER_LIST", Parcels.wrap(chapters));

@@ -310,12 +310,15 @@ public class ListChapterNewActivity extends BaseActvitiy implements View.OnClick
 
 
     private void sortDataList(boolean isAscending) {
+        // Live results cannot be reordered, so a copy is sorted and shown.
+        ArrayList<ChaptersItemNew> sorted = new ArrayList<>(chapterResults);
         if (isAscending) {
             // Ascending sorts by chapter index; descending just reverses the current order.
-            Collections.sort(chapterResults, (o1, o2) -> o1.getChapterIndex().compareTo(o2.getChapterIndex()));
+            Collections.sort(sorted, (o1, o2) -> o1.getChapterIndex().compareTo(o2.getChapterIndex()));
         } else {
-            Collections.reverse(chapterResults);
+            Collections.reverse(sorted);
         }
+        adapter.setData(sorted);
     }
 
     @Override

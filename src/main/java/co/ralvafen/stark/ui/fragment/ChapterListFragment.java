@@ -317,6 +317,7 @@ public class ChapterListFragment extends BaseFragment {
                                     intent.putExtra("ARG_BOOK", Parcels.wrap(book));
                                     intent.putExtra("ARG_INDEX", String.valueOf(chaptersItemNew.getChapterIndex()));
                                     intent.putExtra("CHAPTER_DETAIL", chaptersItemNew);
+                                    intent.putExtra("ARG_CHAPTER_ID", String.valueOf(chaptersItemNew.getChapterId()));
                                     startActivity(intent);
                                 } else {
                                     Intent intent = new Intent(getActivity(), LoginActivity.class);

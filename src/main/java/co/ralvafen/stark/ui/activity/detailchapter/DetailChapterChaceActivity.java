@@ -674,13 +674,13 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
             }
         });
 
-        // The icon refresh runs right after sending, so it reflects isVoted as it was at the tap.
-        // isVoted flips only when the server answers 200.
+        // The icon refresh runs right after sending, and again when the server answers 200 and
+        // isVoted flips.
         imgLoveAudio.setOnClickListener(view -> {
             if (isVoted) {
-                voteChapter(chapterId, "up");
-            } else {
                 voteChapter(chapterId, "down");
+            } else {
+                voteChapter(chapterId, "up");
             }
             refreshVoteAudio();
         });
@@ -1601,8 +1601,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
     }
 
     /**
-     * Sends a vote for the chapter. isVoted flips only on a 200 meta code. Icons are refreshed by
-     * the callers, not here.
+     * Sends a vote for the chapter. isVoted flips only on a 200 meta code, and the icons follow.
      */
     void voteChapter(String chapterId, String value) {
         Connection.onConnectionAudio.getInstance(this).getAPI().postVoteUp(getBookid, chapterId, value, new Callback<ResponseVotes>() {
@@ -1611,6 +1610,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
 
                 if (responseVotes.getMeta().getCode() == 200) {
                     isVoted = !isVoted;
+                    refreshVoteAudio();
                 }
             }
 
@@ -1666,7 +1666,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
             bgBlack.setSelected(false);
 
             selectedColor = AdapterDetailChapter.PageColor.Black;
-            int chapterPosition = Integer.parseInt(chapterIndexString);
+            int chapterPosition = Integer.parseInt(chapterIndexString) - 1;
             scrollToChapter(chapterPosition);
 
             Hawk.put(Constant.READ_TEXT_COLOR_CHACE, selectedColor);
@@ -1678,7 +1678,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
             bgBlack.setSelected(false);
 
             selectedColor = AdapterDetailChapter.PageColor.Gray;
-            int chapterPosition = Integer.parseInt(chapterIndexString);
+            int chapterPosition = Integer.parseInt(chapterIndexString) - 1;
             scrollToChapter(chapterPosition);
 
             Hawk.put(Constant.READ_TEXT_COLOR_CHACE, selectedColor);
@@ -1687,30 +1687,30 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
             bgGray.setSelected(false);
             bgBlack.setSelected(false);
             selectedColor = AdapterDetailChapter.PageColor.White;
-            int chapterPosition = Integer.parseInt(chapterIndexString);
+            int chapterPosition = Integer.parseInt(chapterIndexString) - 1;
             scrollToChapter(chapterPosition);
 
             Hawk.put(Constant.READ_TEXT_COLOR_CHACE, selectedColor);
 
         } else if (v == btnBiggerFont) {
             increaseFontSize();
-            int chapterPosition = Integer.parseInt(chapterIndexString);
+            int chapterPosition = Integer.parseInt(chapterIndexString) - 1;
             scrollToChapter(chapterPosition);
             Hawk.put(Constant.READ_TEXT_FONTSIZE, fontSize);
 
 
         } else if (v == btnSmallerFont) {
             decreaseFontSize();
-            int chapterPosition = Integer.parseInt(chapterIndexString);
+            int chapterPosition = Integer.parseInt(chapterIndexString) - 1;
             scrollToChapter(chapterPosition);
             Hawk.put(Constant.READ_TEXT_FONTSIZE, fontSize);
 
 
         } else if (v == imgLoveDetail) {
             if (isVoted) {
-                voteChapter(chapterId, "up");
-            } else {
                 voteChapter(chapterId, "down");
+            } else {
+                voteChapter(chapterId, "up");
             }
             refreshVoteDetail(imgLoveDetail);
 
@@ -3006,6 +3006,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                     // The heart icon set depends on the theme flags read at startup.
                     if (currentChapter != null) {
                         audioUrl = currentChapter.getAudio();
+                        isVoted = currentChapter.getIsVoted().getVoteUp().equals("1");
                         if (isBlackMode) {
                             if (currentChapter.getIsVoted().getVoteUp().equals("1")) {
                                 imgLoveAudio.setImageResource(R.drawable.ic_favorite_red_24dp);

@@ -132,13 +132,13 @@ class ChapterListActivity : BaseActvitiy() {
         try {
             realm.beginTransaction()
             // Stored chapters for this book are replaced by the loaded list only when some are
-            // already stored.
+            // already stored; the transaction is closed either way.
             val result = realm.where(ChaptersItemNew::class.java).equalTo("bookId", book.bookId.toInt()).findAll()
             if (result.size > 0) {
                 result?.deleteAllFromRealm()
                 realm.insertOrUpdate(chapterList)
-                realm.commitTransaction()
             }
+            realm.commitTransaction()
         } catch (e: Exception) {
             e.printStackTrace()
         }

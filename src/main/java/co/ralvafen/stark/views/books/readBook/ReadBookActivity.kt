@@ -797,9 +797,9 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
             binding.llSettingMenu -> {
                 isSettingShowed = !isSettingShowed
                 if (isSettingShowed) {
-                    rlSetting.visibility = View.GONE
-                } else {
                     rlSetting.visibility = View.VISIBLE
+                } else {
+                    rlSetting.visibility = View.GONE
                 }
             }
             imgClose -> {

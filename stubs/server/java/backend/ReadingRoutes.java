@@ -188,7 +188,7 @@ class ReadingRoutes {
         JsonObject data = Shapes.obj("chapter_access_level", access(b, m), "book_status", b.published ? "published" : "draft",
                 "chapters", list, "chapter_detail", first == null ? JsonNull.INSTANCE : first);
         return Reply.ok(Shapes.obj("data", data, "error_code", "0"))
-                .with("pagination", Shapes.obj("current_page", page, "next_page", page < pages ? page + 1 : page,
+                .with("pagination", Shapes.obj("current_page", page, "next_page", page < pages ? page + 1 : -1,
                         "per_page", perPage, "total_chapter", all.size(), "total_pages", pages));
     }
 

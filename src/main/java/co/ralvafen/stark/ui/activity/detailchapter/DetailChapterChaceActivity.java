@@ -888,6 +888,9 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                     isScrollRv=true;
                     currentPage++;
                     loadNextPage();
+                } else if (allIndextChapter != null) {
+                    // The chapter asked for before the pages arrived.
+                    setCurrentItem(Integer.parseInt(allIndextChapter), false);
                 }
 
 

@@ -8,26 +8,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reading (api.md §6.3, §6.12, buy §6.10, chapter actions §6.4): book detail, report, chapter lists and detail,
- * save-read / last-read, votes, chapter audio, buying a chapter with coins, publish / unpublish / delete a chapter.
+ * Reading (api.md §6.3, §6.12, buy §6.10): book detail, report, chapter lists and detail (for every reader),
+ * save-read / last-read, votes, chapter audio, buying a chapter with coins. Chapter actions are WriterRoutes'.
  * A paid chapter is locked for a reader who has not bought it: its text is not served.
  */
 class ReadingRoutes {
     private final State st;
     private final Shapes sh;
+    private final WriterRoutes writer;
 
     ReadingRoutes(State st, Shapes sh) {
         this.st = st;
         this.sh = sh;
+        this.writer = new WriterRoutes(st, sh);
     }
 
     void register(Router r) {
         r.main("GET", "/v2/book/detail_by_url", this::bookDetail);
         r.main("POST", "/books/{id}/report", this::report);
         r.main("POST", "/smpsm/buy", this::buy);
-        r.main("POST", "/writer/chapter/{id}/publish", q -> publish(q, true));
-        r.main("POST", "/writer/chapter/{id}/unpublish", q -> publish(q, false));
-        r.audio("POST", "/writers/chapter/{id}/delete", this::delete);
         r.audio("GET", "/books/{book_id}/chapters", this::chapters);
         r.audio("GET", "/books/{book_id}/chapters/{chapter_id}", this::chapterDetail);
         r.audio("GET", "/books/{book_id}/chapters/{chapter_id}/save_read", this::saveRead);
@@ -39,16 +38,17 @@ class ReadingRoutes {
 
     // ---- rules
 
-    /** owner (the book's creator), creator (a co-author) or guest (every reader). */
+    /** owner (the book's creator), admin, creator (a co-author) or guest (every reader). */
     String access(State.Book b, State.Member m) {
         if (m == null) return "guest";
         if (b.creatorId == m.id) return "owner";
+        if (b.admins.contains(m.id)) return "admin";
         return b.authors.contains(m.id) ? "creator" : "guest";
     }
 
     boolean locked(State.Book b, State.Chapter c, State.Member m) {
         if (!c.paid || c.price <= 0) return false;
-        return m == null || (!access(b, m).equals("owner") && !access(b, m).equals("creator") && !State.has(st.purchases, m.id, c.id));
+        return m == null || (access(b, m).equals("guest") && !State.has(st.purchases, m.id, c.id));
     }
 
     /** Published chapters; the book's authors also see their unpublished ones. */
@@ -123,11 +123,12 @@ class ReadingRoutes {
 
     // ---- handlers
 
-    /** query url (a book url or id). */
+    /** query url (a book url or id); a draft only for its authors and invited co-authors, who answer through author_status. */
     Reply bookDetail(Request q) {
         State.Member m = q.member();
         State.Book b = st.book(q.query("url"));
-        if (b == null || (!b.published && access(b, m).equals("guest"))) throw new Reply.Fail(404, "Buku tidak ditemukan");
+        boolean invited = m != null && b != null && b.invited.contains(m.id);
+        if (b == null || (!b.published && access(b, m).equals("guest") && !invited)) throw new Reply.Fail(404, "Buku tidak ditemukan");
         JsonObject book = sh.book(b, m);
         State.Reading r = m == null ? null : st.reading(m.id, b.id);
         if (r != null && !r.chapterIds.isEmpty()) {
@@ -150,12 +151,15 @@ class ReadingRoutes {
                         "row_created_timestamp", rate.created, "member_id", m.id);
             }
         }
-        List<State.Member> coAuthors = new ArrayList<>();
-        for (State.Member a : st.members(b.authors)) if (a.id != b.creatorId) coAuthors.add(a);
+        JsonArray authors = new JsonArray();
+        for (State.Member a : st.members(b.authors)) authors.add(writer.authorRow(b, a, m, "1"));
+        for (State.Member a : st.members(b.invited)) authors.add(writer.authorRow(b, a, m, "0"));
         State.Category cat = st.category(b.categoryId);
-        JsonObject data = Shapes.obj("book_detail", book, "chapter_list", chapters, "author_list", sh.authors(coAuthors, m),
+        JsonObject data = Shapes.obj("book_detail", book, "chapter_list", chapters, "author_list", authors,
                 "rate_list", rates, "tag_list", tags, "category", cat == null ? JsonNull.INSTANCE : sh.category(cat),
-                "my_rate", myRate == null ? JsonNull.INSTANCE : myRate, "book_access_level", access(b, m), "is_private", 0);
+                "my_rate", myRate == null ? JsonNull.INSTANCE : myRate, "book_access_level", access(b, m),
+                "is_private", Shapes.flag(!b.published));
+        if (invited) data.add("author_status", Shapes.obj("author_id", b.id * 1000 + m.id, "status", "0", "is_admin", "0"));
         return Reply.ok(Shapes.obj("data", data));
     }
 
@@ -293,32 +297,5 @@ class ReadingRoutes {
         m.credit -= c.price;
         State.add(st.purchases, m.id, c.id);
         return Reply.ok(Shapes.obj("service_status", "success", "error_messages", ""));
-    }
-
-    State.Chapter ownChapter(Request q) {
-        State.Member m = q.requireMember();
-        int id;
-        try {
-            id = Integer.parseInt(q.path("id"));
-        } catch (NumberFormatException e) {
-            throw new Reply.Fail(404, "Bab tidak ditemukan");
-        }
-        State.Book b = st.bookOfChapter(id);
-        if (b == null) throw new Reply.Fail(404, "Bab tidak ditemukan");
-        if (access(b, m).equals("guest")) throw new Reply.Fail(403, "Bukan bab milikmu");
-        return st.chapter(id);
-    }
-
-    Reply publish(Request q, boolean on) {
-        State.Chapter c = ownChapter(q);
-        c.published = on;
-        if (on && (c.publishedAt == null || c.publishedAt.isEmpty())) c.publishedAt = State.now();
-        return Reply.ok(Shapes.obj("chapter_id", String.valueOf(c.id)));
-    }
-
-    Reply delete(Request q) {
-        State.Chapter c = ownChapter(q);
-        st.bookOfChapter(c.id).chapters.remove(c);
-        return Reply.ok(Shapes.obj("chapter_id", String.valueOf(c.id)));
     }
 }

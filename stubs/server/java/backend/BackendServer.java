@@ -60,6 +60,7 @@ public class BackendServer {
         new PaymentRoutes(state, shapes).register(router);
         new EpubRoutes(state, shapes).register(router);
         new WriterRoutes(state, shapes).register(router);
+        new LibraryRoutes(state, shapes).register(router);
         http.createContext("/", router);
     }
 

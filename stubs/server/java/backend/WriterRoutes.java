@@ -11,7 +11,8 @@ import java.util.Locale;
 
 /**
  * Writing (api.md §6.4): a writer's books and chapters, publish states, schedules, prices, co-authors and
- * uploaded images; and the writer's view of a book's detail (drafts shown to its authors; EpubRoutes lists chapters).
+ * uploaded images (ReadingRoutes serves a book's detail and chapters to its authors as to its readers, with their
+ * drafts and the author rows made here).
  * A co-author row's author_id is bookId * 1000 + memberId.
  */
 class WriterRoutes {
@@ -26,7 +27,6 @@ class WriterRoutes {
 
     void register(Router r) {
         r.main("GET", "/writer/book/list", q -> Reply.ok(Shapes.obj("books", sh.books(st.booksOf(q.requireMember()), q.member()))));
-        r.main("GET", "/v2/book/detail_by_url", this::detail);
         r.audio("POST", "/writers/book/add", q -> saveBook(q, null));
         r.audio("POST", "/writers/book/{id}/edit", q -> saveBook(q, writable(q, q.path("id"))));
         r.main("POST", "/writer/book/{id}/publish", q -> publishBook(q, true));
@@ -90,10 +90,6 @@ class WriterRoutes {
         return b.authors.contains(m.id) ? "writer" : "";
     }
 
-    List<State.Chapter> visibleChapters(State.Book b, State.Member viewer) {
-        return isAuthor(b, viewer) ? b.chapters : st.publishedChapters(b);
-    }
-
     // ---- the writer's view of a book
 
     JsonObject authorRow(State.Book b, State.Member m, State.Member viewer, String status) {
@@ -102,38 +98,6 @@ class WriterRoutes {
         o.addProperty("book_access", b.invited.contains(m.id) ? "writer" : access(b, m));
         o.addProperty("status", status);
         return o;
-    }
-
-    /** ResultGetBookDetail: data.data = book_detail, chapter_list, author_list, tag_list, rate_list, category... */
-    Reply detail(Request q) {
-        State.Book b = st.book(q.query("url"));
-        State.Member viewer = q.member();
-        if (b == null || (!b.published && !isAuthor(b, viewer) && !(viewer != null && b.invited.contains(viewer.id)))) {
-            throw new Reply.Fail(404, "Buku tidak ditemukan");
-        }
-        JsonObject d = new JsonObject();
-        d.add("book_detail", sh.book(b, viewer));
-        JsonArray chapters = new JsonArray();
-        for (State.Chapter c : visibleChapters(b, viewer)) chapters.add(sh.chapter(b, c));
-        d.add("chapter_list", chapters);
-        JsonArray authors = new JsonArray();
-        for (State.Member m : st.members(b.authors)) authors.add(authorRow(b, m, viewer, "1"));
-        for (State.Member m : st.members(b.invited)) authors.add(authorRow(b, m, viewer, "0"));
-        d.add("author_list", authors);
-        JsonArray tags = new JsonArray();
-        for (String l : b.labels) tags.add(sh.tag(l));
-        d.add("tag_list", tags);
-        JsonArray rates = new JsonArray();
-        for (State.Rate r : sh.rates(b)) rates.add(sh.rate(r, viewer));
-        d.add("rate_list", rates);
-        State.Category c = st.category(b.categoryId);
-        if (c != null) d.add("category", sh.category(c));
-        d.addProperty("book_access_level", access(b, viewer));
-        d.addProperty("is_private", Shapes.flag(!b.published));
-        if (viewer != null && b.invited.contains(viewer.id)) {
-            d.add("author_status", Shapes.obj("author_id", b.id * 1000 + viewer.id, "status", "0", "is_admin", "0"));
-        }
-        return Reply.ok(Shapes.obj("data", d));
     }
 
     // ---- books

@@ -53,7 +53,9 @@ class FollowRoutes {
         State.Member me = q.requireMember();
         State.Member m = target(q);
         if (m == me) throw new Reply.Fail(400, "Tidak dapat mengikuti diri sendiri");
-        if (on) State.add(st.follows, me.id, m.id); else State.remove(st.follows, me.id, m.id);
+        if (on) {
+            if (State.add(st.follows, me.id, m.id)) NotificationRoutes.followed(st, me, m);
+        } else State.remove(st.follows, me.id, m.id);
         return Reply.ok(Shapes.obj("total_followers", String.valueOf(st.followers(m).size()), "is_following", on));
     }
 

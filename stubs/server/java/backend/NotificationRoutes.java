@@ -1,12 +1,13 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Notifications & push token (api.md §6.8). A guest has none. */
+/** Notifications & push token (api.md §6.8), and the news feed. A guest has none. */
 class NotificationRoutes {
     static final int PER_PAGE = 10;
     private final State st;
@@ -23,6 +24,22 @@ class NotificationRoutes {
         r.main("POST", "/notification/{mgid}/read", this::read);
         r.main("POST", "/notification/{member_id}/mark-all-read", this::readAll);
         r.main("POST", "/v2/notification/confirm", this::pushToken);
+        r.main("GET", "/feed/new", this::news);
+    }
+
+    /** A new follower: the followed member gets a notification whose tap opens the profile (username: the follower). */
+    static void followed(State st, State.Member follower, State.Member m) {
+        State.Notification n = new State.Notification();
+        n.id = "n" + (st.notifications.size() + 1);
+        n.memberId = m.id;
+        n.actorId = follower.id;
+        n.action = "follow";
+        n.title = "Pengikut baru";
+        n.content = "mulai mengikutimu";
+        n.link = "";
+        n.created = State.now();
+        n.data = Shapes.obj("screen_name", "profile", "username", follower.username, "member_id", follower.id);
+        st.notifications.add(n);
     }
 
     /** The member's notifications, newest first. */
@@ -85,5 +102,39 @@ class NotificationRoutes {
         State.Member m = q.member();
         st.pushTokens.put(token, m == null ? null : m.id);
         return Reply.ok(Shapes.obj("success_messages", "Token tersimpan"));
+    }
+
+    /** The comments and reviews of the members the viewer follows, newest first, paged by last_id like the list. */
+    Reply news(Request q) {
+        State.Member me = q.member();
+        List<JsonObject> feed = new ArrayList<>();
+        for (State.Comment c : st.comments) {
+            State.Member a = st.members.get(c.memberId);
+            State.Book b = st.bookOfChapter(c.chapterId);
+            if (me == null || a == null || b == null || !st.isFollowing(me, a)) continue;
+            feed.add(Shapes.obj("id", "c" + c.id, "content", "mengomentari " + link(b), "inserted_time", c.created,
+                    "member", sh.author(a, me), "quote", Shapes.obj("cmid", c.id, "book_id", b.id, "chapter_id", c.chapterId,
+                            "text", c.text, "type", "comment", "profile_member_id", a.id, "member", sh.author(a, me))));
+        }
+        for (State.Rate r : st.rates) {
+            State.Member a = st.members.get(r.memberId);
+            State.Book b = st.books.get(r.bookId);
+            if (me == null || a == null || b == null || !st.isFollowing(me, a)) continue;
+            feed.add(Shapes.obj("id", "r" + r.id, "content", "mengulas " + link(b), "inserted_time", r.created,
+                    "member", sh.author(a, me), "desc", Shapes.obj("title", b.title, "text", r.text,
+                            "img", Shapes.obj("url", sh.img(b.frontImage), "class", ""))));
+        }
+        feed.sort((x, y) -> y.get("inserted_time").getAsString().compareTo(x.get("inserted_time").getAsString()));
+        int from = 0;
+        for (int i = 0; i < feed.size(); i++) if (feed.get(i).get("id").getAsString().equals(q.query("last_id"))) from = i + 1;
+        List<JsonObject> page = feed.subList(Math.min(from, feed.size()), Math.min(from + PER_PAGE, feed.size()));
+        JsonArray list = new JsonArray();
+        page.forEach(list::add);
+        String last = from + PER_PAGE >= feed.size() || page.isEmpty() ? "-1" : page.get(page.size() - 1).get("id").getAsString();
+        return Reply.ok(Shapes.obj("feed", list, "last_id", last));
+    }
+
+    private String link(State.Book b) {
+        return "<a href=\"/book/" + b.url + "\">" + b.title + "</a>";
     }
 }

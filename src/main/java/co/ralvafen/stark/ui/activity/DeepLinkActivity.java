@@ -186,7 +186,7 @@ public class DeepLinkActivity extends AppCompatActivity{
                     intent.putExtra("ARG_BOOK_TITLE", title);
                     startActivity(intent);
                 }
-            } else {
+            } else if (!"/reset-password".equals(pass)) {
 
                 Intent kompetisi = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(kompetisi);

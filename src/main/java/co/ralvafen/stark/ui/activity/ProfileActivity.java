@@ -274,8 +274,8 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
 
     /**
      * Routes a launch that came from a notification, keyed by FROM_NOTIF. A null or unknown screen
-     * name does nothing. This runs in onCreate before this profile is loaded. The "profile" branch
-     * therefore reads the static author left by an earlier load, which may be null.
+     * name does nothing. This runs in onCreate before this profile is loaded, so the "profile"
+     * branch lists the followers of the signed-in member.
      */
     private void notificationHandler() {
         if (screenName != null) {
@@ -294,7 +294,7 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
             } else if (screenName.equals("profile")) {
                 Intent in = new Intent(ProfileActivity.this, AuthorListActivity.class);
                 in.putExtra("ARG_TYPE", Constant.PROFILE_TYPE_FOLLOWERS);
-                in.putExtra("ARG_MEMBER_ID", author.getMemberId());
+                in.putExtra("ARG_MEMBER_ID", getToken().getUserData().getId());
                 startActivity(in);
             } else if (screenName.equals("book_comment_list")) {
                 String bookUrl = getIntent().getStringExtra("BOOK_URL");
@@ -314,7 +314,7 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
                 Intent in = new Intent(ProfileActivity.this, BookActivity.class);
                 in.putExtra("ARG_BOOK_URL", bookUrl);
                 in.putExtra("ARG_BOOK_TITLE", bookId);
-                in.putExtra("BOOK_ID", bookTitle);
+                in.putExtra("BOOK_ID", bookId);
                 in.putExtra("CHAPTER_ID", bookTitle);
                 in.putExtra("COMMENT_ID", commentId);
                 in.putExtra("REVIEW_ID", reviewId);

@@ -1,5 +1,6 @@
 package co.ralvafen.stark.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import co.ralvafen.stark.adapter.NewsAdapter;
 import co.ralvafen.stark.model.NewsData;
 import co.ralvafen.stark.model.ResultGetNewsData;
 import co.ralvafen.stark.network.Connection;
+import co.ralvafen.stark.ui.activity.ProfileActivity;
 import co.ralvafen.stark.util.Utils;
 
 import java.util.ArrayList;
@@ -129,6 +131,13 @@ if(lastId==null){
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
         newsList = new ArrayList<>();
         mAdapter = new NewsAdapter(newsList, getActivity());
+        mAdapter.actionClick((pos, v) -> {
+            NewsData data = mAdapter.getList().get(pos);
+            Intent profile = new Intent(getActivity(), ProfileActivity.class);
+            profile.putExtra("ARG_FULLNAME", data.getMember().getMemberName());
+            profile.putExtra("ARG_USERNAME", data.getMember().getMemberUsername());
+            startActivity(profile);
+        });
         recyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
 

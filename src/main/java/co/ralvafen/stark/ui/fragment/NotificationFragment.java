@@ -255,7 +255,7 @@ public class NotificationFragment extends BaseFragment {
                 Intent toBookActvity = new Intent(getContext(), BookActivity.class);
                 toBookActvity.putExtra("ARG_BOOK_URL", bookUrl);
                 toBookActvity.putExtra("ARG_BOOK_TITLE", bookId);
-                toBookActvity.putExtra("BOOK_ID", chapterId);
+                toBookActvity.putExtra("BOOK_ID", bookId);
                 toBookActvity.putExtra("CHAPTER_ID", chapterId);
                 toBookActvity.putExtra("COMMENT_ID", commentId);
                 toBookActvity.putExtra("REVIEW_ID", reviewId);

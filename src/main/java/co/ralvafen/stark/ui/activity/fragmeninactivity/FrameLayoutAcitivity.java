@@ -14,7 +14,7 @@ import co.ralvafen.stark.network.Connection;
 import co.ralvafen.stark.ui.activity.MainActivity;
 import co.ralvafen.stark.ui.fragment.AboutFragment;
 import co.ralvafen.stark.ui.fragment.CreditFragment;
-import co.ralvafen.stark.ui.fragment.NotificationFragment;
+import co.ralvafen.stark.ui.fragment.NewsNotificationFragment;
 import co.ralvafen.stark.ui.fragment.TryPremiumFragment;
 import co.ralvafen.stark.ui.fragment.fragmentrak.BookListRakFragment;
 
@@ -24,7 +24,7 @@ import retrofit.client.Response;
 
 /**
  * Shows one fragment under a toolbar, chosen by the int extra "pos": 1 a reading list ("listRak"),
- * 2 notifications, 5 help, 6 coins (after a virtual-account payment with "va"), 7 try premium.
+ * 2 notifications and news (tabs), 5 help, 6 coins (after a virtual-account payment with "va"), 7 try premium.
  */
 public class FrameLayoutAcitivity extends BaseActvitiy {
 
@@ -48,7 +48,7 @@ public class FrameLayoutAcitivity extends BaseActvitiy {
                 break;
             case 2:
                 title = getString(R.string.notification);
-                fragment = NotificationFragment.newInstance();
+                fragment = NewsNotificationFragment.newInstance(0);
                 break;
             case 5:
                 title = "Bantuan";

@@ -251,7 +251,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
             // Arguments are absent when the screen is not opened from a notification; the catch
             // then leaves screenName null and notificationHandler does nothing.
             Bundle INTENT_EXTRA = getArguments();
-            screenName = INTENT_EXTRA.getString(FROM_NOTIF);
+            screenName = INTENT_EXTRA.getString("SCREEN_NAME");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -297,7 +297,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
 
     /**
      * Maps the notification's screen name to a ProfileActivity launch. Every branch forwards
-     * ARG_FULLNAME, ARG_USERNAME and SCREEN_NAME plus the ids that screen needs; an unrecognised
+     * ARG_FULLNAME, ARG_USERNAME and FROM_NOTIF plus the ids that screen needs; an unrecognised
      * value opens nothing.
      */
     private void notificationHandler() {
@@ -309,7 +309,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
                 profile.putExtra(ARG_USERNAME, memberUsername);
 
                 profile.putExtra("POST_ID", postId);
-                profile.putExtra("SCREEN_NAME", screenName);
+                profile.putExtra(FROM_NOTIF, screenName);
                 startActivity(profile);
             } else if (screenName.equals("book_review_list")) {
                 String bookId = getArguments().getString("BOOK_ID");
@@ -319,7 +319,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
                 book_review_list.putExtra(ARG_FULLNAME, memberFullname);
                 book_review_list.putExtra(ARG_USERNAME, memberUsername);
 
-                book_review_list.putExtra("SCREEN_NAME", screenName);
+                book_review_list.putExtra(FROM_NOTIF, screenName);
                 book_review_list.putExtra("BOOK_ID", bookId);
                 book_review_list.putExtra("BOOK_URL", bookUrl);
                 book_review_list.putExtra("REVIEW_ID", reviewId);
@@ -329,7 +329,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
                 Intent profile = new Intent(getActivity(), ProfileActivity.class);
                 profile.putExtra(ARG_FULLNAME, memberFullname);
                 profile.putExtra(ARG_USERNAME, memberUsername);
-                profile.putExtra("SCREEN_NAME", screenName);
+                profile.putExtra(FROM_NOTIF, screenName);
                 profile.putExtra("USERNAME", username);
                 startActivity(profile);
             } else if (screenName.equals("book_comment_list")) {
@@ -340,7 +340,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
                 book_comment_list.putExtra(ARG_FULLNAME, memberFullname);
                 book_comment_list.putExtra(ARG_USERNAME, memberUsername);
 
-                book_comment_list.putExtra("SCREEN_NAME", screenName);
+                book_comment_list.putExtra(FROM_NOTIF, screenName);
                 book_comment_list.putExtra("BOOK_ID", bookId);
                 book_comment_list.putExtra("BOOK_URL", bookUrl);
                 book_comment_list.putExtra("CHAPTER_ID", chapterId);
@@ -356,7 +356,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
                 book_comment_detail.putExtra(ARG_FULLNAME, memberFullname);
                 book_comment_detail.putExtra(ARG_USERNAME, memberUsername);
 
-                book_comment_detail.putExtra("SCREEN_NAME", screenName);
+                book_comment_detail.putExtra(FROM_NOTIF, screenName);
                 book_comment_detail.putExtra("BOOK_ID", bookId);
                 book_comment_detail.putExtra("BOOK_URL", bookUrl);
                 book_comment_detail.putExtra("CHAPTER_ID", chapterId);
@@ -369,7 +369,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
                 book_comment_list.putExtra(ARG_FULLNAME, memberFullname);
                 book_comment_list.putExtra(ARG_USERNAME, memberUsername);
 
-                book_comment_list.putExtra("SCREEN_NAME", screenName);
+                book_comment_list.putExtra(FROM_NOTIF, screenName);
                 book_comment_list.putExtra("BOOK_ID", bookId);
                 startActivity(book_comment_list);
             } else if (screenName.equals("thread_detail")) {
@@ -380,7 +380,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
                 thread_detail.putExtra(ARG_FULLNAME, memberFullname);
                 thread_detail.putExtra(ARG_USERNAME, memberUsername);
 
-                thread_detail.putExtra("SCREEN_NAME", screenName);
+                thread_detail.putExtra(FROM_NOTIF, screenName);
                 thread_detail.putExtra("BOOK_ID", bookId);
                 thread_detail.putExtra("THREAD_ID", threadId);
                 startActivity(thread_detail);

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 /** Notifications & push token (api.md §6.8), and the news feed. A guest has none. */
 class NotificationRoutes {
@@ -30,7 +31,7 @@ class NotificationRoutes {
     /** A new follower: the followed member gets a notification whose tap opens the profile (username: the follower). */
     static void followed(State st, State.Member follower, State.Member m) {
         State.Notification n = new State.Notification();
-        n.id = "n" + (st.notifications.size() + 1);
+        n.id = UUID.randomUUID().toString();
         n.memberId = m.id;
         n.actorId = follower.id;
         n.action = "follow";

@@ -60,8 +60,6 @@ public class NotificationTest extends AppTest {
 
             @Override
             public void failure(RetrofitError error) {
-                System.out.println("DBG follow " + error + " " + (error.getResponse() == null ? "" : error.getResponse().getStatus()));
-                error.printStackTrace(System.out);
             }
         });
         waitFor("budi follows sari", () -> followed[0]);
@@ -88,7 +86,7 @@ public class NotificationTest extends AppTest {
 
         shadowOf(screen).clickMenuItem(R.id.mark_all_read);
         waitFor("all of sari's notifications read", () -> server.state().notifications.stream().noneMatch(n -> n.memberId == 4 && !n.read));
-        try { waitFor("the badge gone", () -> badge.getVisibility() == View.GONE); } catch (AssertionError e) { System.out.println("DBG badge=" + badge.getText() + " " + server.requests()); throw e; }
+        waitFor("the badge gone", () -> badge.getVisibility() == View.GONE);
     }
 
     @Test
@@ -98,7 +96,7 @@ public class NotificationTest extends AppTest {
         ((TabLayout) screen.findViewById(R.id.tabs_news_notif)).getTabAt(1).select();
         RecyclerView list = page(screen, NewsFragment.class).getView().findViewById(R.id.list);
         // budi follows rina only: her two comments and her review, newest first
-        try { waitFor("budi's news", () -> rows(list) == 3); } catch (AssertionError e) { System.out.println("DBG rows=" + rows(list) + " " + server.requests()); throw e; }
+        waitFor("budi's news", () -> rows(list) == 3);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Rina Lestari", ((TextView) first.findViewById(R.id.name)).getText().toString());
         assertEquals("Terima kasih sudah membaca, Sari!", ((TextView) first.findViewById(R.id.quote)).getText().toString());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -171,7 +172,8 @@ public class NotificationTest extends AppTest {
         assertEquals("2", comments.getStringExtra("FROM_NOTIF"));
 
         ProfileActivity wall = routed(new Intent(app, MainActivity.class).putExtra("SCREEN_NAME", "screen_name").putExtra("POST_ID", "1"));
-        assertEquals("1", wall.getIntent().getStringExtra("POST_ID"));
+        ViewPager tabs = wall.findViewById(R.id.viewpager);
+        waitFor("the wall tab of the profile", () -> tabs.getAdapter() != null && tabs.getCurrentItem() == 1);
     }
 
     /** Starts MainActivity as a notification's tap does and returns the ProfileActivity it opens. */

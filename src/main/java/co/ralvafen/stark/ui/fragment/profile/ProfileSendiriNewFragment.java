@@ -95,8 +95,8 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
     public static final String ARG_USERNAME = "ARG_USERNAME";
 
     /**
-     * Argument key holding the screen a notification asks to open; ARG_DATA is not read in this
-     * class.
+     * Extra key under which ProfileActivity reads the screen a notification asks to open; ARG_DATA
+     * is not read in this class.
      */
     public static final String FROM_NOTIF = "FROM_NOTIF";
     public static final String ARG_DATA = "ARG_DATA";

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,23 @@ public abstract class AppTest {
     @Before
     public void resetBackend() {
         server.reset();
+    }
+
+    /**
+     * Lets the app's Retrofit 1 calls of this test end (their threads are named "Retrofit-<path>" while busy): one
+     * still running could fetch a guest token on a 401 and store it into the next test's Hawk.
+     */
+    @After
+    public void letCallsEnd() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000, quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 200) {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getName().startsWith("Retrofit-") && !t.getName().equals("Retrofit-Idle")) {
+                    quietSince = System.currentTimeMillis();
+                }
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** Signs a seed member in through the app's own getToken call and keeps the token as LoginActivity does. */

@@ -60,6 +60,8 @@ public class BackendServer {
         new EpubRoutes(state, shapes).register(router);
         new WriterRoutes(state, shapes).register(router);
         new LibraryRoutes(state, shapes).register(router);
+        new WallRoutes(state, shapes).register(router);
+        new ForumRoutes(state, shapes).register(router);
         http.createContext("/", router);
     }
 

@@ -135,6 +135,25 @@ public class State {
         public Integer memberId;
     }
 
+    /** A post on member profileId's wall; a reply has its post's id as parentId. */
+    public static class Post {
+        public int id, profileId, memberId, parentId;
+        public String text, created;
+        public boolean hidden;
+    }
+
+    /** A thread of a book's forum. */
+    public static class Topic {
+        public int id, bookId, memberId;
+        public String title, description, image, created;
+    }
+
+    /** A comment on a forum thread; a reply has its comment's id as parentId. */
+    public static class ForumComment {
+        public int id, topicId, memberId, parentId;
+        public String text, image, created;
+    }
+
     public static class Session {
         public String token, grant, deviceId;
         public Integer memberId;
@@ -158,6 +177,11 @@ public class State {
     public List<Story> stories = new ArrayList<>();
     public List<Competition> competitions = new ArrayList<>();
     public List<PaymentMethod> paymentMethods = new ArrayList<>();
+    public List<Post> posts = new ArrayList<>();
+    public final List<int[]> postVotes = new ArrayList<>();  // [member, post, 1 = up / -1 = down]
+    public List<Topic> topics = new ArrayList<>();
+    public List<ForumComment> forumComments = new ArrayList<>();
+    public List<int[]> topicLikes = new ArrayList<>(), forumCommentLikes = new ArrayList<>(); // [member, topic / comment]
     public final List<Topup> topups = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
     public final List<String> mails = new ArrayList<>();    // "to: subject" of every e-mail the backend "sent"
@@ -181,6 +205,10 @@ public class State {
         List<Story> stories = new ArrayList<>();
         List<Competition> competitions = new ArrayList<>();
         List<PaymentMethod> paymentMethods = new ArrayList<>();
+        List<Post> posts = new ArrayList<>();
+        List<Topic> topics = new ArrayList<>();
+        List<ForumComment> forumComments = new ArrayList<>();
+        List<int[]> topicLikes = new ArrayList<>(), forumCommentLikes = new ArrayList<>();
     }
 
     static State load(Path seedFile) throws IOException {
@@ -204,6 +232,11 @@ public class State {
         st.stories = s.stories;
         st.competitions = s.competitions;
         st.paymentMethods = s.paymentMethods;
+        st.posts = s.posts;
+        st.topics = s.topics;
+        st.forumComments = s.forumComments;
+        st.topicLikes = s.topicLikes;
+        st.forumCommentLikes = s.forumCommentLikes;
         return st;
     }
 

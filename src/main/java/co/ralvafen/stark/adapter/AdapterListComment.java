@@ -175,9 +175,7 @@ public class AdapterListComment extends RecyclerView.Adapter<AdapterListComment.
             imgEmot.setOnClickListener(v -> wallProfileListener.OnEmoticon(etPost));
         }
 
-        // The menu icon is hidden on every bind, so the popup below is reachable only if something
-        // else makes the icon visible.
-        holder.moreIcon.setVisibility(View.GONE);
+        holder.moreIcon.setVisibility(View.VISIBLE);
         holder.moreIcon.setOnClickListener(view -> {
             PopupMenu popupMenu = new PopupMenu(mContext, holder.moreIcon);
             popupMenu.getMenuInflater().inflate(R.menu.share_menu, popupMenu.getMenu());

@@ -715,15 +715,15 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
                                     }
                                 } else if (tab.getPosition() == 1) {
                                     // The post box needs both a login and a non-null
-                                    // ProfileFragment.author, whose profile image fills
+                                    // MainActivity.userProfile, whose profile image fills
                                     // imgUserComment; otherwise the box stays hidden.
                                     if (isLogin()) {
 
-                                        if (ProfileFragment.author != null) {
+                                        if (MainActivity.userProfile != null) {
                                             bottomLayout.setVisibility(View.VISIBLE);
 
                                             Glide.with(getApplicationContext())
-                                                    .load(ProfileFragment.author.getProfileImage())
+                                                    .load(MainActivity.userProfile.getProfileImage())
                                                     .error(R.drawable.ic_user)
                                                     .into(imgUserComment);
 

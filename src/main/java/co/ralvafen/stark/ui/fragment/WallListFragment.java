@@ -849,7 +849,7 @@ public class WallListFragment extends BaseFragment {
             dialogLoading().show();
         }
 
-        Connection.onConnectionAudio.getInstance(getActivity()).getAPI().blockUserComment(wall.getPostId(),
+        Connection.onConnectionAudio.getInstance(getActivity()).getAPI().blockUserComment(wall.getMember().getMemberId(),
                 "android", new Callback<ResponseBlockUser>() {
                     @Override
                     public void failure(RetrofitError error) {

@@ -279,7 +279,7 @@ class ForumInfoFragment : BaseFragment() {
             incrementIndex = 1
             clearBottomSheetCreateThread()
         })
-        viewModel.errorCreateCommentLiveData.observe(this, Observer {
+        viewModel.errorCreateThreadLiveData.observe(this, Observer {
             dismissLoadingIndicator()
             showToast(it?.message ?: "")
             // Errors also collapse the sheet, which clears what the user typed.

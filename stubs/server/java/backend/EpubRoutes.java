@@ -1,8 +1,5 @@
 package backend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -12,8 +9,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * The EPUB reader (api.md E158, E164, E166): a book's EPUB file, made from its published chapters, at the
- * book's epub_url (GET /epub/{name}); its chapters page by page; the member's last read and save read.
+ * The EPUB reader: a book's EPUB file, made from its published chapters, at the book's epub_url (GET /epub/{name}).
+ * Its chapters page by page, last read and save read (E158, E164, E166) are ReadingRoutes' (shared with the other readers).
  */
 class EpubRoutes {
     private final State st;
@@ -26,72 +23,6 @@ class EpubRoutes {
 
     void register(Router r) {
         r.open("GET", "/epub/{name}", this::epub);
-        r.audio("GET", "/books/{book_id}/chapters", this::chapters);
-        r.audio("GET", "/books/{book_id}/last_read", this::lastRead);
-        r.audio("GET", "/books/{book_id}/chapters/{chapter_id}/save_read", this::saveRead);
-    }
-
-    State.Book book(Request q) {
-        State.Book b = st.book(q.path("book_id"));
-        if (b == null) throw new Reply.Fail(404, "Buku tidak ditemukan");
-        return b;
-    }
-
-    boolean owns(State.Member m, State.Book b) {
-        return m != null && (b.creatorId == m.id || b.authors.contains(m.id));
-    }
-
-    /**
-     * ResponseAudioStory: one page of the published chapters; premium_chapter while the viewer has not bought it.
-     * The book's authors get its drafts too, and each chapter's text to edit.
-     */
-    Reply chapters(Request q) {
-        State.Book b = book(q);
-        State.Member m = q.member();
-        int page = q.queryInt("page", 1), perPage = q.queryInt("per_page", 10);
-        List<State.Chapter> all = owns(m, b) ? b.chapters : st.publishedChapters(b);
-        JsonArray list = new JsonArray();
-        for (State.Chapter c : Shapes.page(all, page, perPage)) {
-            boolean locked = c.paid && !owns(m, b) && (m == null || !State.has(st.purchases, m.id, c.id));
-            JsonObject item = Shapes.obj("chapter_id", c.id, "chapter_index", c.index, "chapter_name", c.name, "book_id", b.id,
-                    "audio", c.audio == null ? "" : c.audio, "premium_chapter", locked, "paid_chapter", Shapes.flag(c.paid),
-                    "price", c.price, "default_price", c.price, "total_hit", c.hits, "modified_timestamp", c.publishedAt,
-                    "is_published", c.published);
-            if (owns(m, b)) item.addProperty("chapter_content", c.content);
-            list.add(item);
-        }
-        int pages = Shapes.totalPages(all.size(), perPage);
-        JsonObject chapters = Shapes.obj("chapters", list, "chapter_access_level", owns(m, b) ? "owner" : "guest",
-                "book_status", b.finished ? "finished" : "ongoing");
-        return Reply.ok(Shapes.obj("data", chapters)).with("pagination", Shapes.obj("current_page", page,
-                "next_page", page < pages ? page + 1 : -1, "per_page", perPage, "total_chapter", all.size(), "total_pages", pages));
-    }
-
-    /** LastReadResponse: the chapter the member read last (0 when none). */
-    Reply lastRead(Request q) {
-        State.Book b = book(q);
-        State.Member m = q.requireMember();
-        State.Reading r = st.reading(m.id, b.id);
-        int last = r == null || r.chapterIds.isEmpty() ? 0 : r.chapterIds.get(r.chapterIds.size() - 1);
-        return Reply.ok(Shapes.obj("book_id", b.id, "member_id", m.id, "chapter_id", last));
-    }
-
-    /** Records the chapter as the member's latest read of the book. */
-    Reply saveRead(Request q) {
-        State.Book b = book(q);
-        State.Member m = q.requireMember();
-        State.Chapter c = st.chapter(Integer.parseInt(q.path("chapter_id")));
-        if (c == null || !b.chapters.contains(c)) throw new Reply.Fail(404, "Bab tidak ditemukan");
-        State.Reading r = st.reading(m.id, b.id);
-        if (r == null) {
-            r = new State.Reading();
-            r.memberId = m.id;
-            r.bookId = b.id;
-            st.reading.add(r);
-        }
-        r.chapterIds.remove(Integer.valueOf(c.id));
-        r.chapterIds.add(c.id);
-        return Reply.ok(Shapes.obj("book_id", b.id, "chapter_id", c.id));
     }
 
     /** An EPUB 2 file of the book whose epub_url is this name: one XHTML page per published chapter, titled in toc.ncx. */

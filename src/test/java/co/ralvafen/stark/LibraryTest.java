@@ -197,7 +197,10 @@ public class LibraryTest extends AppTest {
     }
 
     private static RecyclerView profileLists(ProfileActivity profile) {
-        View about = page(profile.findViewById(R.id.viewpager), 0).getView();
+        ViewPager pager = profile.findViewById(R.id.viewpager);
+        waitFor("the profile's pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0
+                && page(pager, 0).getView() != null);
+        View about = page(pager, 0).getView();
         RecyclerView lists = about.findViewById(R.id.listMyRak);
         waitFor("the profile's reading lists", () -> rows(lists) > 0);
         return lists;

@@ -58,6 +58,7 @@ public class BackendServer {
         new NotificationRoutes(state, shapes).register(router);
         new PaymentRoutes(state, shapes).register(router);
         new EpubRoutes(state, shapes).register(router);
+        new ReviewRoutes(state, shapes).register(router);
         http.createContext("/", router);
     }
 

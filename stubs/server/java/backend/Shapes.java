@@ -131,7 +131,7 @@ public class Shapes {
 
     public List<State.Rate> rates(State.Book b) {
         List<State.Rate> out = new ArrayList<>();
-        for (State.Rate r : st.rates) if (r.bookId == b.id) out.add(r);
+        for (State.Rate r : st.rates) if (r.bookId == b.id && !r.hidden) out.add(r);
         return out;
     }
 
@@ -184,7 +184,7 @@ public class Shapes {
         return o;
     }
 
-    /** model/Comment, with its replies as childs. */
+    /** model/Comment, with its shown replies as childs. */
     public JsonObject comment(State.Comment c, State.Member viewer) {
         State.Book b = st.bookOfChapter(c.chapterId);
         JsonObject o = commentRow(c, viewer);
@@ -194,7 +194,7 @@ public class Shapes {
             o.add("chapter_row", chapter(b, st.chapter(c.chapterId)));
         }
         JsonArray childs = new JsonArray();
-        for (State.Comment r : st.comments) if (r.parentId == c.id) childs.add(commentRow(r, viewer));
+        for (State.Comment r : st.comments) if (r.parentId == c.id && shown(b, r.memberId, r.hidden)) childs.add(commentRow(r, viewer));
         o.add("childs", childs);
         return o;
     }
@@ -206,14 +206,14 @@ public class Shapes {
         o.addProperty("parent_id", c.parentId);
         o.addProperty("comment_text", c.text);
         o.addProperty("row_created_timestamp", c.created);
-        o.addProperty("total_vote_up", 0);
-        o.add("is_voted", isVoted(false, false));
+        o.addProperty("total_vote_up", c.up.size());
+        o.add("is_voted", isVoted(voted(c.up, viewer), voted(c.down, viewer)));
         State.Member m = st.members.get(c.memberId);
         if (m != null) o.add("member", author(m, viewer));
         return o;
     }
 
-    /** model/Rate (no replies kept yet). */
+    /** model/Rate, with its shown replies (model/Child) as childs. */
     public JsonObject rate(State.Rate r, State.Member viewer) {
         State.Book b = st.books.get(r.bookId);
         JsonObject o = new JsonObject();
@@ -223,13 +223,30 @@ public class Shapes {
         o.addProperty("row_created_timestamp", r.created);
         o.addProperty("book_title", b == null ? "" : b.title);
         o.addProperty("book_url", b == null ? "" : b.url);
-        o.addProperty("total_vote_up", 0);
-        o.addProperty("total_vote_down", 0);
-        o.add("is_voted", isVoted(false, false));
+        o.addProperty("total_vote_up", r.up.size());
+        o.addProperty("total_vote_down", r.down.size());
+        o.add("is_voted", isVoted(voted(r.up, viewer), voted(r.down, viewer)));
         State.Member m = st.members.get(r.memberId);
         if (m != null) o.add("member", author(m, viewer));
-        o.add("childs", new JsonArray());
+        JsonArray childs = new JsonArray();
+        for (State.RateReply c : r.replies) {
+            State.Member a = st.members.get(c.memberId);
+            if (a == null || !shown(b, c.memberId, false)) continue;
+            childs.add(obj("reply_id", c.id, "rate_id", r.id, "reply_text", c.text, "row_created_timestamp", c.created,
+                    "total_vote_up", c.up.size(), "is_voted", isVoted(voted(c.up, viewer), voted(c.down, viewer)),
+                    "member", author(a, viewer)));
+        }
+        o.add("childs", childs);
         return o;
+    }
+
+    /** Whether a comment, review or reply is listed: not hidden, and its author not blocked by the book's creator. */
+    public boolean shown(State.Book b, int memberId, boolean hidden) {
+        return !hidden && (b == null || !State.has(st.blocks, b.creatorId, memberId));
+    }
+
+    static boolean voted(List<Integer> voters, State.Member viewer) {
+        return viewer != null && voters.contains(viewer.id);
     }
 
     public JsonObject isVoted(boolean up, boolean down) {

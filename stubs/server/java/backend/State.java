@@ -60,14 +60,26 @@ public class State {
         public List<Chapter> chapters = new ArrayList<>();
     }
 
+    /** hidden: hidden by the book's author; up / down: ids of the members who liked / disliked it. */
     public static class Comment {
         public int id, chapterId, memberId, parentId;
         public String text, created;
+        public boolean hidden;
+        public List<Integer> up = new ArrayList<>(), down = new ArrayList<>();
     }
 
     public static class Rate {
         public int id, bookId, memberId, score;
         public String text, created;
+        public boolean hidden;
+        public List<Integer> up = new ArrayList<>(), down = new ArrayList<>();
+        public List<RateReply> replies = new ArrayList<>();
+    }
+
+    public static class RateReply {
+        public int id, memberId;
+        public String text, created;
+        public List<Integer> up = new ArrayList<>(), down = new ArrayList<>();
     }
 
     public static class Reading {

@@ -352,7 +352,7 @@ public class ReviewActivity extends BaseActvitiy {
     private OnSaveReviewWallClick listener = (message, edittext) -> sendText(message, edittext);
 
     void voteDownComment(Comment comment) {
-        Connection.getInstance(this).getAPI().voteUpComment(comment.getCommentId()
+        Connection.getInstance(this).getAPI().voteDownComment(comment.getCommentId()
                 , null, new Callback<ResultVote>() {
                     @Override
                     public void failure(RetrofitError error) {
@@ -378,7 +378,7 @@ public class ReviewActivity extends BaseActvitiy {
 
 
     void voteDownCommentChild(CommentChild commentChild) {
-        Connection.getInstance(this).getAPI().voteUpComment(commentChild.getCommentId()
+        Connection.getInstance(this).getAPI().voteDownComment(commentChild.getCommentId()
                 , null, new Callback<ResultVote>() {
                     @Override
                     public void failure(RetrofitError error) {

@@ -57,7 +57,7 @@ public class ReviewListActivity extends BaseActvitiy {
 
     private LinearLayoutManager mLayoutManager;
     private List<Rate> rateList;
-    private int page;
+    private int page = 1;
     String accessLevel;
     private boolean loadmore = false;
 
@@ -113,6 +113,7 @@ public class ReviewListActivity extends BaseActvitiy {
             Rate rate1 = rateList.get(rateList.indexOf(rate));
             i.putExtra(RateReplyActivity.ARG_RATE, Parcels.wrap(rate1));
             i.putExtra(RateReplyActivity.ARG_BOOK_ID, book_id);
+            i.putExtra("ACCESS_LEVEL", accessLevel);
             i.putExtra(Constant.ACCESS_CREATOR_ID, creatorId);
             startActivity(i);
         }
@@ -179,6 +180,7 @@ public class ReviewListActivity extends BaseActvitiy {
 
             i.putExtra(RateReplyActivity.ARG_BOOK_ID, book_id);
             i.putExtra(RateReplyActivity.ARG_RATE, Parcels.wrap(rate));
+            i.putExtra("ACCESS_LEVEL", accessLevel);
             i.putExtra(Constant.ACCESS_CREATOR_ID, creatorId);
             startActivity(i);
         }

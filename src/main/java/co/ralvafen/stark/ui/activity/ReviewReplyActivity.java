@@ -182,12 +182,22 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
 
         @Override
         public void onHideCommentChild(CommentChild comment) {
+            hideComment(asComment(comment));
         }
 
         @Override
         public void onBlockCommentChild(CommentChild comment) {
+            blockComment(asComment(comment));
         }
     };
+
+    /** A reply as a Comment for hide and block, which read only its id and member. */
+    private static Comment asComment(CommentChild child) {
+        Comment comment = new Comment();
+        comment.setCommentId(child.getCommentId());
+        comment.setMember(child.getMember());
+        return comment;
+    }
 
     private void blockComment(Comment review) {
         AlertDialog d = new AlertDialog.Builder(ReviewReplyActivity.this)

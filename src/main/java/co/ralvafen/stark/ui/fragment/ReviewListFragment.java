@@ -262,7 +262,7 @@ public class ReviewListFragment extends BaseFragment {
 
     private void actionComment() {
         save.setOnClickListener(v -> {
-            if(review.getText().equals("")){
+            if(review.getText().toString().equals("")){
                 Toast.makeText(getActivity(), R.string.review_empty, Toast.LENGTH_LONG).show();
             }else{
                 // A rating of 0 means no star was chosen, and nothing is posted.

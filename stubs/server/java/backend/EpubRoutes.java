@@ -41,18 +41,24 @@ class EpubRoutes {
         return m != null && (b.creatorId == m.id || b.authors.contains(m.id));
     }
 
-    /** ResponseAudioStory: one page of the published chapters; premium_chapter while the viewer has not bought it. */
+    /**
+     * ResponseAudioStory: one page of the published chapters; premium_chapter while the viewer has not bought it.
+     * The book's authors get its drafts too, and each chapter's text to edit.
+     */
     Reply chapters(Request q) {
         State.Book b = book(q);
         State.Member m = q.member();
         int page = q.queryInt("page", 1), perPage = q.queryInt("per_page", 10);
-        List<State.Chapter> all = st.publishedChapters(b);
+        List<State.Chapter> all = owns(m, b) ? b.chapters : st.publishedChapters(b);
         JsonArray list = new JsonArray();
         for (State.Chapter c : Shapes.page(all, page, perPage)) {
             boolean locked = c.paid && !owns(m, b) && (m == null || !State.has(st.purchases, m.id, c.id));
-            list.add(Shapes.obj("chapter_id", c.id, "chapter_index", c.index, "chapter_name", c.name, "book_id", b.id,
+            JsonObject item = Shapes.obj("chapter_id", c.id, "chapter_index", c.index, "chapter_name", c.name, "book_id", b.id,
                     "audio", c.audio == null ? "" : c.audio, "premium_chapter", locked, "paid_chapter", Shapes.flag(c.paid),
-                    "price", c.price, "default_price", c.price, "total_hit", c.hits, "modified_timestamp", c.publishedAt));
+                    "price", c.price, "default_price", c.price, "total_hit", c.hits, "modified_timestamp", c.publishedAt,
+                    "is_published", c.published);
+            if (owns(m, b)) item.addProperty("chapter_content", c.content);
+            list.add(item);
         }
         int pages = Shapes.totalPages(all.size(), perPage);
         JsonObject chapters = Shapes.obj("chapters", list, "chapter_access_level", owns(m, b) ? "owner" : "guest",

@@ -49,6 +49,8 @@ public class State {
         public int id, index, price, hits;
         public String name, content, audio, publishedAt;
         public boolean published = true, paid, activeComment = true;
+        public String comment, modifiedAt, scheduledAt;   // writer's note; last edit; publish date set by the writer
+        public boolean premiumRequested;
     }
 
     public static class Book {
@@ -56,6 +58,8 @@ public class State {
         public String title, url, description, frontImage, coverImage, epubUrl, publishedAt = "";
         public boolean premium, finished, published = true, adult, editorChoice, freeCoin, activeForum;
         public List<Integer> authors = new ArrayList<>();
+        public boolean activeReview = true;
+        public List<Integer> invited = new ArrayList<>(), admins = new ArrayList<>(); // co-authors not yet answering; authors with admin access
         public List<String> labels = new ArrayList<>();
         public List<Chapter> chapters = new ArrayList<>();
     }
@@ -92,6 +96,13 @@ public class State {
         public int memberId, actorId;
         public boolean read;
         public JsonObject data = new JsonObject();
+    }
+
+    /** A reading list ("rak"); type "publik" or "pribadi". */
+    public static class Readlist {
+        public int id, memberId;
+        public String name, type = "publik", created;
+        public List<Integer> books = new ArrayList<>();
     }
 
     public static class Banner {
@@ -153,6 +164,8 @@ public class State {
     public List<Comment> comments = new ArrayList<>();
     public List<Rate> rates = new ArrayList<>();
     public List<Notification> notifications = new ArrayList<>();
+    public List<Readlist> readlists = new ArrayList<>();
+    public List<int[]> readlistSaves = new ArrayList<>();  // [member, readlist]
     public List<Banner> banners = new ArrayList<>();
     public List<Story> stories = new ArrayList<>();
     public List<Competition> competitions = new ArrayList<>();
@@ -174,6 +187,8 @@ public class State {
         List<Comment> comments = new ArrayList<>();
         List<Rate> rates = new ArrayList<>();
         List<Notification> notifications = new ArrayList<>();
+        List<Readlist> readlists = new ArrayList<>();
+        List<int[]> readlistSaves = new ArrayList<>();
         List<Banner> banners = new ArrayList<>();
         List<Story> stories = new ArrayList<>();
         List<Competition> competitions = new ArrayList<>();
@@ -195,6 +210,8 @@ public class State {
         st.comments = s.comments;
         st.rates = s.rates;
         st.notifications = s.notifications;
+        st.readlists = s.readlists;
+        st.readlistSaves = s.readlistSaves;
         st.banners = s.banners;
         st.stories = s.stories;
         st.competitions = s.competitions;

@@ -63,6 +63,7 @@ public class BackendServer {
         new LibraryRoutes(state, shapes).register(router);
         new WallRoutes(state, shapes).register(router);
         new ForumRoutes(state, shapes).register(router);
+        new ReviewRoutes(state, shapes).register(router);
         http.createContext("/", router);
     }
 

@@ -52,7 +52,7 @@ public class Shapes {
         o.addProperty("is_following", st.isFollowing(viewer, m));
         o.addProperty("is_publisher", m.publisher);
         o.addProperty("badges_name", m.publisher ? "Penerbit" : "");
-        o.addProperty("ref_link", base + "/ref/" + m.username);
+        o.addProperty("ref_link", "https://www.reader.example/ref/" + m.username + "?utm_source=referral");
         o.addProperty("icon_url", "");
         o.addProperty("book_access", "");
         return o;

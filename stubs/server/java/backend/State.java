@@ -30,6 +30,7 @@ public class State {
         public int readingBonusReward = 10;
         public int androidVersion;
         public boolean forceUpdate;
+        public int withdrawRoyaltyMinimum = 10000;
     }
 
     public static class Member {
@@ -130,6 +131,30 @@ public class State {
         public int memberId, coins, price;
     }
 
+    /** A coin voucher code; redeemedBy is the member who used it. */
+    public static class Voucher {
+        public String code;
+        public int coins;
+        public Integer redeemedBy;
+    }
+
+    public static class Bank {
+        public int id;
+        public String name;
+    }
+
+    /** A royalty entry: type 1 earned, 0 paid out. */
+    public static class Royalty {
+        public int memberId, type, amount;
+        public String note, created;
+    }
+
+    /** A royalty withdrawal: UNVERIFIED until its code is confirmed, then PENDING for the admin (CAPTURE / REJECT). */
+    public static class Withdrawal {
+        public int id, memberId, bankId, amount;
+        public String accountNumber, branch, name, npwp, handphone, code, status, note, created;
+    }
+
     public static class Message {
         public String name, email, text, category;
         public Integer memberId;
@@ -159,6 +184,10 @@ public class State {
     public List<Competition> competitions = new ArrayList<>();
     public List<PaymentMethod> paymentMethods = new ArrayList<>();
     public final List<Topup> topups = new ArrayList<>();
+    public List<Voucher> vouchers = new ArrayList<>();
+    public List<Bank> banks = new ArrayList<>();
+    public List<Royalty> royalties = new ArrayList<>();
+    public List<Withdrawal> withdrawals = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
     public final List<String> mails = new ArrayList<>();    // "to: subject" of every e-mail the backend "sent"
     public final Map<String, Integer> pushTokens = new HashMap<>(); // push token -> member id (null: guest)
@@ -181,6 +210,11 @@ public class State {
         List<Story> stories = new ArrayList<>();
         List<Competition> competitions = new ArrayList<>();
         List<PaymentMethod> paymentMethods = new ArrayList<>();
+        List<Topup> topups = new ArrayList<>();
+        List<Voucher> vouchers = new ArrayList<>();
+        List<Bank> banks = new ArrayList<>();
+        List<Royalty> royalties = new ArrayList<>();
+        List<Withdrawal> withdrawals = new ArrayList<>();
     }
 
     static State load(Path seedFile) throws IOException {
@@ -204,6 +238,11 @@ public class State {
         st.stories = s.stories;
         st.competitions = s.competitions;
         st.paymentMethods = s.paymentMethods;
+        st.topups.addAll(s.topups);
+        st.vouchers = s.vouchers;
+        st.banks = s.banks;
+        st.royalties = s.royalties;
+        st.withdrawals = s.withdrawals;
         return st;
     }
 

@@ -279,7 +279,7 @@ public class RefillCreditDialog extends BaseActvitiy {
                 int value = data.getIntExtra("VALUE", 0);
                 if (value != 0)
                     finish();
-            } else if (requestCode == 2 && !result.equals("Pending")) {
+            } else if (requestCode == 2 && result != null && !result.equals("Pending")) {
                 if (result.equals("Error")) {
                     finish();
                 } else if (result.equals("Succes")) {

@@ -301,7 +301,7 @@ public class MetodePembayaranActivity extends BaseActvitiy {
                 if (hasil != 0) {
                     finish();
                 }
-            } else if (requestCode == 2) {
+            } else if (requestCode == 2 && status != null) {
                 // "Pending" keeps this screen open. "Error" closes it without a result. Only
                 // "Succes", spelled as the payment screen sends it, passes RESULT_OK back to the
                 // caller.
@@ -528,7 +528,7 @@ public class MetodePembayaranActivity extends BaseActvitiy {
                 Toast.makeText(this, getResources().getString(R.string.error_phone_number_length), Toast.LENGTH_SHORT).show();
             }
         } else if(selectedMethod.equals("gopay")) {
-            if (!tvTotal.getText().toString().equals(R.string.empty_total_price)) {
+            if (!tvTotal.getText().toString().equals(getString(R.string.empty_total_price))) {
                 ArrayList<AdjustParameter> adjustParameters = new ArrayList<>();
                 adjustParameters.add(new AdjustParameter("payment_method", "gopay"));
                 adjustParameters.add(new AdjustParameter("amount", tvTotal.getText().toString()));
@@ -541,7 +541,7 @@ public class MetodePembayaranActivity extends BaseActvitiy {
                 Toast.makeText(this, "Masukkan pilihanmu", Toast.LENGTH_SHORT).show();
             }
         } else if(selectedMethod.equals("transfer")) {
-            if (!tvTotal.getText().toString().equals(R.string.empty_total_price)) {
+            if (!tvTotal.getText().toString().equals(getString(R.string.empty_total_price))) {
                 ArrayList<AdjustParameter> adjustParameters = new ArrayList<>();
                 adjustParameters.add(new AdjustParameter("payment_method", "transfer"));
                 adjustParameters.add(new AdjustParameter("amount", tvTotal.getText().toString()));

@@ -130,7 +130,7 @@ public class PaymentActivity extends BaseActvitiy {
                 "            result = res;\n" +
                 "\n" +
                 "            Android.getResult(res['event']);\n" +
-                "            Android.getDataAudioChapter(JSON.stringify(res['data']));\n" +
+                "            Android.getData(JSON.stringify(res['data']));\n" +
                 "        }\n" +
                 "\n" +
                 "        snap.pay("+snapTokenLiteral+", {\n" +
@@ -186,7 +186,7 @@ public class PaymentActivity extends BaseActvitiy {
                 "            result = res;\n" +
                 "\n" +
                 "            Android.getResult(res['event']);\n" +
-                "            Android.getDataAudioChapter(JSON.stringify(res['data']));\n" +
+                "            Android.getData(JSON.stringify(res['data']));\n" +
                 "        }\n" +
                 "\n" +
                 "        snap.pay("+snapTokenLiteral+", {\n" +

@@ -313,7 +313,7 @@ public class CreditFragment extends BaseFragment {
     }
 
     /**
-     * Amount dialog for a royalty withdrawal. The entered text must parse as an integer. Amounts
+     * Amount dialog for a royalty withdrawal. An empty amount counts as 0. Amounts
      * of 800 or more are sent, and anything lower shows the minimum-royalty toast and keeps the
      * dialog open.
      */
@@ -325,7 +325,7 @@ public class CreditFragment extends BaseFragment {
         Button btnKonfirmasi = dialog.findViewById(R.id.btnRoyaltiTarik);
         btnKonfirmasi.setOnClickListener(view -> {
             String total_royalti = edtotalroyal.getText().toString();
-            int amount = Integer.parseInt(total_royalti);
+            int amount = total_royalti.isEmpty() ? 0 : Integer.parseInt(total_royalti);
             if (amount < 800) {
                 showToast(getString(R.string.text_min_royalty));
             } else {

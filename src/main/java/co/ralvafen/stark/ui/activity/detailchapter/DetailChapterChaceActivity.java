@@ -674,13 +674,13 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
             }
         });
 
-        // The icon refresh runs right after sending, so it reflects isVoted as it was at the tap.
-        // isVoted flips only when the server answers 200.
+        // The icon refresh runs right after sending, and again when the server answers 200 and
+        // isVoted flips.
         imgLoveAudio.setOnClickListener(view -> {
             if (isVoted) {
-                voteChapter(chapterId, "up");
-            } else {
                 voteChapter(chapterId, "down");
+            } else {
+                voteChapter(chapterId, "up");
             }
             refreshVoteAudio();
         });
@@ -890,6 +890,9 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                     isScrollRv=true;
                     currentPage++;
                     loadNextPage();
+                } else if (allIndextChapter != null) {
+                    // The chapter asked for before the pages arrived.
+                    setCurrentItem(Integer.parseInt(allIndextChapter), false);
                 }
 
 
@@ -1603,8 +1606,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
     }
 
     /**
-     * Sends a vote for the chapter. isVoted flips only on a 200 meta code. Icons are refreshed by
-     * the callers, not here.
+     * Sends a vote for the chapter. isVoted flips only on a 200 meta code, and the icons follow.
      */
     void voteChapter(String chapterId, String value) {
         Connection.onConnectionAudio.getInstance(this).getAPI().postVoteUp(getBookid, chapterId, value, new Callback<ResponseVotes>() {
@@ -1613,6 +1615,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
 
                 if (responseVotes.getMeta().getCode() == 200) {
                     isVoted = !isVoted;
+                    refreshVoteAudio();
                 }
             }
 
@@ -1668,7 +1671,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
             bgBlack.setSelected(false);
 
             selectedColor = AdapterDetailChapter.PageColor.Black;
-            int chapterPosition = Integer.parseInt(chapterIndexString);
+            int chapterPosition = Integer.parseInt(chapterIndexString) - 1;
             scrollToChapter(chapterPosition);
 
             Hawk.put(Constant.READ_TEXT_COLOR_CHACE, selectedColor);
@@ -1680,7 +1683,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
             bgBlack.setSelected(false);
 
             selectedColor = AdapterDetailChapter.PageColor.Gray;
-            int chapterPosition = Integer.parseInt(chapterIndexString);
+            int chapterPosition = Integer.parseInt(chapterIndexString) - 1;
             scrollToChapter(chapterPosition);
 
             Hawk.put(Constant.READ_TEXT_COLOR_CHACE, selectedColor);
@@ -1689,30 +1692,30 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
             bgGray.setSelected(false);
             bgBlack.setSelected(false);
             selectedColor = AdapterDetailChapter.PageColor.White;
-            int chapterPosition = Integer.parseInt(chapterIndexString);
+            int chapterPosition = Integer.parseInt(chapterIndexString) - 1;
             scrollToChapter(chapterPosition);
 
             Hawk.put(Constant.READ_TEXT_COLOR_CHACE, selectedColor);
 
         } else if (v == btnBiggerFont) {
             increaseFontSize();
-            int chapterPosition = Integer.parseInt(chapterIndexString);
+            int chapterPosition = Integer.parseInt(chapterIndexString) - 1;
             scrollToChapter(chapterPosition);
             Hawk.put(Constant.READ_TEXT_FONTSIZE, fontSize);
 
 
         } else if (v == btnSmallerFont) {
             decreaseFontSize();
-            int chapterPosition = Integer.parseInt(chapterIndexString);
+            int chapterPosition = Integer.parseInt(chapterIndexString) - 1;
             scrollToChapter(chapterPosition);
             Hawk.put(Constant.READ_TEXT_FONTSIZE, fontSize);
 
 
         } else if (v == imgLoveDetail) {
             if (isVoted) {
-                voteChapter(chapterId, "up");
-            } else {
                 voteChapter(chapterId, "down");
+            } else {
+                voteChapter(chapterId, "up");
             }
             refreshVoteDetail(imgLoveDetail);
 
@@ -3008,6 +3011,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                     // The heart icon set depends on the theme flags read at startup.
                     if (currentChapter != null) {
                         audioUrl = currentChapter.getAudio();
+                        isVoted = currentChapter.getIsVoted().getVoteUp().equals("1");
                         if (isBlackMode) {
                             if (currentChapter.getIsVoted().getVoteUp().equals("1")) {
                                 imgLoveAudio.setImageResource(R.drawable.ic_favorite_red_24dp);

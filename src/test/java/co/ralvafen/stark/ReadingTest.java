@@ -371,7 +371,7 @@ public class ReadingTest extends AppTest {
             assertTrue(server.state().purchases.stream().noneMatch(p -> p[0] == 6));
         }
 
-        payForCoins("21");
+        payForCoins("4");
         own(reader, R.id.btn_buyChapter).performClick();
         answerYes(app.getString(R.string.buy_chapter_warning));
         waitFor("the purchase", () -> held(() -> server.state().purchases.stream().anyMatch(p -> p[0] == 6 && p[1] == 502)));

@@ -160,6 +160,25 @@ public class State {
         public Integer memberId;
     }
 
+    /** A post on member profileId's wall; a reply has its post's id as parentId. */
+    public static class Post {
+        public int id, profileId, memberId, parentId;
+        public String text, created;
+        public boolean hidden;
+    }
+
+    /** A thread of a book's forum. */
+    public static class Topic {
+        public int id, bookId, memberId;
+        public String title, description, image, created;
+    }
+
+    /** A comment on a forum thread; a reply has its comment's id as parentId. */
+    public static class ForumComment {
+        public int id, topicId, memberId, parentId;
+        public String text, image, created;
+    }
+
     public static class Report {
         public int bookId, memberId;
         public String text;
@@ -190,6 +209,11 @@ public class State {
     public List<Story> stories = new ArrayList<>();
     public List<Competition> competitions = new ArrayList<>();
     public List<PaymentMethod> paymentMethods = new ArrayList<>();
+    public List<Post> posts = new ArrayList<>();
+    public final List<int[]> postVotes = new ArrayList<>();  // [member, post, 1 = up / -1 = down]
+    public List<Topic> topics = new ArrayList<>();
+    public List<ForumComment> forumComments = new ArrayList<>();
+    public List<int[]> topicLikes = new ArrayList<>(), forumCommentLikes = new ArrayList<>(); // [member, topic / comment]
     public final List<Topup> topups = new ArrayList<>();
     public List<Voucher> vouchers = new ArrayList<>();
     public List<Bank> banks = new ArrayList<>();
@@ -222,6 +246,10 @@ public class State {
         List<Bank> banks = new ArrayList<>();
         List<Royalty> royalties = new ArrayList<>();
         List<Withdrawal> withdrawals = new ArrayList<>();
+        List<Post> posts = new ArrayList<>();
+        List<Topic> topics = new ArrayList<>();
+        List<ForumComment> forumComments = new ArrayList<>();
+        List<int[]> topicLikes = new ArrayList<>(), forumCommentLikes = new ArrayList<>();
     }
 
     static State load(Path seedFile) throws IOException {
@@ -250,6 +278,11 @@ public class State {
         st.banks = s.banks;
         st.royalties = s.royalties;
         st.withdrawals = s.withdrawals;
+        st.posts = s.posts;
+        st.topics = s.topics;
+        st.forumComments = s.forumComments;
+        st.topicLikes = s.topicLikes;
+        st.forumCommentLikes = s.forumCommentLikes;
         return st;
     }
 

@@ -277,7 +277,7 @@ public class DiscoveryTest extends AppTest {
         assertEquals(profile.getString(R.string.unfollow), text(profile, R.id.txtIkuti));
         profile.findViewById(R.id.rlIkuti).performClick();
         waitFor("the unfollow kept", () -> !following(4, 5));
-        assertEquals(profile.getString(R.string.follow), text(profile, R.id.txtIkuti));
+        waitFor("the button back to follow", () -> profile.getString(R.string.follow).equals(text(profile, R.id.txtIkuti)));
     }
 
     @Test

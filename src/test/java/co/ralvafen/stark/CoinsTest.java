@@ -145,8 +145,7 @@ public class CoinsTest extends AppTest {
     public void g01_coinScreenShowsBalancesAndHistories() {
         signIn("rina", "rahasia123");
         FrameLayoutAcitivity coins = coins().get();
-        waitFor("the balances", () -> text(coins, R.id.tv_creditRoyalty).equals("25000"));
-        assertEquals("150", text(coins, R.id.tv_credit));
+        waitFor("the balances", () -> text(coins, R.id.tv_creditRoyalty).equals("25000") && text(coins, R.id.tv_credit).equals("150"));
         assertEquals("Koin Saya", coins.getSupportActionBar().getTitle().toString());
 
         RecyclerView saldo = coins.findViewById(R.id.recyclerViewSaldo);

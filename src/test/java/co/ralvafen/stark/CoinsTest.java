@@ -469,9 +469,11 @@ public class CoinsTest extends AppTest {
         Dialog second = ShadowDialog.getLatestDialog();
         ((EditText) second.findViewById(R.id.edTotalRoyalty)).setText("20000");
         second.findViewById(R.id.btnRoyaltiTarik).performClick();
-        waitFor("the withdrawal", () -> member(1).royalty == 5000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Sukses", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitleDialogCustom)).getText().toString());
+        waitFor("the success popup", () -> {
+            TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvTitleDialogCustom);
+            return title != null && "Sukses".equals(title.getText().toString());
+        });
+        assertEquals(5000, member(1).royalty);
         synchronized (server.state()) {
             List<State.Withdrawal> all = server.state().withdrawals;
             assertEquals(20000, all.get(all.size() - 1).amount);

@@ -278,6 +278,9 @@ public class HomeTest extends AppTest {
         PremiumStoryActivity premium = follow(main, PremiumStoryActivity.class);
         waitRows(premium, R.id.list_story_premium, 3);
         assertEquals("(3 Cerita)", text(premium, R.id.tv_countPremiumStories));
+        // onCreate and onResume both load page 1; let both answers land so neither comes after the pull's
+        letCallsEnd();
+        shadowOf(Looper.getMainLooper()).idle();
 
         addBooks(1, true);
         pull(premium.findViewById(R.id.srl_layout));

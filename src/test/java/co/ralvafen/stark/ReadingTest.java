@@ -441,7 +441,8 @@ public class ReadingTest extends AppTest {
         waitFor("the chapter tab", () -> rows(list) >= index);
         clickRow(list, index - 1);
         DetailChapterChaceActivity reader = follow(page, DetailChapterChaceActivity.class);
-        waitFor("chapter " + index, () -> title(reader).equals("Bab " + index) && ownNotLoading(reader));
+        // the chapter's text comes with the chapter list, which can answer after the chapter's detail
+        waitFor("chapter " + index, () -> title(reader).equals("Bab " + index) && ownNotLoading(reader) && shownPosition(reader) == index - 1);
         return reader;
     }
 
@@ -467,10 +468,13 @@ public class ReadingTest extends AppTest {
     }
 
     private static View currentPage(DetailChapterChaceActivity reader) {
+        return ((RecyclerView) reader.findViewById(R.id.rvListDetailChace)).getLayoutManager().findViewByPosition(shownPosition(reader));
+    }
+
+    private static int shownPosition(DetailChapterChaceActivity reader) {
         RecyclerView pages = reader.findViewById(R.id.rvListDetailChace);
         rows(pages);
-        LinearLayoutManager layout = (LinearLayoutManager) pages.getLayoutManager();
-        return layout.findViewByPosition(layout.findFirstVisibleItemPosition());
+        return ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     private static String pageText(DetailChapterChaceActivity reader) {

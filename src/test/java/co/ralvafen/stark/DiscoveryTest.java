@@ -49,7 +49,7 @@ public class DiscoveryTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SearchRalvafenActivity search = searchFromHome(main, "senja");
         ViewPager results = search.findViewById(R.id.viewpager);
-        assertEquals(3, results.getAdapter().getCount());
+        waitFor("the three result tabs", () -> results.getAdapter().getCount() == 3);
         waitFor("book results", () -> texts(list(results, 0), R.id.title).contains("Senja di Pelabuhan"));
         assertTrue(texts(list(results, 0), R.id.title).contains("Legenda Danau Toba"));
         waitFor("member results", () -> texts(list(results, 1), R.id.name).contains("Pustaka Senja"));
@@ -336,7 +336,7 @@ public class DiscoveryTest extends AppTest {
     }
 
     static RecyclerView list(ViewPager pager, int position) {
-        waitFor("page " + position, () -> page(pager, position).getView() != null);
+        waitFor("page " + position, () -> pager.getAdapter().getCount() > position && page(pager, position).getView() != null);
         return page(pager, position).getView().findViewById(R.id.list);
     }
 

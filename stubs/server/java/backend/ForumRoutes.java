@@ -133,8 +133,7 @@ class ForumRoutes {
         }
         if (t == null) {
             t = new State.Topic();
-            for (State.Topic o : st.topics) t.id = Math.max(t.id, o.id);
-            t.id++;
+            t.id = State.nextId(st.topics.stream().mapToInt(o -> o.id));
             t.bookId = b.id;
             t.memberId = me.id;
             t.created = State.now();
@@ -166,8 +165,7 @@ class ForumRoutes {
         if (text == null || text.trim().isEmpty()) throw new Reply.Fail(422, "Komentar tidak boleh kosong");
         if (c == null) {
             c = new State.ForumComment();
-            for (State.ForumComment o : st.forumComments) c.id = Math.max(c.id, o.id);
-            c.id++;
+            c.id = State.nextId(st.forumComments.stream().mapToInt(o -> o.id));
             c.topicId = t.id;
             c.memberId = me.id;
             c.parentId = parent;

@@ -78,8 +78,7 @@ class LibraryRoutes {
         r.name = name(q);
         if (q.param("readlist_type") != null) r.type = q.param("readlist_type");
         if (q.param("book_id") != null) r.books.add(book(q.param("book_id")).id);
-        for (State.Readlist o : st.readlists) r.id = Math.max(r.id, o.id);
-        r.id++;
+        r.id = State.nextId(st.readlists.stream().mapToInt(o -> o.id));
         r.memberId = me.id;
         r.created = State.now();
         st.readlists.add(r);

@@ -118,8 +118,7 @@ class ReviewRoutes {
             if (parent.chapterId != c.id) throw new Reply.Fail(404, "Komentar tidak ditemukan");
             k.parentId = parent.parentId == 0 ? parent.id : parent.parentId;
         }
-        for (State.Comment o : st.comments) k.id = Math.max(k.id, o.id);
-        k.id++;
+        k.id = State.nextId(st.comments.stream().mapToInt(o -> o.id));
         k.chapterId = c.id;
         k.memberId = me.id;
         k.created = State.now();
@@ -180,8 +179,7 @@ class ReviewRoutes {
         for (State.Rate o : st.rates) if (o.bookId == b.id && o.memberId == me.id && !o.hidden) r = o;
         if (r == null) {
             r = new State.Rate();
-            for (State.Rate o : st.rates) r.id = Math.max(r.id, o.id);
-            r.id++;
+            r.id = State.nextId(st.rates.stream().mapToInt(o -> o.id));
             r.bookId = b.id;
             r.memberId = me.id;
             st.rates.add(r);
@@ -201,8 +199,7 @@ class ReviewRoutes {
         notBlocked(b, me);
         State.RateReply reply = new State.RateReply();
         reply.text = text(q, "Balasan tidak boleh kosong");
-        for (State.Rate o : st.rates) for (State.RateReply p : o.replies) reply.id = Math.max(reply.id, p.id);
-        reply.id++;
+        reply.id = State.nextId(st.rates.stream().flatMap(o -> o.replies.stream()).mapToInt(p -> p.id));
         reply.memberId = me.id;
         reply.created = State.now();
         r.replies.add(reply);

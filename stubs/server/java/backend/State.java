@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.IntStream;
 
 /**
  * The backend's in-memory data, loaded from stubs/server/seed.json (snake_case keys map to these fields).
@@ -428,8 +429,7 @@ public class State {
 
     public Member newMember() {
         Member m = new Member();
-        for (Member o : members.values()) m.id = Math.max(m.id, o.id);
-        m.id++;
+        m.id = nextId(members.values().stream().mapToInt(o -> o.id));
         m.created = now();
         members.put(m.id, m);
         return m;
@@ -441,6 +441,11 @@ public class State {
         String name = prefix + "-" + (images.size() + 1) + ext;
         images.put(name, part.data);
         return name;
+    }
+
+    /** The id of a new row: one more than the highest of the rows' ids, 1 for none. */
+    static int nextId(IntStream ids) {
+        return ids.max().orElse(0) + 1;
     }
 
     /** Timestamps as the app parses them ("yyyy-MM-dd HH:mm:ss"); they compare as strings. */

@@ -66,8 +66,7 @@ class WallRoutes {
         String text = q.param("txt");
         if (text == null || text.trim().isEmpty()) throw new Reply.Fail(422, "Tulisan tidak boleh kosong");
         State.Post p = new State.Post();
-        for (State.Post o : st.posts) p.id = Math.max(p.id, o.id);
-        p.id++;
+        p.id = State.nextId(st.posts.stream().mapToInt(o -> o.id));
         p.profileId = m.id;
         p.memberId = me.id;
         if (q.param("paid") != null) {

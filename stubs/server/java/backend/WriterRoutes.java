@@ -118,8 +118,7 @@ class WriterRoutes {
             if (!AuthRoutes.notEmpty(description)) throw new Reply.Fail(422, "Deskripsi cerita wajib diisi");
             if (st.category(parse(String.valueOf(category))) == null) throw new Reply.Fail(422, "Kategori tidak ditemukan");
             b = new State.Book();
-            for (State.Book o : st.books.values()) b.id = Math.max(b.id, o.id);
-            b.id++;
+            b.id = State.nextId(st.books.values().stream().mapToInt(o -> o.id));
             b.creatorId = me.id;
             b.authors.add(me.id);
             b.published = false;
@@ -179,8 +178,7 @@ class WriterRoutes {
         State.Book b = writable(q, q.path("id"));
         if (!AuthRoutes.notEmpty(q.param("name"))) throw new Reply.Fail(422, "Judul bab wajib diisi");
         State.Chapter c = new State.Chapter();
-        for (State.Book o : st.books.values()) for (State.Chapter x : o.chapters) c.id = Math.max(c.id, x.id);
-        c.id++;
+        c.id = State.nextId(st.books.values().stream().flatMap(o -> o.chapters.stream()).mapToInt(x -> x.id));
         for (State.Chapter x : b.chapters) c.index = Math.max(c.index, x.index);
         c.index++;
         c.name = q.param("name").trim();

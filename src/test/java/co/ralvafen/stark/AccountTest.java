@@ -64,10 +64,6 @@ import co.ralvafen.stark.util.Constant;
 /** Account jobs A04, A05, A07-A15: social sign-in, password, profile, verification, support, pages, blocks. */
 public class AccountTest extends AppTest {
 
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
     /** The sign-in screen, once the application's start-up call has fetched its guest token (it could overwrite ours). */
     private static <T extends Activity> T signInScreen(Class<T> type) {
         waitFor("the start-up push-token call", () -> Hawk.get(Constant.KEY_FCM) != null);

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
@@ -29,6 +31,7 @@ import backend.BackendServer;
 import co.ralvafen.stark.model.ResultGetToken;
 import co.ralvafen.stark.model.TokenData;
 import co.ralvafen.stark.network.Connection;
+import co.ralvafen.stark.ui.activity.BookActivity;
 import co.ralvafen.stark.util.Constant;
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -131,6 +134,34 @@ public abstract class AppTest {
         TextView view = activity.findViewById(id);
         assertNotNull(view);
         return view.getText().toString();
+    }
+
+    public static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** Opens a book page as the app's book rows do, and waits for its title. */
+    public static BookActivity bookPage(String url, String title) {
+        BookActivity page = start(BookActivity.class, intent(BookActivity.class)
+                .putExtra("ARG_BOOK_URL", url).putExtra("ARG_BOOK_TITLE", title));
+        waitFor("the book page of " + url, () -> title.equals(text(page, R.id.txtTitleBook)));
+        return page;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The laid-out row at a position. */
+    public static View row(RecyclerView list, int position) {
+        rows(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
     }
 
     /** Lays out a list so that its adapter binds rows, and returns the row count. */

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -41,7 +40,6 @@ import co.ralvafen.stark.ui.activity.ReviewListActivity;
 import co.ralvafen.stark.ui.activity.ReviewReplyActivity;
 import co.ralvafen.stark.ui.fragment.ReviewListFragment;
 import co.ralvafen.stark.views.books.readBook.ReadBookActivity;
-import co.ralvafen.stark.views.books.readBook.ReadBookAdapter;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -281,13 +279,6 @@ public class CommentTest extends AppTest {
         return bookPage("senja-di-pelabuhan", "Senja di Pelabuhan");
     }
 
-    private BookActivity bookPage(String url, String title) {
-        BookActivity page = start(BookActivity.class, new Intent(app, BookActivity.class)
-                .putExtra("ARG_BOOK_URL", url).putExtra("ARG_BOOK_TITLE", title));
-        waitFor("the book page of " + url, () -> title.equals(text(page, R.id.txtTitleBook)));
-        return page;
-    }
-
     /** The reviews tab of the book page (its ReviewListFragment). */
     private static View reviewsTab(BookActivity page) {
         ((ViewPager) page.findViewById(R.id.viewPagerBook)).setCurrentItem(2);
@@ -300,24 +291,12 @@ public class CommentTest extends AppTest {
         BookActivity page = bookPage();
         page.findViewById(R.id.cardBtnRead).performClick();
         ReadBookActivity reader = follow(page, ReadBookActivity.class);
-        waitFor("chapter 1", () -> "Kapal Terakhir".equals(pagerTitle(reader)));
+        waitFor("chapter 1", () -> "Kapal Terakhir".equals(ReadingTest.pagerTitle(reader)));
         reader.findViewById(R.id.llChatMenu).performClick();
         ReviewActivity comments = follow(reader, ReviewActivity.class);
         RecyclerView list = comments.findViewById(R.id.list);
         waitFor("the comments", () -> rows(list) > 1);
         return comments;
-    }
-
-    private static String pagerTitle(ReadBookActivity reader) {
-        ViewPager pager = reader.findViewById(R.id.vpReadChapter);
-        if (pager.getAdapter() == null || pager.getAdapter().getCount() == 0) return null;
-        View page = ((ReadBookAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        return page == null ? null : ((TextView) page.findViewById(R.id.tvTitle)).getText().toString();
-    }
-
-    /** The row at an adapter position (lay the list out first). */
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View row, int id) {

@@ -70,12 +70,12 @@ public class CompetitionTest extends AppTest {
                 DiscoveryTest.texts(page(pager, 0), R.id.txtTitleKompetisi));
         String[] only = {null, "Lomba Cerpen Nusantara", "Festival Fantasi", "Kompetisi Horor 2023"};
         for (int i = 1; i < 4; i++) {
-            DiscoveryTest.clickRow(titles, i);
+            clickRow(titles, i);
             assertEquals(i, pager.getCurrentItem());
             assertEquals(Collections.singletonList(only[i]), DiscoveryTest.texts(page(pager, i), R.id.txtTitleKompetisi));
         }
 
-        DiscoveryTest.clickRow(page(pager, 3), 0);
+        clickRow(page(pager, 3), 0);
         DetailKompetisiActivity detail = follow(tabs, DetailKompetisiActivity.class);
         assertEquals(Constant.BASE_URL_RALVAFEN_PROD + "event/kompetisi-horor-2023/android", loaded(detail));
         waitShown(detail, R.id.llWinner);
@@ -104,7 +104,7 @@ public class CompetitionTest extends AppTest {
     public void b17_enterCompetitionWithNewBook() {
         signIn("sari", "sari1234");
         KompetisiActivity tabs = competitions();
-        DiscoveryTest.clickRow(page(tabs.findViewById(R.id.viewPagerKompetisi), 0), 0);
+        clickRow(page(tabs.findViewById(R.id.viewPagerKompetisi), 0), 0);
         DetailKompetisiActivity detail = follow(tabs, DetailKompetisiActivity.class);
         waitShown(detail, R.id.llDaftar);
         detail.findViewById(R.id.btnCreateKompetisi).performClick();
@@ -112,7 +112,7 @@ public class CompetitionTest extends AppTest {
         assertEquals(10, join.requestCode);
 
         CreateStoryActivity story = Robolectric.buildActivity(CreateStoryActivity.class, join.intent).setup().get();
-        View step1 = WritingTest.fragment(story, CreateStoryFragment.class).getView();
+        View step1 = fragment(story, CreateStoryFragment.class).getView();
         ((EditText) step1.findViewById(R.id.edtStoryTitle)).setText("Rumah Nenek");
         ((EditText) step1.findViewById(R.id.edtStoryDesc)).setText("Cerita pendek tentang rumah masa kecil.");
         WritingTest.pickCategory(story, step1, "Drama");
@@ -121,7 +121,7 @@ public class CompetitionTest extends AppTest {
         WritingTest.last(story.getWindow().getDecorView(), R.id.tvNext).performClick();
         waitFor("the book to be created", () -> steps.getCurrentItem() == 1);
         WritingTest.last(story.getWindow().getDecorView(), R.id.tvNext).performClick();
-        AddChapterFragment step3 = WritingTest.fragment(story, AddChapterFragment.class);
+        AddChapterFragment step3 = fragment(story, AddChapterFragment.class);
         ((EditText) step3.getView().findViewById(R.id.title)).setText("Pintu Kayu");
         WritingTest.type(step3.getRichEditor(), "<p>Pintu itu masih berderit.</p>");
         shadowOf(story).clickMenuItem(R.id.publish);
@@ -170,7 +170,7 @@ public class CompetitionTest extends AppTest {
         waitFor("the last page", () -> rows(books) == 7);
         assertEquals(View.GONE, page.findViewById(R.id.tvLoadMore).getVisibility());
 
-        DiscoveryTest.clickRow(books, 6);
+        clickRow(books, 6);
         Intent open = nextStarted(page);
         assertEquals(BookActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("misteri-kamar-13", open.getStringExtra("ARG_BOOK_URL"));

@@ -354,16 +354,6 @@ public class DiscoveryTest extends AppTest {
         return out;
     }
 
-    /** The laid-out row at a position. */
-    static View row(RecyclerView list, int position) {
-        rows(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static void clickRow(RecyclerView list, int position) {
-        row(list, position).performClick();
-    }
-
     static boolean following(int member, int followed) {
         synchronized (server.state()) {
             return server.state().follows.stream().anyMatch(p -> p[0] == member && p[1] == followed);

@@ -1,7 +1,6 @@
 package co.ralvafen.stark;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +80,7 @@ public class ForumTest extends AppTest {
         assertEquals(View.VISIBLE, box.getVisibility());
         RecyclerView list = DiscoveryTest.list(pager, 1);
         waitFor("rina's wall", () -> DiscoveryTest.texts(list, R.id.review).equals(List.of("Salam kenal dari sesama penulis.", "Kak Rina, kapan bab baru Senja terbit?")));
-        assertEquals("1", ((TextView) DiscoveryTest.row(list, 1).findViewById(R.id.replyCount)).getText().toString());
+        assertEquals("1", ((TextView) row(list, 1).findViewById(R.id.replyCount)).getText().toString());
 
         ((EditText) box.findViewById(R.id.etPost)).setText("Ditunggu bab barunya, Kak!");
         box.findViewById(R.id.rlPost).performClick();
@@ -100,7 +99,7 @@ public class ForumTest extends AppTest {
         MainActivity main = main();
         RecyclerView list = wallTab(main).findViewById(R.id.list);
         waitFor("sari's wall", () -> rows(list) == 2);
-        DiscoveryTest.row(list, 0).findViewById(R.id.ll_reply).performClick();
+        row(list, 0).findViewById(R.id.ll_reply).performClick();
         WallReplyActivity reply = follow(main, WallReplyActivity.class);
 
         RecyclerView thread = reply.findViewById(R.id.list);
@@ -111,9 +110,9 @@ public class ForumTest extends AppTest {
         assertEquals(5, answer.parentId);
         assertEquals(4, answer.profileId);
 
-        DiscoveryTest.row(thread, 0).findViewById(R.id.voteUp).performClick();
+        row(thread, 0).findViewById(R.id.voteUp).performClick();
         waitFor("the like", () -> vote(4, 5) == 1 && DiscoveryTest.texts(thread, R.id.voteUpCount).get(0).equals("1"));
-        DiscoveryTest.row(thread, 0).findViewById(R.id.voteDown).performClick();
+        row(thread, 0).findViewById(R.id.voteDown).performClick();
         waitFor("the dislike", () -> vote(4, 5) == -1 && DiscoveryTest.texts(thread, R.id.voteUpCount).get(0).equals("0")
                 && DiscoveryTest.texts(thread, R.id.voteDownCount).get(0).equals("1"));
     }
@@ -143,9 +142,9 @@ public class ForumTest extends AppTest {
         waitFor("the threads", () -> DiscoveryTest.texts(threads, R.id.tvTitle).equals(List.of("Lagu untuk Laras", "Siapa pengirim surat itu?")));
         assertEquals(List.of("0", "1"), DiscoveryTest.texts(threads, R.id.textView6));
 
-        DiscoveryTest.row(threads, 1).findViewById(R.id.imageView6).performClick();
+        row(threads, 1).findViewById(R.id.imageView6).performClick();
         waitFor("the like", () -> liked(server.state().topicLikes, 4, 1) && DiscoveryTest.texts(threads, R.id.textView6).get(1).equals("2"));
-        DiscoveryTest.row(threads, 1).findViewById(R.id.imageView6).performClick();
+        row(threads, 1).findViewById(R.id.imageView6).performClick();
         waitFor("the like taken back", () -> !liked(server.state().topicLikes, 4, 1) && DiscoveryTest.texts(threads, R.id.textView6).get(1).equals("1"));
     }
 
@@ -168,7 +167,7 @@ public class ForumTest extends AppTest {
         waitFor("both pages", () -> rows(threads) == 8);
         assertEquals("Siapa pengirim surat itu?", DiscoveryTest.texts(threads, R.id.tvTitle).get(7));
 
-        DiscoveryTest.row(threads, 0).findViewById(R.id.imageView6).performClick();
+        row(threads, 0).findViewById(R.id.imageView6).performClick();
         waitFor("the refusal", () -> "Silakan masuk terlebih dahulu".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.state().topicLikes.stream().noneMatch(l -> l[1] == 15));
     }
@@ -188,7 +187,7 @@ public class ForumTest extends AppTest {
         State.ForumComment mine = comment(c -> c.text.startsWith("Mungkin ayahnya"));
         assertEquals(4, mine.memberId);
         assertNotNull(server.state().images.get(mine.image));
-        assertEquals(View.VISIBLE, DiscoveryTest.row(comments, 0).findViewById(R.id.ivCommentImage).getVisibility());
+        assertEquals(View.VISIBLE, row(comments, 0).findViewById(R.id.ivCommentImage).getVisibility());
 
         commentMenu(comments, 0, R.id.itemEditComment);
         assertEquals("Mungkin ayahnya menitipkan surat.", box.getText().toString());
@@ -201,8 +200,8 @@ public class ForumTest extends AppTest {
         commentMenu(comments, 0, R.id.itemDeleteComment);
         waitFor("the delete", () -> !server.state().forumComments.contains(mine) && rows(comments) == 2);
 
-        assertEquals(View.GONE, DiscoveryTest.row(comments, 0).findViewById(R.id.ivMenu).getVisibility());
-        DiscoveryTest.row(comments, 0).findViewById(R.id.imageView6).performClick();
+        assertEquals(View.GONE, row(comments, 0).findViewById(R.id.ivMenu).getVisibility());
+        row(comments, 0).findViewById(R.id.imageView6).performClick();
         waitFor("the like", () -> liked(server.state().forumCommentLikes, 4, 3) && DiscoveryTest.texts(comments, R.id.textView6).get(0).equals("1"));
     }
 
@@ -221,7 +220,7 @@ public class ForumTest extends AppTest {
         signIn("sari", "sari1234");
         ThreadDetailActivity thread = thread();
         RecyclerView comments = thread.findViewById(R.id.rvComment);
-        ((ViewGroup) DiscoveryTest.row(comments, 1)).getChildAt(0).performClick();
+        ((ViewGroup) row(comments, 1)).getChildAt(0).performClick();
         CommentDetailActivity detail = follow(thread, CommentDetailActivity.class);
         RecyclerView replies = detail.findViewById(R.id.rvComment);
         waitFor("the replies", () -> DiscoveryTest.texts(replies, R.id.tvContent).equals(List.of("Atau mungkin nelayan tua itu.")));
@@ -231,7 +230,7 @@ public class ForumTest extends AppTest {
         waitFor("the reply", () -> DiscoveryTest.texts(replies, R.id.tvContent).equals(List.of("Nelayan itu pasti tahu petanya.", "Atau mungkin nelayan tua itu.")));
         assertEquals(1, comment(c -> c.text.equals("Nelayan itu pasti tahu petanya.")).parentId);
 
-        ((View) DiscoveryTest.row(replies, 1).findViewById(R.id.constraintLayout).getParent()).performClick();
+        ((View) row(replies, 1).findViewById(R.id.constraintLayout).getParent()).performClick();
         waitFor("the like", () -> liked(server.state().forumCommentLikes, 4, 2) && DiscoveryTest.texts(replies, R.id.textView6).get(1).equals("1"));
     }
 
@@ -256,7 +255,7 @@ public class ForumTest extends AppTest {
         State.Topic added = topic("Akhir yang kamu harapkan");
         assertEquals(1, added.memberId);
 
-        DiscoveryTest.row(threads, 0).findViewById(R.id.ivEditThread).performClick();
+        row(threads, 0).findViewById(R.id.ivEditThread).performClick();
         EditText title = forum.findViewById(R.id.tvTitleThread);
         waitFor("the thread in the form", () -> title.getText().toString().equals("Akhir yang kamu harapkan"));
         title.setText("Akhir yang paling kamu harapkan");
@@ -264,7 +263,7 @@ public class ForumTest extends AppTest {
         waitFor("the edit", () -> added.title.equals("Akhir yang paling kamu harapkan")
                 && DiscoveryTest.texts(threads, R.id.tvTitle).get(0).equals("Akhir yang paling kamu harapkan"));
 
-        DiscoveryTest.row(threads, 0).findViewById(R.id.ivDeleteThread).performClick();
+        row(threads, 0).findViewById(R.id.ivDeleteThread).performClick();
         waitFor("the delete", () -> !server.state().topics.contains(added) && rows(threads) == 2);
     }
 
@@ -293,13 +292,13 @@ public class ForumTest extends AppTest {
     /** The main screen's wall tab (the signed-in member's own wall), its view once created. */
     static View wallTab(MainActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.botomNav)).setSelectedItemId(R.id.notification);
-        waitFor("the wall tab", () -> WritingTest.fragment(main, WallListFragment.class).getView() != null);
-        return WritingTest.fragment(main, WallListFragment.class).getView();
+        waitFor("the wall tab", () -> fragment(main, WallListFragment.class).getView() != null);
+        return fragment(main, WallListFragment.class).getView();
     }
 
     /** The "more" menu of a wall row → one of its entries. */
     static void moreMenu(RecyclerView list, int position, int item) {
-        View more = DiscoveryTest.row(list, position).findViewById(R.id.imgMore);
+        View more = row(list, position).findViewById(R.id.imgMore);
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
@@ -307,7 +306,7 @@ public class ForumTest extends AppTest {
 
     /** The menu of a forum comment row → one of its entries. */
     static void commentMenu(RecyclerView list, int position, int item) {
-        View menu = DiscoveryTest.row(list, position).findViewById(R.id.ivMenu);
+        View menu = row(list, position).findViewById(R.id.ivMenu);
         assertEquals("only one's own comments have the menu", View.VISIBLE, menu.getVisibility());
         menu.performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
@@ -328,7 +327,7 @@ public class ForumTest extends AppTest {
         ThreadListActivity forum = forum();
         RecyclerView threads = forum.findViewById(R.id.rvThread);
         waitFor("the threads", () -> rows(threads) == 2);
-        DiscoveryTest.row(threads, 1).findViewById(R.id.tvTitle).performClick();
+        row(threads, 1).findViewById(R.id.tvTitle).performClick();
         ThreadDetailActivity thread = follow(forum, ThreadDetailActivity.class);
         RecyclerView comments = thread.findViewById(R.id.rvComment);
         waitFor("the comments", () -> DiscoveryTest.texts(comments, R.id.tvContent).equals(List.of("Aku penasaran dengan petanya.", "Pasti ayahnya sendiri!")));
@@ -339,7 +338,7 @@ public class ForumTest extends AppTest {
     static View forumTab() {
         EditBabActivity edit = WritingTest.editBook("Senja di Pelabuhan");
         ((ViewPager) edit.findViewById(R.id.viewPagerEditBook)).setCurrentItem(2);
-        ForumInfoFragment fragment = WritingTest.fragment(edit, ForumInfoFragment.class);
+        ForumInfoFragment fragment = fragment(edit, ForumInfoFragment.class);
         waitFor("the forum's threads", () -> fragment.getView() != null && rows(fragment.getView().findViewById(R.id.rvThreadList)) == 2);
         return fragment.getView();
     }

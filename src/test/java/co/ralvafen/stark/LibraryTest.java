@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static co.ralvafen.stark.DiscoveryTest.page;
 import static co.ralvafen.stark.DiscoveryTest.profileIntent;
-import static co.ralvafen.stark.DiscoveryTest.row;
 import static co.ralvafen.stark.DiscoveryTest.texts;
 
 import android.app.Dialog;

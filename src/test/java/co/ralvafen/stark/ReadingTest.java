@@ -428,17 +428,11 @@ public class ReadingTest extends AppTest {
 
     // ---- helpers
 
-    private BookActivity bookPage(String url, String title) {
-        BookActivity page = start(BookActivity.class, new Intent(app, BookActivity.class)
-                .putExtra("ARG_BOOK_URL", url).putExtra("ARG_BOOK_TITLE", title));
-        waitFor("the book page of " + url, () -> title.equals(text(page, R.id.txtTitleBook)));
-        return page;
-    }
-
     /** Taps a chapter (0-based row) in the book page's chapter tab and waits for the reader to load it. */
     private DetailChapterChaceActivity readFromChapterTab(BookActivity page, int index) {
         RecyclerView list = fragment(page, ChapterListFragment.class).getView().findViewById(R.id.list);
         waitFor("the chapter tab", () -> rows(list) >= index);
+        list.scrollToPosition(index - 1);
         clickRow(list, index - 1);
         DetailChapterChaceActivity reader = follow(page, DetailChapterChaceActivity.class);
         // the chapter's text comes with the chapter list, which can answer after the chapter's detail
@@ -492,7 +486,7 @@ public class ReadingTest extends AppTest {
         return ((ReadBookAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
-    private static String pagerTitle(ReadBookActivity reader) {
+    static String pagerTitle(ReadBookActivity reader) {
         View page = currentPagerPage(reader);
         return page == null ? null : ((TextView) page.findViewById(R.id.tvTitle)).getText().toString();
     }
@@ -538,12 +532,6 @@ public class ReadingTest extends AppTest {
         return null;
     }
 
-    private static <F extends Fragment> F fragment(AppCompatActivity activity, Class<F> type) {
-        F f = fragmentOrNull(activity, type);
-        assertNotNull("no " + type.getSimpleName(), f);
-        return f;
-    }
-
     /** Waits for a question (an AlertDialog whose message starts with the text) and answers yes. */
     private static void answerYes(String message) {
         waitFor("the question " + message, () -> {
@@ -552,12 +540,6 @@ public class ReadingTest extends AppTest {
         });
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        rows(list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private static int lastRead(int memberId, int bookId) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -166,10 +164,6 @@ public class StartTest extends AppTest {
         assertFalse(again.isLogin());
         ((BottomNavigationView) again.findViewById(R.id.botomNav)).setSelectedItemId(R.id.profile);
         assertEquals(LoginActivity.class.getName(), nextStarted(again).getComponent().getClassName());
-    }
-
-    private static Intent intent(Class<? extends Activity> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -29,7 +29,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -118,12 +117,6 @@ public class WritingTest extends AppTest {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** The last view with this id in the tree (an activity's own bar comes after its pager's pages). */
     static View last(View root, int id) {
         View found = root.getId() == id ? root : null;
@@ -134,11 +127,6 @@ public class WritingTest extends AppTest {
             }
         }
         return found;
-    }
-
-    static View row(RecyclerView list, int position) {
-        rows(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Clicks the entry with this text in a list of menu rows. */

@@ -6,7 +6,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.UUID;
@@ -165,7 +164,7 @@ class AuthRoutes {
         return s != null && !s.trim().isEmpty();
     }
 
-    // ---- the app's password cipher (util/Utils.encrypt): the first AES/ECB block of the padded text,
+    // ---- the app's password cipher (util/Utils.encrypt): AES/ECB of the padded text, without PKCS5's extra block,
     // keyed by the first 16 hex digits of SHA-1(username), lower-cased
 
     private static SecretKeySpec key(String username) throws Exception {
@@ -182,8 +181,7 @@ class AuthRoutes {
             for (int i = 0; i < pad; i++) padded.append((char) pad);
             Cipher c = Cipher.getInstance("AES/ECB/NoPadding");
             c.init(Cipher.ENCRYPT_MODE, key(username));
-            byte[] block = Arrays.copyOf(padded.toString().getBytes(StandardCharsets.UTF_8), 16);
-            return Base64.getEncoder().encodeToString(c.doFinal(block));
+            return Base64.getEncoder().encodeToString(c.doFinal(padded.toString().getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             return "";
         }

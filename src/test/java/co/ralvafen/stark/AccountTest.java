@@ -212,7 +212,7 @@ public class AccountTest extends AppTest {
 
         type(finalize, R.id.fullname, "Wulan Sari");
         type(finalize, R.id.tvUsername, "wulan");
-        type(finalize, R.id.password, "wulan123");
+        type(finalize, R.id.password, "WulanSariPutri2025");
         click(finalize, R.id.save);
         assertEquals(finalize.getString(R.string.dob_error), ShadowToast.getTextOfLatestToast());
 
@@ -228,7 +228,7 @@ public class AccountTest extends AppTest {
         assertEquals("wulan", ((TokenData) Hawk.get(Constant.KEY_TOKEN_DATA)).getUserData().getUsername());
         State.Member m = member("wulan");
         assertEquals("facebook-baru", m.facebookId);
-        assertEquals("wulan123", m.password);
+        assertEquals("WulanSariPutri2025", m.password);
         assertEquals("Female", m.gender);
         assertEquals("1999-02-03", m.birthdate);
     }
@@ -255,13 +255,13 @@ public class AccountTest extends AppTest {
         ChangePasswordActivity change = follow(setting, ChangePasswordActivity.class);
 
         type(change, R.id.oldpass, "rahasia123");
-        type(change, R.id.newpass, "baru12345");
-        type(change, R.id.cfrpass, "baru1234");
+        type(change, R.id.newpass, "PenyihirBulan2025!");
+        type(change, R.id.cfrpass, "PenyihirBulan2025");
         click(change, R.id.save);
         assertEquals(change.getString(R.string.change_password_error), ShadowToast.getTextOfLatestToast());
 
         type(change, R.id.oldpass, "salah123");
-        type(change, R.id.cfrpass, "baru12345");
+        type(change, R.id.cfrpass, "PenyihirBulan2025!");
         click(change, R.id.save);
         waitForToast("Password lama salah");
         assertEquals("rahasia123", member("rina").password);
@@ -269,7 +269,7 @@ public class AccountTest extends AppTest {
         type(change, R.id.oldpass, "rahasia123");
         click(change, R.id.save);
         waitForAlert(change.getString(R.string.change_password_success));
-        assertEquals("baru12345", member("rina").password);
+        assertEquals("PenyihirBulan2025!", member("rina").password);
     }
 
     private EditProfileActivity openEditProfile() {

@@ -40,6 +40,7 @@ import co.ralvafen.stark.ui.activity.ProfileActivity;
 import co.ralvafen.stark.ui.activity.SearchRalvafenActivity;
 import co.ralvafen.stark.ui.fragment.BookTabFragment;
 import co.ralvafen.stark.util.Constant;
+import backend.State;
 
 /** B05-B08, B10-B14: search, categories, tags, explore lists, authors, follows, profiles and subscriptions. */
 public class DiscoveryTest extends AppTest {
@@ -135,6 +136,10 @@ public class DiscoveryTest extends AppTest {
 
     @Test
     public void b07_keywordResult_opensTheLabelsBooks() {
+        HomeTest.addBooks(10, false);
+        synchronized (server.state()) {
+            for (State.Book b : server.state().books.values()) if (b.id >= 100) b.labels.add("sihir");   // twelve in all
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SearchRalvafenActivity search = searchFromHome(main, "sihir");
         ViewPager results = search.findViewById(R.id.viewpager);
@@ -145,12 +150,16 @@ public class DiscoveryTest extends AppTest {
         BookTabActivity tab = follow(search, BookTabActivity.class);
         assertEquals("sihir", tab.getSupportActionBar().getTitle());
         ViewPager pager = tab.findViewById(R.id.viewpager);
-        waitFor("the label's books", () -> texts(list(pager, 0), R.id.title)
-                .equals(List.of("Pedang Cahaya", "Legenda Danau Toba")));
+        RecyclerView books = list(pager, 0);
+        waitFor("the label's first page", () -> texts(books, R.id.title).size() == 10);
+        books.scrollToPosition(9);
+        rows(books);
+        waitFor("the label's twelve books", () -> texts(books, R.id.title).size() == 12
+                && texts(books, R.id.title).containsAll(List.of("Pedang Cahaya", "Legenda Danau Toba")));
     }
 
     @Test
-    public void b08_exploreTabs_listPremiumNewestChapterPopularRatedNewest() {
+    public void b08_exploreTabs_listPremiumNewestChapterPopularRatedNewest() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.imgToolbar).performClick();
         SearchRalvafenActivity search = follow(main, SearchRalvafenActivity.class);
@@ -174,6 +183,15 @@ public class DiscoveryTest extends AppTest {
         explore.setCurrentItem(6);
         waitFor("newest first", () -> texts(list(explore, 6), R.id.title).size() == 7
                 && texts(list(explore, 6), R.id.title).get(0).equals("Misteri Kamar 13"));
+
+        letCallsEnd();
+        HomeTest.addBooks(5, false);   // twelve books, so the newest list runs to a second page
+        HomeTest.pull(page(explore, 6).getView().findViewById(R.id.srl_layout));
+        RecyclerView newest = list(explore, 6);
+        waitFor("the newest list's first page", () -> texts(newest, R.id.title).size() == 10);
+        newest.scrollToPosition(9);
+        rows(newest);
+        waitFor("its second page", () -> texts(newest, R.id.title).size() == 12);
     }
 
     @Test
@@ -197,12 +215,32 @@ public class DiscoveryTest extends AppTest {
 
     @Test
     public void b11_followersAndFollowingsOfAProfile() {
+        State st = server.state();
+        synchronized (st) {
+            for (int id = 100; id < 110; id++) {   // ten newer followers of rina, so the list runs to a second page
+                State.Member m = new State.Member();
+                m.id = id;
+                m.name = "Pembaca " + id;
+                m.username = "pembaca" + id;
+                st.members.put(id, m);
+                st.follows.add(new int[]{id, st.member("rina").id});
+            }
+        }
         ProfileActivity profile = start(ProfileActivity.class, profileIntent("Rina Lestari", "rina"));
-        waitFor("rina's profile", () -> "3".equals(text(profile, R.id.follower)));
+        waitFor("rina's profile", () -> "13".equals(text(profile, R.id.follower)));
         profile.findViewById(R.id.llFollowers).performClick();
         AuthorListActivity followers = follow(profile, AuthorListActivity.class);
         RecyclerView list = followers.findViewById(R.id.list);
-        waitFor("followers, latest first", () -> texts(list, R.id.name).equals(List.of("Dimas Pratama", "Budi Santoso", "Sari Dewi")));
+        waitFor("followers' first page", () -> texts(list, R.id.name).size() == 10);
+        list.scrollToPosition(9);
+        rows(list);
+        waitFor("followers, latest first", () -> texts(list, R.id.name).size() == 13
+                && texts(list, R.id.name).subList(10, 13).equals(List.of("Dimas Pratama", "Budi Santoso", "Sari Dewi")));
+        EditText box = followers.findViewById(R.id.search);
+        box.setText("lestari");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the member found after the second page", () -> list.getVisibility() == View.VISIBLE
+                && texts(list, R.id.name).equals(List.of("Rina Lestari")));
 
         profile.findViewById(R.id.llFollowing).performClick();
         AuthorListActivity followings = follow(profile, AuthorListActivity.class);

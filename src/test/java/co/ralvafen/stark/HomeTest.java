@@ -66,7 +66,7 @@ public class HomeTest extends AppTest {
     }
 
     /** Pulls to refresh as the user's gesture ends: the spinner shows and the listener runs. */
-    private static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+    static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         layout.setRefreshing(true);
@@ -78,7 +78,7 @@ public class HomeTest extends AppTest {
     }
 
     /** Adds published books of the given flags beyond the seed, so that lists run to more pages. */
-    private static void addBooks(int n, boolean premium) {
+    static void addBooks(int n, boolean premium) {
         State st = server.state();
         synchronized (st) {
             for (int i = 0; i < n; i++) {
@@ -250,6 +250,8 @@ public class HomeTest extends AppTest {
         rows(rows);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(lists + 2, count("GET /v2/book/list"));   // page 1 and 2, none after the last
+        click(rows, 14);
+        assertEquals(BookActivity.class.getName(), nextStarted(newest).getComponent().getClassName());   // the last row opens its book
     }
 
     @Test
@@ -278,6 +280,7 @@ public class HomeTest extends AppTest {
         PremiumStoryActivity premium = follow(main, PremiumStoryActivity.class);
         waitRows(premium, R.id.list_story_premium, 3);
         assertEquals("(3 Cerita)", text(premium, R.id.tv_countPremiumStories));
+        assertEquals("Surat untuk Ibu", ((TextView) row(list(premium, R.id.list_story_premium), 2).findViewById(R.id.title)).getText().toString());
         // onCreate and onResume both load page 1; let both answers land so neither comes after the pull's
         letCallsEnd();
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -98,6 +99,11 @@ public class StartTest extends AppTest {
         login.findViewById(R.id.register).performClick();
         RegisterActivity register = follow(login, RegisterActivity.class);
         fillRegister(register, "dina");
+        register.findViewById(R.id.etDomisili).performClick();
+        Dialog domicile = ShadowDialog.getLatestDialog();
+        ((EditText) domicile.findViewById(R.id.txtSearchDomisili)).setText("yog");
+        clickRow(domicile.findViewById(R.id.rvDomisili), 0);
+        assertEquals("Yogyakarta", text(register, R.id.etDomisili));
         register.findViewById(R.id.register).performClick();
         waitFor("the success pop-up", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()

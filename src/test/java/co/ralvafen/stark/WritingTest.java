@@ -431,13 +431,13 @@ public class WritingTest extends AppTest {
         View sheet = publish.getSupportFragmentManager().findFragmentByTag("Dialog BottomSheet").getView();
         ((DatePicker) sheet.findViewById(R.id.datePickerSchedjule)).updateDate(2030, 2, 15);
         TimePicker time = sheet.findViewById(R.id.timePickerSchedjule);
-        time.setHour(14);
-        time.setMinute(5);
+        time.setHour(12);   // noon, which the 12-hour clock calls 12 PM
+        time.setMinute(30);
         sheet.findViewById(R.id.btnPublishNow).performClick();
 
         waitFor("the schedule", () -> chapterNamed(book(7), "Pelangi") != null && chapterNamed(book(7), "Pelangi").scheduledAt != null);
         State.Chapter c = chapterNamed(book(7), "Pelangi");
-        assertEquals("2030-03-15 14:05:00", c.scheduledAt);
+        assertEquals("2030-03-15 12:30:00", c.scheduledAt);
         assertFalse("waits for its date", c.published);
         waitFor("the success popup", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok"));

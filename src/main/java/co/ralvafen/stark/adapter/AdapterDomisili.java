@@ -42,6 +42,10 @@ public class AdapterDomisili extends RecyclerView.Adapter<AdapterDomisili.ViewHo
         return domisiliList.size();
     }
 
+    public ModelDomisili getItem(int position) {
+        return domisiliList.get(position);
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     public void setFilterList(ArrayList<ModelDomisili>filterList){
         // Keeps the passed list by reference, so later changes to filterList show after the next

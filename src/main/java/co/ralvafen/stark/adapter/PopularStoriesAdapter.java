@@ -110,7 +110,7 @@ public class PopularStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(holder instanceof ViewHolder){
             ViewHolder viewHolder = (ViewHolder) holder;
 
-            if (mList.size() - 1 > position) {
+            if (mList.size() > position) {
                 Book book = mList.get(position);
 
                 // The book must have a member and a numeric rate score. A null member, or a rate

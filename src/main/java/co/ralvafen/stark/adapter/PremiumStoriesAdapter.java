@@ -70,7 +70,7 @@ public class PremiumStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(holder instanceof ViewHolder){
             ViewHolder viewHolder = (ViewHolder) holder;
 
-            if (mList.size() - 1 > position) {
+            if (mList.size() > position) {
                 Book book = mList.get(position);
                 viewHolder.titleView.setText(book.getBookTitle());
                 // The book must have a member and a numeric rate score. A null member, or a rate

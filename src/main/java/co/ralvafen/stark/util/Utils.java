@@ -52,7 +52,7 @@ public class Utils {
             String plaintextWithPadding = text + new String(new char[plainTextBytes]).replace("\0", Character.toString((char) plainTextBytes));
             Key keySpec = new SecretKeySpec(key.getBytes(), "AES");
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
-            return Base64.encodeToString(Arrays.copyOf(cipher.doFinal(plaintextWithPadding.getBytes()), blockSize), Base64.DEFAULT);
+            return Base64.encodeToString(Arrays.copyOf(cipher.doFinal(plaintextWithPadding.getBytes()), plaintextWithPadding.getBytes().length), Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -605,8 +605,8 @@ public class AuthorListActivity extends AppCompatActivity {
                 // shows it again.
                 mRecyclerView.setVisibility(View.GONE);
                 layoutSearch.setVisibility(View.VISIBLE);
-                // Passes the current value of the page field, and only a value of 1 makes
-                // searchMembers replace the list.
+                // A new search starts at page 1, so searchMembers replaces the list.
+                page = 1;
                 searchMembers(page, keyword);
 
                 if (resultSearch.getSearchMemberData().getMembers().getList().size() == 0) {

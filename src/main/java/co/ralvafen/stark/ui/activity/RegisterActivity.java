@@ -200,11 +200,11 @@ public class RegisterActivity extends BaseActvitiy implements
 
 
         // The dialog is dismissed first, then the chosen name is copied into etDomisili. The entry
-        // is read from dataListDomisili by position.
+        // is read by position from the list the adapter shows, filtered or not.
         adapter.click((view, position) -> {
             domisiliDialog.dismiss();
-            etDomisili.setText(dataListDomisili.get(position).getDomisili());
-            domisiliId = dataListDomisili.get(position).getId();
+            etDomisili.setText(adapter.getItem(position).getDomisili());
+            domisiliId = adapter.getItem(position).getId();
             hideKeyboard2(editText);
             // Re-applies the mode set in onCreate so the keyboard stays closed when focus returns
             // to the form.

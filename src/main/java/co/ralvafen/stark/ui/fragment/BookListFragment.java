@@ -267,8 +267,8 @@ public class BookListFragment extends BaseFragment {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         loadmore = false;
                         page++;
-                        // loadBooks sends requests only for page 1. For later pages it only
-                        // re-attaches the adapter and layout manager.
+                        // loadBooks asks for later pages only for a tag or a plain type list.
+                        // For the others it only re-attaches the adapter and layout manager.
                         loadBooks(page, type, category, label);
                     }
             }
@@ -449,8 +449,10 @@ public class BookListFragment extends BaseFragment {
         recyclerView.setAdapter(mAdapter);
 
         // Branch order matters: a category wins over a tag, and a tag over the type checks. type
-        // is consulted only when both are null, and it must then be non-null.
-        if (page == 1) {
+        // is consulted only when both are null, and it must then be non-null. Only the tag and the
+        // plain type (getBook) branches append later pages.
+        if (page == 1 || categoryName == null && (tagName != null || !type.equals(Constant.BOOK_TYPE_PREMIUM)
+                && !type.equals(Constant.BOOK_TYPE_CONTINUE_READING) && !type.equals(Constant.BOOK_TYPE_SUBSCRIBE))) {
             if (categoryName != null) {
 
                 // book by category new

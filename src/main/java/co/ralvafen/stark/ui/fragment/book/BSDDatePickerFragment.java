@@ -140,8 +140,8 @@ public class BSDDatePickerFragment extends BottomSheetDialogFragment implements 
   }
 
   /**
-   * getHour and getMinute need API 23, so older versions use the older getters. Hours 13 to 23
-   * become 1 to 11 with "PM". Hours 0 to 12 are kept and marked "AM".
+   * getHour and getMinute need API 23, so older versions use the older getters. Hours 12 to 23
+   * become 12 and 1 to 11 with "PM"; hours 0 to 11 become 12 and 1 to 11 with "AM".
    */
   private void setTimePicker(){
 
@@ -154,13 +154,13 @@ public class BSDDatePickerFragment extends BottomSheetDialogFragment implements 
       minute = timePickerSchedjule.getCurrentMinute();
     }
 
-    if(hour > 12) {
+    if(hour >= 12) {
       amPm = "PM";
-      hour = hour - 12;
     }
     else {
       amPm = "AM";
     }
+    hour = (hour + 11) % 12 + 1;
   }
 
   /**

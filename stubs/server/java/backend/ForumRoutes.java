@@ -123,7 +123,10 @@ class ForumRoutes {
         return Reply.created(Shapes.obj("active_forum", b.activeForum));
     }
 
-    /** The writer adds a thread, or edits one (title, description, image_url: a data URI, "" to drop it). */
+    /**
+     * The writer adds a thread (a book's first one turns its forum on), or edits one (title, description, image_url:
+     * a data URI, "" to drop it).
+     */
     Reply saveThread(Request q, State.Topic t) {
         State.Book b = book(q);
         State.Member me = writer(q, b);
@@ -137,6 +140,7 @@ class ForumRoutes {
             t.bookId = b.id;
             t.memberId = me.id;
             t.created = State.now();
+            if (st.topics.stream().noneMatch(o -> o.bookId == b.id)) b.activeForum = true;
             st.topics.add(t);
         }
         t.title = title;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,22 +22,22 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.State;
 import co.ralvafen.stark.ui.activity.BookActivity;
 import co.ralvafen.stark.ui.activity.CreateStoryActivity;
 import co.ralvafen.stark.ui.activity.KoinGratisActivity;
 import co.ralvafen.stark.ui.activity.LoginActivity;
+import co.ralvafen.stark.ui.activity.MainActivity;
 import co.ralvafen.stark.ui.activity.kompetisi.DetailAllKompetisiActivity;
 import co.ralvafen.stark.ui.activity.kompetisi.DetailKompetisiActivity;
 import co.ralvafen.stark.ui.activity.kompetisi.KompetisiActivity;
 import co.ralvafen.stark.ui.fragment.CreateStoryFragment;
 import co.ralvafen.stark.ui.fragment.chapter.AddChapterFragment;
+import co.ralvafen.stark.ui.fragment.profile.ProfileSendiriNewFragment;
 import co.ralvafen.stark.util.Constant;
 
-/** B16-B18: competitions, entering one with a new book, the free-coins page. */
+/** B16-B18: competitions, entering one with a new book, the free-coins page and its profile-tab entry. */
 public class CompetitionTest extends AppTest {
 
     /** The competitions screen as the home feed's "see all" opens it. */
@@ -140,16 +140,6 @@ public class CompetitionTest extends AppTest {
 
     @Test
     public void b18_freeCoinsPage() {
-        Map<String, Object> banner = new HashMap<>();
-        banner.put("imageUrl", "https://img.example/koin-gratis.png");
-        banner.put("ket_storigratis", "Baca cerita pilihan tanpa koin.");
-        banner.put("text_isi_ulang", "Isi ulang minimal Rp10.000");
-        banner.put("text_maximum_bonus", "");
-        banner.put("text_periode", "Berlaku sampai akhir bulan");
-        banner.put("text_ket_daftarsekarang", "Daftar dan dapatkan koin");
-        banner.put("text_ket_isiulang", "Isi ulang dan dapatkan bonus");
-        banner.put("text_title_booklist", "Cerita gratis minggu ini");
-        FirebaseFirestore.getInstance().collection("banner_storigratis").add(banner);
         synchronized (server.state()) {
             for (State.Book b : server.state().books.values()) b.freeCoin = true;
         }
@@ -176,5 +166,11 @@ public class CompetitionTest extends AppTest {
         assertEquals("misteri-kamar-13", open.getStringExtra("ARG_BOOK_URL"));
         page.findViewById(R.id.btnDaftarNow).performClick();
         assertEquals("a guest is sent to log in", LoginActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+
+        signIn("sari", "sari1234");
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        ((BottomNavigationView) main.findViewById(R.id.botomNav)).setSelectedItemId(R.id.profile);
+        waitFor("the free coins entry the first time the profile tab shows", () -> fragment(main, ProfileSendiriNewFragment.class).getView() != null
+                && DiscoveryTest.texts(main.findViewById(R.id.rvList1), R.id.textMenu).equals(Arrays.asList("Koin Gratis", "Kompetisi", "Undang Teman", "Blog")));
     }
 }

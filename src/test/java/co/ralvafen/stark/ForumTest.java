@@ -1,6 +1,7 @@
 package co.ralvafen.stark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -281,6 +283,32 @@ public class ForumTest extends AppTest {
         forum.findViewById(R.id.ivEnter).performClick();
         assertEquals(forum.getContext().getString(R.string.description_validation), ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.state().topics.size());
+    }
+
+    @Test
+    public void d15_theFirstThreadTurnsTheForumOn() {
+        signIn("rina", "rahasia123");
+        EditBabActivity edit = WritingTest.editBook("Kantor Penuh Tawa");
+        ((ViewPager) edit.findViewById(R.id.viewPagerEditBook)).setCurrentItem(2);
+        ForumInfoFragment fragment = fragment(edit, ForumInfoFragment.class);
+        waitFor("the forum, no threads yet", () -> fragment.getView() != null
+                && ((RecyclerView) fragment.getView().findViewById(R.id.rvThreadList)).getAdapter() != null);
+        View forum = fragment.getView();
+        Switch active = forum.findViewById(R.id.switch_thread);
+        assertFalse(active.isChecked());
+
+        active.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llAddThread).performClick();
+        ((EditText) forum.findViewById(R.id.tvTitleThread)).setText("Rapat paling lucu");
+        ((EditText) forum.findViewById(R.id.tvDescriptionThread)).setText("Ceritakan rapat kantormu yang paling kocak.");
+        forum.findViewById(R.id.ivEnter).performClick();
+        waitFor("the first thread", () -> DiscoveryTest.texts(forum.findViewById(R.id.rvThreadList), R.id.tvTitle).equals(List.of("Rapat paling lucu")));
+        assertTrue(WritingTest.book(4).activeForum && active.isChecked());
+        assertEquals(View.GONE, forum.findViewById(R.id.clThreadDisable).getVisibility());
+
+        signIn("sari", "sari1234");
+        BookActivity page = bookPage("kantor-penuh-tawa", "Kantor Penuh Tawa");
+        waitFor("the forum entry for readers", () -> page.findViewById(R.id.llForum).getVisibility() == View.VISIBLE);
     }
 
     // ---- helpers

@@ -21,7 +21,7 @@ public class CollectionReference {
         return Tasks.forResult(new QuerySnapshot(new ArrayList<>(documents)));
     }
 
-    // The app only reads; tests seed the store through this call.
+    // The app only reads; FirebaseFirestore seeds the store through this call.
     public Task<DocumentReference> add(Map<String, Object> data) {
         documents.add(new QueryDocumentSnapshot(new HashMap<>(data)));
         return Tasks.forResult(new DocumentReference());

@@ -260,8 +260,8 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
         // stored token data.
         notificationHandler();
 
-        // The Firestore query in loadBannerTitle completes later; reCreateMenu1 reads gratisTitle
-        // at the moment it runs, so the id 0 item is added only if a title is already held then.
+        // The Firestore query in loadBannerTitle completes later and rebuilds menu 1 then, adding
+        // the id 0 item once a title is held.
         loadProfile(memberUsername);
         loadBannerTitle();
 
@@ -404,6 +404,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
                             gratisTitle = document.getString("title_stori_gratis");
                             Log.d("responTitlegratis", " tt " + gratisTitle);
                         }
+                        reCreateMenu1();
                     }
                 }).addOnFailureListener(e -> {
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -20,11 +21,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import backend.State;
+import co.ralvafen.stark.data.service.RalvafenMessagingService;
 import co.ralvafen.stark.model.ResultFollow;
 import co.ralvafen.stark.network.Connection;
 import co.ralvafen.stark.ui.activity.AuthorListActivity;
@@ -40,6 +46,7 @@ import co.ralvafen.stark.ui.activity.fragmeninactivity.FrameLayoutAcitivity;
 import co.ralvafen.stark.ui.activity.kompetisi.DetailKompetisiActivity;
 import co.ralvafen.stark.ui.fragment.NewsFragment;
 import co.ralvafen.stark.ui.fragment.NotificationFragment;
+import co.ralvafen.stark.ui.fragment.WallListFragment;
 import co.ralvafen.stark.util.Constant;
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -153,15 +160,15 @@ public class NotificationTest extends AppTest {
     }
 
     @Test
-    public void h04_notificationTapOpensTheNamedScreen() {
+    public void h04_pushMessageTapOpensTheNamedScreen() {
         signIn("sari", "sari1234");
-        ProfileActivity followers = routed(new Intent(app, MainActivity.class).putExtra("SCREEN_NAME", "profile").putExtra("USERNAME", "budi"));
+        ProfileActivity followers = routed("screen_name", "profile", "username", "budi");
         Intent list = nextStarted(followers);
         assertEquals(AuthorListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("4", list.getStringExtra("ARG_MEMBER_ID"));
 
-        ProfileActivity comment = routed(new Intent(app, MainActivity.class).putExtra("SCREEN_NAME", "book_comment_detail")
-                .putExtra("BOOK_ID", "1").putExtra("BOOK_URL", "senja-di-pelabuhan").putExtra("CHAPTER_ID", "101").putExtra("COMMENT_ID", "2"));
+        ProfileActivity comment = routed("screen_name", "book_comment_detail",
+                "book_id", "1", "book_url", "senja-di-pelabuhan", "chapter_id", "101", "comment_id", "2");
         Intent bookIntent = nextStarted(comment);
         assertEquals("1", bookIntent.getStringExtra("BOOK_ID"));
         assertEquals("101", bookIntent.getStringExtra("CHAPTER_ID"));
@@ -171,17 +178,29 @@ public class NotificationTest extends AppTest {
         assertEquals("101", comments.getStringExtra("ARG_CHAPTER_ID"));
         assertEquals("2", comments.getStringExtra("FROM_NOTIF"));
 
-        ProfileActivity wall = routed(new Intent(app, MainActivity.class).putExtra("SCREEN_NAME", "screen_name").putExtra("POST_ID", "1"));
+        ProfileActivity wall = routed("screen_name", "screen_name", "post_id", "1");
         ViewPager tabs = wall.findViewById(R.id.viewpager);
         waitFor("the wall tab of the profile", () -> tabs.getAdapter() != null && tabs.getCurrentItem() == 1);
+        RecyclerView posts = fragment(wall, WallListFragment.class).getView().findViewById(R.id.list);
+        waitFor("the post on the wall tab", () -> DiscoveryTest.texts(posts, R.id.review).equals(List.of("Kak Rina, kapan bab baru Senja terbit?")));
     }
 
-    /** Starts MainActivity as a notification's tap does and returns the ProfileActivity it opens. */
-    private ProfileActivity routed(Intent tap) {
+    /**
+     * Hands the messaging service a push message with this data (key, value, ...), starts its notification's tap
+     * and returns the ProfileActivity that MainActivity opens.
+     */
+    private ProfileActivity routed(String... data) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("stark");
+        for (int i = 0; i < data.length; i += 2) message.addData(data[i], data[i + 1]);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        Robolectric.setupService(RalvafenMessagingService.class).onMessageReceived(message.build());
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         MainActivity main = start(MainActivity.class, tap);
         Intent profile = nextStarted(main);
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(tap.getStringExtra("SCREEN_NAME"), profile.getStringExtra("FROM_NOTIF"));
+        assertEquals(data[1], profile.getStringExtra("FROM_NOTIF"));
         return start(ProfileActivity.class, profile);
     }
 

@@ -76,6 +76,15 @@ public class DiscoveryTest extends AppTest {
         waitFor("results of the history entry", () -> second.getAdapter().getCount() == 3
                 && texts(list(second, 0), R.id.title).contains("Senja di Pelabuhan"));
         assertEquals("senja!@#hantu", Hawk.get(Constant.KEY_SEARCH));
+
+        // a second search on the same screen: every tab shows its results
+        EditText box = again.findViewById(R.id.search);
+        box.setText("misteri");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the second search's books", () -> texts(list(second, 0), R.id.title)
+                .equals(List.of("Rumah Kosong di Ujung Jalan", "Misteri Kamar 13")));
+        waitFor("the second search's keyword", () -> texts(list(second, 2), R.id.title).equals(List.of("#misteri")));
+        waitFor("no members", () -> page(second, 1).getView().findViewById(R.id.no_result).getVisibility() == View.VISIBLE);
     }
 
     @Test

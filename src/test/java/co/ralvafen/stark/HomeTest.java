@@ -232,6 +232,9 @@ public class HomeTest extends AppTest {
         assertEquals(DetailChapterChaceActivity.class.getName(), chapter.getComponent().getClassName());
         assertEquals("2", chapter.getStringExtra("ARG_INDEX"));
         assertEquals("rumah-kosong-di-ujung-jalan", chapter.getStringExtra("ARG_URL"));
+        DetailChapterChaceActivity reader = start(DetailChapterChaceActivity.class, chapter);
+        waitFor("the banner's chapter", () -> ReadingTest.title(reader).equals("Bab 2") && ReadingTest.shownPosition(reader) == 1);
+        assertTrue(ReadingTest.pageText(reader).contains("Tengah malam"));
     }
 
     @Test

@@ -376,13 +376,14 @@ public class ReadingTest extends AppTest {
         answerYes(app.getString(R.string.buy_chapter_warning));
         waitFor("the purchase", () -> held(() -> server.state().purchases.stream().anyMatch(p -> p[0] == 6 && p[1] == 502)));
         waitFor("the buy box gone", () -> own(reader, R.id.buy_chapter).getVisibility() == View.GONE);
+        waitFor("the bought chapter's text", () -> pageText(reader).contains("Bu, hari ini aku belajar"));
         synchronized (server.state()) {
             assertEquals(5 + 50 - 15, server.state().members.get(6).credit);
         }
     }
 
     @Test
-    public void c13_pagerReaderRefusesAPurchaseWithoutCoins() {
+    public void c13_pagerReaderRefusesAPurchaseWithoutCoins_thenShowsTheBoughtChapter() {
         signIn("dimas", "dimas1234");
         BookActivity page = bookPage("surat-untuk-ibu", "Surat untuk Ibu");
         page.findViewById(R.id.cardBtnRead).performClick();
@@ -400,6 +401,13 @@ public class ReadingTest extends AppTest {
             assertEquals(5, server.state().members.get(6).credit);
             assertTrue(server.state().purchases.stream().noneMatch(p -> p[0] == 6));
         }
+
+        payForCoins("4");
+        currentPagerPage(reader).findViewById(R.id.btnPremium).performClick();
+        answerYes(app.getString(R.string.buy_chapter_warning));
+        waitFor("the purchase", () -> held(() -> server.state().purchases.stream().anyMatch(p -> p[0] == 6 && p[1] == 502)));
+        waitFor("the bought chapter's text", () -> ((TextView) currentPagerPage(reader).findViewById(R.id.tvContent)).getText()
+                .toString().contains("Bu, hari ini aku belajar"));
     }
 
     @Test
@@ -419,6 +427,14 @@ public class ReadingTest extends AppTest {
         Intent edit = nextStarted(reader);
         assertEquals(AddChapterActivity.class.getName(), edit.getComponent().getClassName());
         assertNotNull(edit.getParcelableExtra("ARG_CHAPTER_DETAIL_NEW"));
+        AddChapterActivity editor = start(AddChapterActivity.class, edit);
+        ((EditText) editor.findViewById(R.id.title)).setText("Kapal Pulang");
+        WritingTest.type(editor.findViewById(R.id.editor), "<p>Kapal ayah Laras akhirnya merapat.</p>");
+        shadowOf(editor).clickMenuItem(R.id.publish);
+        waitFor("the edit saved", editor::isFinishing);
+        shadowOf(reader).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitFor("the edited chapter", () -> "Kapal Pulang".equals(((TextView) currentPage(reader).findViewById(R.id.titleChapter)).getText().toString())
+                && pageText(reader).contains("Kapal ayah Laras akhirnya merapat."));
 
         chapterAction(reader, R.id.delete_chapter);
         answerYes(app.getString(R.string.delete_chapter_detail));
@@ -457,7 +473,7 @@ public class ReadingTest extends AppTest {
         throw new AssertionError("no view " + id);
     }
 
-    private static String title(DetailChapterChaceActivity reader) {
+    static String title(DetailChapterChaceActivity reader) {
         return ((TextView) own(reader, R.id.txtTitleDetail)).getText().toString();
     }
 
@@ -465,13 +481,13 @@ public class ReadingTest extends AppTest {
         return ((RecyclerView) reader.findViewById(R.id.rvListDetailChace)).getLayoutManager().findViewByPosition(shownPosition(reader));
     }
 
-    private static int shownPosition(DetailChapterChaceActivity reader) {
+    static int shownPosition(DetailChapterChaceActivity reader) {
         RecyclerView pages = reader.findViewById(R.id.rvListDetailChace);
         rows(pages);
         return ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
-    private static String pageText(DetailChapterChaceActivity reader) {
+    static String pageText(DetailChapterChaceActivity reader) {
         return ((TextView) currentPage(reader).findViewById(R.id.textChapter)).getText().toString();
     }
 

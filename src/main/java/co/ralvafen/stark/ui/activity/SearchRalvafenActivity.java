@@ -278,6 +278,7 @@ public class SearchRalvafenActivity extends AppCompatActivity {
      * fragments in place.
      */
     void showSearchResults(ResultSearch result, String keyword) {
+        boolean firstResults = searchBookListFragment == null;
         if (searchBookListFragment == null) {
             searchBookListFragment = SearchBookListFragment.newInstance(keyword, result.getSearchData().getBooks().getList());
             adapter.addFragment(searchBookListFragment, getResources().getString(R.string.book_tab));
@@ -311,8 +312,9 @@ public class SearchRalvafenActivity extends AppCompatActivity {
 
         new RalvafenAdjustTracking().putEventAdjustTracker(AdjustToken.VIEW_SEARCH_RESULT);
         // The adapter is notified before setupWithViewPager, so the tabs are built from the new
-        // page count.
-        adapter.notifyDataSetChanged();
+        // page count. Only the first call adds pages: notifying later would rebuild the fragments
+        // from their first arguments.
+        if (firstResults) adapter.notifyDataSetChanged();
         tabLayout.setupWithViewPager(viewPager);
         // Each tab selection logs another search-result view event.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

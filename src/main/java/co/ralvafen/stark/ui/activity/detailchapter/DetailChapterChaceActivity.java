@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
@@ -53,8 +54,10 @@ import co.ralvafen.stark.component.dialog.RefillResponseDialog;
 import co.ralvafen.stark.constants.DateTime;
 import co.ralvafen.stark.constants.adjust.AdjustEventKey;
 import co.ralvafen.stark.constants.adjust.AdjustParemeterKey;
+import co.ralvafen.stark.db.Database;
 import co.ralvafen.stark.db.Transcation;
 import co.ralvafen.stark.model.Book;
+import co.ralvafen.stark.model.Chapter;
 import co.ralvafen.stark.model.ResultAddChapter;
 import co.ralvafen.stark.model.ResultBuyChapter;
 import co.ralvafen.stark.model.ResultGetBookDetail;
@@ -771,6 +774,14 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                 getBookid = book.getBookId();
                 dialogLoading().dismiss();
                 iniChace();
+                // A banner names its chapter by the 1-based ARG_INDEX only: the book's chapter list gives its id.
+                for (Chapter chapter : resultGetBookDetail.getBookDetailData().getData().getChapterList()) {
+                    if (String.valueOf(chapter.getChapterIndex()).equals(indexParam)) {
+                        allIndextChapter = String.valueOf(chapter.getChapterIndex() - 1);
+                        setCurrentItem(chapter.getChapterIndex() - 1, false);
+                        loadChapterDetail(chapter.getChapterId());
+                    }
+                }
 
             }
 
@@ -787,7 +798,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
     private void iniChace() {
         try {
             // A null or non-numeric book id throws NumberFormatException here, which is caught.
-            // chapterResults then stays null and adapter setup below is skipped.
+            // chapterResults then stays null and adapter and scroll listener setup below is skipped.
             chapterResults = Transcation.getChapterList(Integer.parseInt(getBookid));
 
         } catch (NumberFormatException e) {
@@ -826,10 +837,9 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                 }
 
             }
+            addHorizontalScrollListener();
+            addScrollListenerVertikal();
         }
-
-        addHorizontalScrollListener();
-        addScrollListenerVertikal();
     }
 
 
@@ -2951,6 +2961,17 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                     accessLevel = responseDetail.getData().getData().getChapterAccessLevel();
                     DetailChapterChaceActivity.this.chapterId = String.valueOf(responseDetail.getData().getData().getChapterDetail().getChapterId());
                     getBookid = String.valueOf(currentChapter.getBookId());
+                    // The pages draw the cached chapter: one bought or edited since it was cached
+                    // takes this answer's title and text.
+                    for (ChaptersItemNew cached : new ArrayList<>(Transcation.getChapterList(currentChapter.getBookId()))) {
+                        if (cached.getChapterId() == currentChapter.getChapterId() && !(TextUtils.equals(cached.getChapterName(), currentChapter.getChapterName())
+                                && TextUtils.equals(cached.getChapterContent(), currentChapter.getChapterContent()))) {
+                            Database.querryRealm(realm -> {
+                                cached.setChapterName(currentChapter.getChapterName());
+                                cached.setChapterContent(currentChapter.getChapterContent());
+                            });
+                        }
+                    }
                     // The index is set before the labels and progress below, which read it.
                     DetailChapterChaceActivity.this.chapterIndexString = String.valueOf(responseDetail.getData().getData().getChapterDetail().getChapterIndex());
                     ((RalvafenApplication) getApplicationContext()).appsFlayerTrackDetailChace(currentChapter);

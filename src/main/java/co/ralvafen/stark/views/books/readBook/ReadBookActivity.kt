@@ -73,6 +73,7 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
      */
     private var likeStatus : String = "up"
     private var isEdit = false
+    private var isBought = false
     private var isSettingShowed = false
     private var chapterList : MutableList<ChaptersItemNew> = mutableListOf()
     private lateinit var book: Book
@@ -146,8 +147,8 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
 
     }
     /**
-     * bookByChapterLiveData serves both editing and leaving the reader. isEdit is set before the
-     * fetch and decides which flow handles the response.
+     * bookByChapterLiveData serves editing, a bought chapter's text and leaving the reader. isEdit
+     * or isBought is set before the fetch and decides which flow handles the response.
      */
     private fun liveDataObserver(){
         viewModel.bookByChapterLiveData.observe(this, Observer {
@@ -165,6 +166,13 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
                     }
                 }
                 startActivityForResult(intent, 2)
+            }
+            else if(isBought){
+                // The bought chapter's page takes the text its locked copy came without.
+                isBought = false
+                val detail = it.data.data.chapterDetail
+                realm.executeTransaction { chapterList[position].chapterContent = detail.chapterContent }
+                readBookAdapter?.notifyDataSetChanged()
             }
             else{
                 dismissLoadingIndicator()
@@ -462,6 +470,8 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
 
             }
             readBookAdapter?.updateBuyChapter(true, position)
+            isBought = true
+            viewModel.fetchBookByChapter(book.bookId!!, chapterList[position].chapterId.toString())
 
         })
 

@@ -87,10 +87,6 @@ public class AccountTest extends AppTest {
         }
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity activity, int id) {
         assertTrue(activity.findViewById(id).performClick());
     }

@@ -60,11 +60,6 @@ public class HomeTest extends AppTest {
         waitFor(n + " rows in " + activity.getResources().getResourceEntryName(id), () -> rows(list(activity, id)) == n);
     }
 
-    private static void click(RecyclerView list, int position) {
-        rows(list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     /** Pulls to refresh as the user's gesture ends: the spinner shows and the listener runs. */
     static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -176,7 +171,7 @@ public class HomeTest extends AppTest {
         FrameLayoutAcitivity notifications = follow(main, FrameLayoutAcitivity.class);
         RecyclerView rows = notifications.findViewById(R.id.list);
         waitFor("the notifications", () -> rows(rows) == 2);
-        click(rows, 0);
+        clickRow(rows, 0);
         // the read notification comes back over the bus; the main screen was not resumed
         waitFor("the badge to clear", () -> badge.getVisibility() == View.GONE);
         synchronized (server.state()) {
@@ -253,7 +248,7 @@ public class HomeTest extends AppTest {
         rows(rows);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(lists + 2, count("GET /v2/book/list"));   // page 1 and 2, none after the last
-        click(rows, 14);
+        clickRow(rows, 14);
         assertEquals(BookActivity.class.getName(), nextStarted(newest).getComponent().getClassName());   // the last row opens its book
     }
 
@@ -265,7 +260,7 @@ public class HomeTest extends AppTest {
         main.findViewById(R.id.see_all_popular_book).performClick();
         BookListActivity popular = follow(main, BookListActivity.class);
         waitRows(popular, R.id.list, 7);
-        click(list(popular, R.id.list), 0);
+        clickRow(list(popular, R.id.list), 0);
         assertEquals("rumah-kosong-di-ujung-jalan", nextStarted(popular).getStringExtra("ARG_BOOK_URL"));   // most read
 
         main.findViewById(R.id.see_all_first).performClick();
@@ -304,7 +299,7 @@ public class HomeTest extends AppTest {
         AllSeeListActivity publishers = follow(main, AllSeeListActivity.class);
         RecyclerView rows = list(publishers, R.id.rvSeeAll);
         waitFor("the publishers", () -> rows(rows) == 2);
-        click(rows, 0);
+        clickRow(rows, 0);
         assertEquals(ProfileActivity.class.getName(), nextStarted(publishers).getComponent().getClassName());
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow).performClick();
         waitFor("the unfollow of a publisher sari follows", () -> {
@@ -316,7 +311,7 @@ public class HomeTest extends AppTest {
         main.findViewById(R.id.see_all_komentarnew).performClick();
         AllSeeListActivity comments = follow(main, AllSeeListActivity.class);
         waitRows(comments, R.id.rvSeeAll, 4);
-        click(list(comments, R.id.rvSeeAll), 0);
+        clickRow(list(comments, R.id.rvSeeAll), 0);
         assertEquals(BookActivity.class.getName(), nextStarted(comments).getComponent().getClassName());
     }
 
@@ -325,7 +320,7 @@ public class HomeTest extends AppTest {
         signIn("sari", "sari1234");
         MainActivity main = main();
         waitRows(main, R.id.rvStories, 4);
-        click(list(main, R.id.rvStories), 0);   // Premium
+        clickRow(list(main, R.id.rvStories), 0);   // Premium
         StoryActivity story = follow(main, StoryActivity.class);
         waitFor("the first book", () -> text(story, R.id.txtTitleStori).equals("Senja di Pelabuhan"));
         story.findViewById(R.id.skip).performClick();
@@ -347,7 +342,7 @@ public class HomeTest extends AppTest {
     public void b15_guestCategoryStoryAsksToSignInToRead() {
         MainActivity main = main();
         waitRows(main, R.id.rvStories, 4);
-        click(list(main, R.id.rvStories), 3);   // Horor
+        clickRow(list(main, R.id.rvStories), 3);   // Horor
         StoryActivity story = follow(main, StoryActivity.class);
         waitFor("a horror book", () -> text(story, R.id.txtTitleStori).equals("Misteri Kamar 13"));
         story.findViewById(R.id.btnBaca).performClick();
@@ -362,7 +357,7 @@ public class HomeTest extends AppTest {
         FrameLayoutAcitivity host = follow(main, FrameLayoutAcitivity.class);
         waitRows(host, R.id.rvListRekomendasiBook, 2);
         assertEquals(3, rows(list(host, R.id.rvListKetRalvafenPremium)));
-        click(list(host, R.id.rvListRekomendasiBook), 0);
+        clickRow(list(host, R.id.rvListRekomendasiBook), 0);
         assertEquals(BookActivity.class.getName(), nextStarted(host).getComponent().getClassName());
         host.findViewById(R.id.btnTopupNow).performClick();
         assertEquals(TopUpSaldoActivity.class.getName(), nextStarted(host).getComponent().getClassName());

@@ -172,10 +172,6 @@ public class StartTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(again).getComponent().getClassName());
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void signInOn(LoginActivity login, String username, String password) {
         type(login, R.id.tvUsername, username);
         type(login, R.id.password, password);

@@ -44,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import backend.State;
@@ -176,6 +177,29 @@ public class ReadingTest extends AppTest {
         own(reader, R.id.llBabNext).performClick();
         waitFor("chapter 2", () -> title(reader).equals("Bab 2"));
         assertTrue(pageText(reader).contains("Sebuah surat tiba"));
+    }
+
+    @Test
+    public void c04_nextFromTheLastCachedChapterOpensTheNextPagesChapter() {
+        HomeTest.addBooks(1, false);
+        int book;
+        synchronized (server.state()) {
+            book = 99 + server.state().books.size();
+            for (int i = 2; i <= 14; i++) {
+                State.Chapter c = new State.Chapter();
+                c.id = book * 100 + i;
+                c.index = i;
+                c.name = "Hari ke-" + i;
+                c.content = "Isi hari ke-" + i;
+                server.state().books.get(book).chapters.add(c);
+            }
+        }
+        signIn("budi", "budi1234");
+        DetailChapterChaceActivity reader = readFromChapterTab(bookPage("cerita-tambahan-" + book, "Cerita Tambahan " + book), 10);
+        own(reader, R.id.llBabNext).performClick();
+        waitFor("chapter 11", () -> title(reader).equals("Bab 11") && ownNotLoading(reader));
+        assertTrue(pageText(reader).contains("Isi hari ke-11"));
+        assertEquals(1, Collections.frequency(server.requests(), "GET /api/v1/books/" + book + "/chapters/" + (book * 100 + 11)));
     }
 
     @Test

@@ -953,6 +953,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                  // re-added below if more pages remain.
                  chapterAdapter.removeLoadingFooter();
                  chapterListAdapter.removeLoadingFooter();
+                int cachedBefore = chapterResults.size();
                 chaceItemList = responseAudioStory.getData().getData().getChapters();
                 totalChapterCount = String.valueOf(responseAudioStory.getPagination().getTotal_chapter());
 
@@ -964,6 +965,10 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                     }
                     Transcation.updateChapterList(responseAudioStory.getData().getData().getChapters());
                     Hawk.put("totalChapter" + getBookid, totalChapterCount);
+                }
+                // The pager may already stand on the footer's position: the chapter now there gets its detail.
+                if (getCurrentItem() >= cachedBefore && getCurrentItem() < chapterResults.size()) {
+                    loadChapterDetail(String.valueOf(chapterResults.get(getCurrentItem()).getChapterId()));
                 }
                 isLoading = false;
                 isScrollRv = false;

@@ -72,9 +72,10 @@ public class HomeTest extends AppTest {
         return server.requests().stream().filter(request::equals).count();
     }
 
-    /** Adds published books of the given flags beyond the seed, so that lists run to more pages. */
-    static void addBooks(int n, boolean premium) {
+    /** Adds published books of the given flags beyond the seed, so that lists run to more pages; the last one's id. */
+    static int addBooks(int n, boolean premium) {
         State st = server.state();
+        int last = 0;
         synchronized (st) {
             for (int i = 0; i < n; i++) {
                 State.Book b = new State.Book();
@@ -92,8 +93,10 @@ public class HomeTest extends AppTest {
                 c.content = "Isi";
                 b.chapters.add(c);
                 st.books.put(b.id, b);
+                last = b.id;
             }
         }
+        return last;
     }
 
     @Test

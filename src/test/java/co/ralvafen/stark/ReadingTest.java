@@ -181,10 +181,8 @@ public class ReadingTest extends AppTest {
 
     @Test
     public void c04_nextFromTheLastCachedChapterOpensTheNextPagesChapter() {
-        HomeTest.addBooks(1, false);
-        int book;
+        int book = HomeTest.addBooks(1, false);
         synchronized (server.state()) {
-            book = 99 + server.state().books.size();
             for (int i = 2; i <= 14; i++) {
                 State.Chapter c = new State.Chapter();
                 c.id = book * 100 + i;

@@ -1,6 +1,7 @@
 package co.ralvafen.stark.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,10 +46,12 @@ public class AdapterAddMenu2 extends RecyclerView.Adapter<AdapterAddMenu2.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ModelMenu modelMenu = modelMenuList.get(position);
 
-        // A non-zero color turns the title red. A zero value keeps whatever text color the view
-        // already has.
+        // A non-zero color turns the title red. A zero value restores the layout's default text
+        // color.
         if(modelMenu.getColor()!=0){
             holder.title.setTextColor(ContextCompat.getColor(context, R.color.red));
+        } else {
+            holder.title.setTextColor(holder.defaultTitleColor);
         }
         holder.title.setText(modelMenu.getTitle());
         holder.image.setImageResource(modelMenu.getImage());
@@ -71,11 +74,13 @@ public class AdapterAddMenu2 extends RecyclerView.Adapter<AdapterAddMenu2.ViewHo
 
         ImageView image;
         TextView title;
+        ColorStateList defaultTitleColor;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.imgMenu);
             title = itemView.findViewById(R.id.textMenu);
+            defaultTitleColor = title.getTextColors();
 
         }
     }

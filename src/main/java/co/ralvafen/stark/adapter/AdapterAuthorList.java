@@ -129,15 +129,17 @@ public class AdapterAuthorList extends RecyclerView.Adapter<AdapterAuthorList.Au
                 authorViewHolder.typeView.setText(author.getBookAccess());
                 authorViewHolder.typeView.setTextColor(ContextCompat.getColor(context, R.color.red));
                 authorViewHolder.becomeWriterView.setVisibility(View.GONE);
+                authorViewHolder.becomeAdminView.setVisibility(View.VISIBLE);
             }
 
-            // The author is removed by object while i, the bound adapter position, is announced as
-            // the removed row. The listener is told only after the local list has changed.
+            // The author is removed by object while the holder's current adapter position is
+            // announced as the removed row. The listener is told only after the local list has changed.
             authorViewHolder.deleteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = authorViewHolder.getAdapterPosition();
                     authors.remove(author);
-                    notifyItemRemoved(i);
+                    notifyItemRemoved(position);
                     listener.doDelete(author);
                 }
             });
@@ -145,8 +147,9 @@ public class AdapterAuthorList extends RecyclerView.Adapter<AdapterAuthorList.Au
             authorViewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = authorViewHolder.getAdapterPosition();
                     authors.remove(author);
-                    notifyItemRemoved(i);
+                    notifyItemRemoved(position);
                     listener.doDelete(author);
                 }
             });

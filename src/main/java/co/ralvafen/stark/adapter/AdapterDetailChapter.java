@@ -119,7 +119,7 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public void add(ChaptersItemNew chapters) {
         chaptersItemNewList.add(chapters);
-        notifyItemInserted(chaptersItemNewList.size());
+        notifyItemInserted(chaptersItemNewList.size() - 1);
     }
 
     public void addAll(ArrayList<ChaptersItemNew> chaptersModels) {

@@ -2,6 +2,7 @@ package co.ralvafen.stark.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,9 +73,9 @@ public class AdapterEditBab extends RecyclerView.Adapter<AdapterEditBab.ViewHold
         holder.minutesText.setText(body.getTotal_minutes() + " Menit");
         //hit,like
         if (body.getTotalHit() > 1000) {
-            // Counts above 1000 show their first digit with a "k", so 1500 becomes "1k". A count
+            // Counts above 1000 show their whole thousands with a "k", so 1500 becomes "1k". A count
             // of exactly 1000 is shown in full.
-            String s = String.valueOf(body.getTotalHit()).substring(0, 1);
+            String s = String.valueOf(body.getTotalHit() / 1000);
             holder.viewText.setText(s + "k");
         } else {
             holder.viewText.setText(body.getTotalHit() + "");
@@ -141,6 +142,7 @@ public class AdapterEditBab extends RecyclerView.Adapter<AdapterEditBab.ViewHold
                 if (body.isPublished()) {
                     holder.statusText.setVisibility(View.VISIBLE);
                     holder.statusText.setText("Sudah Terbit " +format.format(format2.parse(s)));
+                    holder.statusText.setTextColor(holder.statusColors);
                 } else if(body.getModifiedTimestamp() != null) {
                     // The modified timestamp goes through toString, so its text must also start
                     // with yyyy-MM-dd.
@@ -171,6 +173,7 @@ public class AdapterEditBab extends RecyclerView.Adapter<AdapterEditBab.ViewHold
         TextView titleText, dateText, viewText, ratingText, minutesText, koinText, statusText,babLabel;
         ImageView checkIcon, audioIcon,moreIcon,paidIcon,freeIcon;
         LinearLayout priceLayout;
+        ColorStateList statusColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -187,6 +190,7 @@ public class AdapterEditBab extends RecyclerView.Adapter<AdapterEditBab.ViewHold
             freeIcon = itemView.findViewById(R.id.imgBookFree);
             priceLayout = itemView.findViewById(R.id.priceLayout);
             statusText = itemView.findViewById(R.id.txtStatusBab);
+            statusColors = statusText.getTextColors();
             moreIcon = itemView.findViewById(R.id.imgMore);
         }
     }

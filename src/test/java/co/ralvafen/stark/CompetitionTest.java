@@ -173,4 +173,20 @@ public class CompetitionTest extends AppTest {
         waitFor("the free coins entry the first time the profile tab shows", () -> fragment(main, ProfileSendiriNewFragment.class).getView() != null
                 && DiscoveryTest.texts(main.findViewById(R.id.rvList1), R.id.textMenu).equals(Arrays.asList("Koin Gratis", "Kompetisi", "Undang Teman", "Blog")));
     }
+
+    @Test
+    public void b18_subscribeFromTheFreeCoinsList() {
+        synchronized (server.state()) {
+            for (State.Book b : server.state().books.values()) b.freeCoin = true;
+        }
+        signIn("sari", "sari1234");
+        KoinGratisActivity page = start(KoinGratisActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KoinGratisActivity.class).putExtra("title", "Koin Gratis"));
+        RecyclerView books = page.findViewById(R.id.rvFreeBook);
+        waitFor("a page of free books", () -> rows(books) == 6);
+        View tag = row(books, 0).findViewById(R.id.btnTag);
+        assertEquals("the tag of a row shows where the page lets one subscribe", View.VISIBLE, tag.getVisibility());
+        tag.performClick();
+        waitFor("the subscription to the most read book kept", () -> DiscoveryTest.subscribed(4, 2));
+    }
 }

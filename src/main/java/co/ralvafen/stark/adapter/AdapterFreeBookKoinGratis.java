@@ -100,11 +100,11 @@ public class AdapterFreeBookKoinGratis extends RecyclerView.Adapter<RecyclerView
                         listener.OnUtilClick(position);
                     }
                 });
+            }else{
+                viewHolder.tagButton.setVisibility(View.GONE);
             }
-            viewHolder.tagButton.setVisibility(View.GONE);
 
-            // The adult icon shows only for the exact string "1". A null value leaves the
-            // visibility unchanged.
+            // The adult icon shows only for the exact string "1". A null value hides it.
             if (viewHolder.adultIcon != null) {
                 if (book.getIsAdultContent() != null) {
                     if (book.getIsAdultContent().equals("1")) {
@@ -112,9 +112,9 @@ public class AdapterFreeBookKoinGratis extends RecyclerView.Adapter<RecyclerView
                     } else {
                         viewHolder.adultIcon.setVisibility(View.GONE);
                     }
+                }else{
+                    viewHolder.adultIcon.setVisibility(View.GONE);
                 }
-            }else{
-                viewHolder.adultIcon.setVisibility(View.GONE);
             }
 
             // setLoadMore must be called before binding. Every bind reports false, then true again

@@ -52,13 +52,13 @@ public class AdapterHistoryRoyalty extends RecyclerView.Adapter<AdapterHistoryRo
     @Override
     public void onBindViewHolder(@NonNull AdapterHistoryRoyalty.ViewHolder holder, int position) {
         DataItemRoyalty item = royaltyList.get(position);
-        // Timestamps must match yyyy-MM-dd hh:mm:ss. No locale or time zone is given, so the
+        // Timestamps must match yyyy-MM-dd HH:mm:ss. No locale or time zone is given, so the
         // device defaults are used for parsing and output.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat formatter_date = new SimpleDateFormat("dd");
         SimpleDateFormat formatter_month = new SimpleDateFormat("dd-MMM-yy");
-        // hh is the 12-hour field with no AM/PM marker, so 13:05 is shown as 01:05.
-        SimpleDateFormat time = new SimpleDateFormat("hh:mm");
+        // HH is the 24-hour field, so 13:05 is shown as 13:05.
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm");
 
         Date date1 = null;
         try {
@@ -67,13 +67,19 @@ public class AdapterHistoryRoyalty extends RecyclerView.Adapter<AdapterHistoryRo
             // A parse failure is only logged here.
             pex.printStackTrace();
         }
-        holder.monthDateText.setText(formatter_month.format(date1) + ", " + time.format(date1));
-        // Type 0 is outgoing ("Keluar") and type 1 is incoming ("Masuk"). Any other type sets no
-        // text.
+        if (date1 != null) {
+            holder.monthDateText.setText(formatter_month.format(date1) + ", " + time.format(date1));
+        } else {
+            holder.monthDateText.setText(item.getRowCreatedTimestamp());
+        }
+        // Type 0 is outgoing ("Keluar") and type 1 is incoming ("Masuk"). Any other type clears
+        // the text.
         if (item.getType() == 0) {
             holder.transactionText.setText("Keluar");
         } else if (item.getType() == 1) {
             holder.transactionText.setText("Masuk");
+        } else {
+            holder.transactionText.setText("");
         }
         // An amount of 50 shows as "50 Coin".
         holder.creditText.setText(item.getAmount() + " Coin");

@@ -28,6 +28,7 @@ class AdapterHistoryWithdraw(val context: Context?) :
         var tvTransaction: TextView = layout.findViewById(R.id.tv_transaction)
         var tvCredit: TextView = layout.findViewById(R.id.tv_credit)
         var tvStatus: TextView = layout.findViewById(R.id.tv_status)
+        val statusDefaultColors = tvStatus.textColors
         var tvTime: TextView = layout.findViewById(R.id.tv_time)
         var txtDesc: TextView = layout.findViewById(R.id.txtDesc)
         var rLTitles: RelativeLayout = layout.findViewById(R.id.rl_titles)
@@ -45,28 +46,34 @@ class AdapterHistoryWithdraw(val context: Context?) :
         // Fresh formatters on every bind, since SimpleDateFormat keeps mutable state and is not
         // safe to share across threads. All use the default locale and time zone, so month names
         // follow the device language.
-        val sdFull = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val sdFull = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val sdDate = SimpleDateFormat("dd")
         val sdMonthDate = SimpleDateFormat("dd-MMM-yy")
-        val sdTime = SimpleDateFormat("hh:mm")
+        val sdTime = SimpleDateFormat("HH:mm")
         var dateFul: Date? = null
         try {
-            // The timestamp must match the yyyy-MM-dd hh:mm:ss pattern; otherwise the exception is
-            // only logged.
+            // The timestamp must match the yyyy-MM-dd HH:mm:ss pattern; otherwise the exception is
+            // only logged and the date is left blank.
             dateFul = sdFull.parse(itemWithdraw.rowCreatedTimestamp)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
 
-        val str_monthdate = sdMonthDate.format(dateFul)
-        val str_time = sdTime.format(dateFul)
-        // Shown as day-abbreviated month-two digit year, then hours and minutes, joined by a
-        // comma.
-        vh.tvMonthDate.text = "$str_monthdate, $str_time"
+        if (dateFul != null) {
+            val str_monthdate = sdMonthDate.format(dateFul)
+            val str_time = sdTime.format(dateFul)
+            // Shown as day-abbreviated month-two digit year, then hours and minutes, joined by a
+            // comma.
+            vh.tvMonthDate.text = "$str_monthdate, $str_time"
+        } else {
+            vh.tvMonthDate.text = ""
+        }
         vh.tvTransaction.text = "Withdraw Royalty"
 
         vh.tvCredit.text = "${itemWithdraw.ralvafenRoyaltyAmount} Coin"
 
+        vh.tvStatus.text = ""
+        vh.tvStatus.setTextColor(vh.statusDefaultColors)
         if (itemWithdraw.status != null) {
             // Status matching ignores case, so "capture" and "CAPTURE" both count as captured.
             if ("CAPTURE".equals(itemWithdraw.status, ignoreCase = true)) {

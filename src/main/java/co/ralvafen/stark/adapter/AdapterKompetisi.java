@@ -39,8 +39,8 @@ public class AdapterKompetisi extends RecyclerView.Adapter<AdapterKompetisi.View
     click clickListener;
 
     /**
-     * These hold the last formatted start and end dates. As fields they keep their value across
-     * binds until a row replaces them.
+     * These hold the last formatted start and end dates. Each bind clears them before formatting
+     * its row's dates.
      */
     private String getStart;
     private String getEnd;
@@ -74,6 +74,8 @@ public class AdapterKompetisi extends RecyclerView.Adapter<AdapterKompetisi.View
         DataItem item = dataItemList.get(position);
         holder.titleText.setText(item.getTitle());
 
+        getStart = null;
+        getEnd = null;
         if (item.getStartTime() != null){
             String s = item.getStartTime();
             // Only the first 10 characters are used, so the time must start with yyyy-MM-dd. A
@@ -106,14 +108,14 @@ public class AdapterKompetisi extends RecyclerView.Adapter<AdapterKompetisi.View
                 pex.printStackTrace();
             }
         }
-        // Before either date has been set, the text shows "null" in its place.
+        // A date that is missing or unparsable shows as "null" in its place.
         holder.dateText.setText(getStart + " s/d " + getEnd);
         holder.descriptionText.setText(item.getDescription());
 
         Glide.with(context).load(item.getCover()).placeholder(R.drawable.no_image_png).error(R.drawable.no_image_png).into(holder.coverImage);
 
-        // status must not be null. Only "ongoing", "closed" and "upcoming" set the label, so any
-        // other value leaves it as it was.
+        // status must not be null. Only "ongoing", "closed" and "upcoming" set the label; any
+        // other value clears it.
         if (item.getStatus().equals("ongoing")){
             holder.coverTitleText.setText("Berlangsung");
             holder.coverTitleText.setBackgroundColor(ContextCompat.getColor(context, R.color.cyan));
@@ -123,6 +125,9 @@ public class AdapterKompetisi extends RecyclerView.Adapter<AdapterKompetisi.View
         } else if(item.getStatus().equals("upcoming")) {
             holder.coverTitleText.setText("Akan datang");
             holder.coverTitleText.setBackgroundColor(ContextCompat.getColor(context,R.color.yellow_light));
+        } else {
+            holder.coverTitleText.setText("");
+            holder.coverTitleText.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         }
 
         int i = position;

@@ -148,6 +148,8 @@ public class AdapterListChapterNew extends RecyclerView.Adapter<AdapterListChapt
                     textView3.setText(chapterItemNew.getPrice() + " Koin");
                     // 0 is View.VISIBLE.
                     viewHolder.koinLayout.setVisibility(0);
+                    viewHolder.paidIcon.setVisibility(0);
+                    viewHolder.freeIcon.setVisibility(8);
                 } else {
                     // All compound drawables are cleared so a recycled paid row does not keep the
                     // premium icon.

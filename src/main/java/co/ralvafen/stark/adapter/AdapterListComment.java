@@ -82,8 +82,10 @@ public class AdapterListComment extends RecyclerView.Adapter<AdapterListComment.
         holder.replyCountText.setText(String.valueOf(wall.getChilds().size()));
         if (wall.getPostText() != null) {
             // Each img tag in the HTML starts its own background image load. A null post text
-            // leaves whatever text the recycled view held before.
+            // clears the text the recycled view held before.
             holder.reviewText.setText(Html.fromHtml(wall.getPostText(), new ImageGetter(holder.reviewText, wall.getPostText()), null));
+        } else {
+            holder.reviewText.setText("");
         }
         if(isDetail){
             // Counts render as plain numbers, and zero always renders as "0".
@@ -337,7 +339,7 @@ public class AdapterListComment extends RecyclerView.Adapter<AdapterListComment.
         protected Bitmap doInBackground(Object... params) {
 
             String source = (String) params[0];
-            source = source.replace("//", "https://");
+            if (source.startsWith("//")) source = "https:" + source;
             mDrawable = (LevelListDrawable) params[1];
             tv = (TextView) params[2];
 

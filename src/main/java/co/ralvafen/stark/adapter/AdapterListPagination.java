@@ -234,6 +234,8 @@ public class AdapterListPagination extends RecyclerView.Adapter<BaseViewHolder> 
                     titleText.setCompoundDrawablePadding(10);
                     priceKoinText.setText(chapters.getPrice() + " Koin");
                     priceLayout.setVisibility(View.VISIBLE);
+                    paidIcon.setVisibility(View.VISIBLE);
+                    freeIcon.setVisibility(View.GONE);
                 } else {
                     // Holders are recycled, so the premium icon from an earlier paid row must be
                     // cleared.
@@ -249,6 +251,8 @@ public class AdapterListPagination extends RecyclerView.Adapter<BaseViewHolder> 
             if (chapters.getDefault_price() != 0) {
                 defaultPriceText.setText(chapters.getDefault_price() + " Koin");
                 defaultPriceText.setVisibility(View.VISIBLE);
+            } else {
+                defaultPriceText.setVisibility(View.GONE);
             }
 
             // The default price is struck through as the old price. For price 5 and default 10 it

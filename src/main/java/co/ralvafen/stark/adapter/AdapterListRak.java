@@ -76,6 +76,8 @@ public class AdapterListRak extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // converted before comparing.
             if (tokenData != null && tokenData.getUserData() != null && tokenData.getUserData().getId().equals(String.valueOf(modelRak.getMemberId()))){
                 holderKoleksi.moreImage.setVisibility(View.VISIBLE);
+            } else {
+                holderKoleksi.moreImage.setVisibility(View.GONE);
             }
 
             holderKoleksi.moreImage.setOnClickListener(v -> {
@@ -88,6 +90,9 @@ public class AdapterListRak extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // status greys it out, disables it and labels it as already saved.
             if (isBtnSaveProfile){
                 if (modelRak.getStatusSave() == 0){
+                    holderKoleksi.saveButton.setBackground(holderKoleksi.saveBackground);
+                    holderKoleksi.saveButton.setText(holderKoleksi.saveText);
+                    holderKoleksi.saveButton.setEnabled(true);
                     holderKoleksi.saveButton.setVisibility(View.VISIBLE);
                 } else {
                     holderKoleksi.saveButton.setBackgroundResource(R.drawable.rounded_layout_gray);
@@ -134,6 +139,8 @@ public class AdapterListRak extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             ViewHolder holderRak = (ViewHolder) holder;
             holderRak.titleText.setText(modelRak.getReadlistName());
+            holderRak.checkRak.setOnCheckedChangeListener(null);
+            holderRak.checkRak.setChecked(false);
             // Only the change to checked is reported. Unchecking produces no callback.
             holderRak.checkRak.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
@@ -215,6 +222,8 @@ public class AdapterListRak extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView moreImage;
         TextView statusText;
         Button saveButton;
+        Drawable saveBackground;
+        CharSequence saveText;
 
 
         ViewHolderKoleksi(@NonNull View itemView) {
@@ -229,6 +238,8 @@ public class AdapterListRak extends RecyclerView.Adapter<RecyclerView.ViewHolder
             moreImage = itemView.findViewById(R.id.imgMoreRak);
             saveButton = itemView.findViewById(R.id.btnSaveRakProfile);
             statusText = itemView.findViewById(R.id.txtStatus);
+            saveBackground = saveButton.getBackground();
+            saveText = saveButton.getText();
         }
     }
 }

@@ -114,17 +114,12 @@ public class AdapterListViral extends RecyclerView.Adapter<RecyclerView.ViewHold
                 adjustTracker(item);
             });
             if (viewHolder.adultIcon != null){
-                // The icon shows only for the value "1". A null flag leaves the visibility from
-                // the recycled row unchanged.
-                if (item.getIsAdultContent() != null){
-                    if (item.getIsAdultContent().equals("1")){
-                        viewHolder.adultIcon.setVisibility(View.VISIBLE);
-                    } else {
-                        viewHolder.adultIcon.setVisibility(View.GONE);
-                    }
+                // The icon shows only for the value "1". A null flag hides it.
+                if (item.getIsAdultContent() != null && item.getIsAdultContent().equals("1")){
+                    viewHolder.adultIcon.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.adultIcon.setVisibility(View.GONE);
                 }
-            } else {
-                viewHolder.adultIcon.setVisibility(View.GONE);
             }
         }
     }

@@ -112,8 +112,7 @@ public class ThisWeeksChoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             holder1.continueText.setText(book.getTotalChapter());
 
-            // When isAdultContent is null, the badge keeps whatever visibility the recycled holder
-            // had from its last bind.
+            // When isAdultContent is null, the badge is hidden.
             if (holder1.adultBadge != null) {
                 if (book.getIsAdultContent() != null) {
                     if (book.getIsAdultContent().equals("1")) {
@@ -121,9 +120,9 @@ public class ThisWeeksChoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         holder1.adultBadge.setVisibility(View.GONE);
                     }
+                } else {
+                    holder1.adultBadge.setVisibility(View.GONE);
                 }
-            } else {
-                holder1.adultBadge.setVisibility(View.GONE);
             }
         }
         else if (holder instanceof ViewHolderVertikal){
@@ -161,9 +160,9 @@ public class ThisWeeksChoiceAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         holder1.adultBadge.setVisibility(View.GONE);
                     }
+                } else {
+                    holder1.adultBadge.setVisibility(View.GONE);
                 }
-            } else {
-                holder1.adultBadge.setVisibility(View.GONE);
             }
             holder1.koinText.setText(book.getTotalKoin());
         }

@@ -319,6 +319,8 @@ public class AdapterMemberBook extends RecyclerView.Adapter<AdapterMemberBook.Vi
             Glide.with(context).load(bookItemList.get(position).getFrontImage()).apply(new RequestOptions().transform(new RoundedCorners((int) holder.itemView.getContext().getResources().getDimension(R.dimen.radius)))).into(holder.image);
             if (item.getBookId().equalsIgnoreCase("31562") || item.getBookId().equals("31562")) {
                 holder.audioLogo.setVisibility(View.VISIBLE);
+            } else {
+                holder.audioLogo.setVisibility(View.GONE);
             }
             if (holder.adultContentLogo != null) {
                 // getIsAdultContent() must be non-null here. Only "1" shows the logo, and every

@@ -246,6 +246,8 @@ public class AdapterPaymentMethod extends RecyclerView.Adapter<RecyclerView.View
             holderPulsa.radioButton.setChecked(true);
         } else {
             holderPulsa.radioButton.setChecked(false);
+            holderPulsa.pulsaOptionLayout.setVisibility(View.GONE);
+            holderPulsa.phoneLayout.setVisibility(View.GONE);
         }
     }
 }

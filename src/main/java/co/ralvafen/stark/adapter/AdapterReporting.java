@@ -2,6 +2,7 @@ package co.ralvafen.stark.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.ralvafen.stark.R;
@@ -62,6 +64,7 @@ public class AdapterReporting extends RecyclerView.Adapter<AdapterReporting.View
         TextView reportText;
         RadioButton radioButton;
         RelativeLayout kompetisiLayout;
+        Drawable defaultButtonDrawable;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -73,6 +76,7 @@ public class AdapterReporting extends RecyclerView.Adapter<AdapterReporting.View
             // rbReport is null when the inflated layout has no such view, so the listener is only
             // attached in report rows.
             if (radioButton != null) {
+                defaultButtonDrawable = CompoundButtonCompat.getButtonDrawable(radioButton);
                 radioButton.setOnClickListener(v -> {
                     // The checked position is stored and every row is rebound, so onBindViewHolder
                     // leaves only this row checked.
@@ -124,6 +128,11 @@ public class AdapterReporting extends RecyclerView.Adapter<AdapterReporting.View
         } else {
             holder.reportText.setText(stringList.get(position));
             holder.radioButton.setChecked(position == lastCheckedPosition);
+            if (position == lastCheckedPosition) {
+                holder.radioButton.setButtonDrawable(R.drawable.radiochecked);
+            } else {
+                holder.radioButton.setButtonDrawable(holder.defaultButtonDrawable);
+            }
         }
 
     }

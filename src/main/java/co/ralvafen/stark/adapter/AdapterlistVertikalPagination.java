@@ -63,7 +63,7 @@ public class AdapterlistVertikalPagination extends RecyclerView.Adapter<BaseView
      */
     public void add(ChaptersItemNew chHist) {
         chaptersItemNewList.add(chHist);
-        notifyItemInserted(chaptersItemNewList.size());
+        notifyItemInserted(chaptersItemNewList.size() - 1);
     }
 
     public void addAll(ArrayList<ChaptersItemNew> chaptersItemNews) {
@@ -225,6 +225,7 @@ public class AdapterlistVertikalPagination extends RecyclerView.Adapter<BaseView
                     titleText.setCompoundDrawables( null , null , im , null );
                     titleText.setCompoundDrawablePadding(10);
                     koinText.setText(data.getPrice() + " Koin");
+                    paidIcon.setVisibility(View.VISIBLE);
                     paidLayout.setVisibility(View.VISIBLE);
                     freeIcon.setVisibility(View.GONE);
                 } else {
@@ -238,13 +239,13 @@ public class AdapterlistVertikalPagination extends RecyclerView.Adapter<BaseView
                 }
             }
 
-            // This runs after the paid block, so whenever audio is non-null it overrides the free
-            // icon visibility set above.
+            // This runs after the paid block; whenever audio is non-null it sets the audio icon
+            // visibility.
             if (data.getAudio()!=null){
                 if (data.getAudio().isEmpty()) {
-                    freeIcon.setVisibility(View.GONE);
+                    audioIcon.setVisibility(View.GONE);
                 } else {
-                    freeIcon.setVisibility(View.VISIBLE);
+                    audioIcon.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -131,6 +131,7 @@ public class BookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public BookAdapter(List<Book> mList, Context mContext, Type type, String bookType, String event) {
         this(mList, mContext, bookType, event);
         this.bookType = bookType;
+        this.type = type;
     }
 
     /**

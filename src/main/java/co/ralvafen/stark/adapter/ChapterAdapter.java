@@ -140,6 +140,8 @@ public class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         hold.checkIcon.setVisibility(View.GONE);
                     }
                 }
+            } else if (hold.checkIcon != null) {
+                hold.checkIcon.setVisibility(View.GONE);
             }
         }
 
@@ -158,15 +160,13 @@ public class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The string is stored even when rejected. It returns true and refreshes only for a non-empty,
-     * digits-only value; otherwise marking is switched off.
+     * The string is stored even when rejected. It always refreshes, and returns true only for a
+     * non-empty, digits-only value; otherwise marking is switched off.
      */
     public boolean setChapterIndex(String chapterIndex){
         this.chapterIndex = chapterIndex;
         isCanSelected = !TextUtils.isEmpty(chapterIndex) && TextUtils.isDigitsOnly(chapterIndex);
-        if(isCanSelected){
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
         return isCanSelected;
     }
 

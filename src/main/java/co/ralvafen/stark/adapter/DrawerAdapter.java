@@ -55,9 +55,11 @@ public class DrawerAdapter extends BaseAdapter {
 
     /**
      * Fetches the count asynchronously and writes the result into the given view when the response
-     * arrives. A failure only shows an error toast.
+     * arrives, unless the view has been rebound since. A failure only shows an error toast.
      */
     public void getCountNotification(final TextView view){
+        final Object token = new Object();
+        view.setTag(token);
         Connection.getInstance(context).getAPI().getCountNotification(new Callback<ResultGetCountNotif>() {
             @Override
             public void failure(RetrofitError error) {
@@ -66,6 +68,9 @@ public class DrawerAdapter extends BaseAdapter {
 
             @Override
             public void success(ResultGetCountNotif resultGetCountNotif, Response response) {
+                if (view.getTag() != token) {
+                    return;
+                }
 
                 // A count of zero hides the badge; any other count is shown as its decimal text.
                 if(resultGetCountNotif.getData().getCount() != 0) {
@@ -120,6 +125,7 @@ public class DrawerAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) v.getTag();
         }
+        holder.notification.setTag(null);
 
         // A null item is a separator: text and badge are hidden, the divider is shown and the row
         // is disabled.

@@ -119,6 +119,8 @@ public class EditorBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if(book.getBookTitle() != null){
                     if(book.getBookTitle().equalsIgnoreCase("Just You and Me") || book.getBookTitle().equals("Just You and Me")){
                         hold.audioIcon.setVisibility(View.VISIBLE);
+                    } else {
+                        hold.audioIcon.setVisibility(View.GONE);
                     }
                 } else {
                     hold.audioIcon.setVisibility(View.GONE);
@@ -128,9 +130,9 @@ public class EditorBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The adult icon appears only when the flag is the string "1".
                 if(book.getIsAdultContent() != null && book.getIsAdultContent().equals("1")){
                     hold.adultIcon.setVisibility(View.VISIBLE);
+                } else {
+                    hold.adultIcon.setVisibility(View.GONE);
                 }
-            } else {
-                hold.adultIcon.setVisibility(View.GONE);
             }
         }
 

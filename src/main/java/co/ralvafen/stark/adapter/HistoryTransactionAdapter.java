@@ -1,6 +1,7 @@
 package co.ralvafen.stark.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,10 +59,10 @@ public class HistoryTransactionAdapter extends RecyclerView.Adapter<RecyclerView
 
             // createdAt is parsed with this pattern and shown as "day-month-yy, hour:minute". The
             // month abbreviation follows the device's default locale.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat formattedDate = new SimpleDateFormat("dd");
             SimpleDateFormat monthDateFmt = new SimpleDateFormat("dd-MMM-yy");
-            SimpleDateFormat hmFmt = new SimpleDateFormat("hh:mm");
+            SimpleDateFormat hmFmt = new SimpleDateFormat("HH:mm");
 
             Date rightDate = null;
             try {
@@ -70,7 +71,11 @@ public class HistoryTransactionAdapter extends RecyclerView.Adapter<RecyclerView
                 e.printStackTrace();
             }
 
-            holder.monthDate.setText(monthDateFmt.format(rightDate) + ", " + hmFmt.format(rightDate));
+            if (rightDate != null) {
+                holder.monthDate.setText(monthDateFmt.format(rightDate) + ", " + hmFmt.format(rightDate));
+            } else {
+                holder.monthDate.setText("");
+            }
 
             // Reused holders keep earlier text, so when a field is null the view still shows
             // whatever it showed before.
@@ -95,7 +100,8 @@ public class HistoryTransactionAdapter extends RecyclerView.Adapter<RecyclerView
                 holder.credit.setText(data.getCredit() + " Coin");
             }
             // Only SUCCESS and FAILED set a text colour. PENDING, EXPIRED and unknown statuses
-            // leave the colour unchanged.
+            // keep the layout's colour.
+            holder.status.setTextColor(holder.statusColors);
             if (data.getStatus() != null) {
                 if (data.getStatus().equalsIgnoreCase("SUCCESS")) {
                     holder.status.setText("Berhasil");
@@ -143,6 +149,7 @@ public class HistoryTransactionAdapter extends RecyclerView.Adapter<RecyclerView
         TextView transaction;
         TextView credit;
         TextView status;
+        ColorStateList statusColors;
         TextView description;
         RelativeLayout titles;
 
@@ -158,6 +165,7 @@ public class HistoryTransactionAdapter extends RecyclerView.Adapter<RecyclerView
             transaction = rootView.findViewById(R.id.tv_transaction);
             credit = rootView.findViewById(R.id.tv_credit);
             status = rootView.findViewById(R.id.tv_status);
+            statusColors = status.getTextColors();
             time = rootView.findViewById(R.id.tv_time);
 
             titles = rootView.findViewById(R.id.rl_titles);

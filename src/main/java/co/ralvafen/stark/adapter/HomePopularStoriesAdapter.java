@@ -92,17 +92,16 @@ public class HomePopularStoriesAdapter extends RecyclerView.Adapter<RecyclerView
             // In this list, the logo is always hidden.
             holder.logo.setVisibility(View.GONE);
             if (holder.adultLogo != null) {
-                // The adult badge shows only when the flag equals "1". A null flag leaves the
-                // badge's visibility as it was.
+                // The adult badge shows only when the flag equals "1". A null flag hides it.
                 if (book.getIsAdultContent() != null) {
                     if (book.getIsAdultContent().equals("1")) {
                         holder.adultLogo.setVisibility(View.VISIBLE);
                     } else {
                         holder.adultLogo.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.adultLogo.setVisibility(View.GONE);
                 }
-            }else {
-                holder.adultLogo.setVisibility(View.GONE);
             }
         }
     }

@@ -154,15 +154,15 @@ public class NewStoriesBookAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
             if(viewHolder.adultLogoView != null){
-                // The badge is shown only for the exact string "1"; any other non-null value hides
-                // it. When the flag is null, the visibility is not touched.
+                // The badge is shown only for the exact string "1"; any other value, or null, hides
+                // it.
                 if(book.getIsAdultContent() != null){
                     if(book.getIsAdultContent().equals("1")) {
                         viewHolder.adultLogoView.setVisibility(View.VISIBLE);
                     }else viewHolder.adultLogoView.setVisibility(View.GONE);
-                }
+                }else viewHolder.adultLogoView.setVisibility(View.GONE);
             }else{
-                viewHolder.adultLogoView.setVisibility(View.GONE);
+                // The layout has no badge view, so there is nothing to hide.
             }
 
             // The remove icon and its click handler are set up only while remove mode is on.
@@ -173,6 +173,9 @@ public class NewStoriesBookAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         remoteBook.actionRemove(position,book);
                     }
                 });
+            }else{
+                viewHolder.removeView.setVisibility(View.GONE);
+                viewHolder.removeView.setOnClickListener(null);
             }
         }
     }

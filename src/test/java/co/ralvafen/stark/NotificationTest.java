@@ -116,6 +116,19 @@ public class NotificationTest extends AppTest {
     }
 
     @Test
+    public void h02_newsFeedShowsTheTextOfAReview() {
+        signIn("budi", "budi1234");
+        FrameLayoutAcitivity screen = start(FrameLayoutAcitivity.class, new Intent(app, FrameLayoutAcitivity.class).putExtra("pos", 2));
+        ((TabLayout) screen.findViewById(R.id.tabs_news_notif)).getTabAt(1).select();
+        RecyclerView list = page(screen, NewsFragment.class).getView().findViewById(R.id.list);
+        waitFor("budi's news", () -> rows(list) == 3);
+        // rina's review of Rumah Kosong sits between her two comments
+        TextView review = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_desc);
+        assertEquals("Seram tapi tidak bisa berhenti.", review.getText().toString());
+        assertEquals(View.VISIBLE, review.getVisibility());
+    }
+
+    @Test
     public void h03_bookAndChapterLinks() {
         DeepLinkActivity book = start(DeepLinkActivity.class, link(Constant.BASE_BOOK_URL + "senja-di-pelabuhan"));
         Intent bookPage = nextStarted(book);

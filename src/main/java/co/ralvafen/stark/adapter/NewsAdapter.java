@@ -145,8 +145,16 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Maps the adapter position to a list index, e.g. with flag 1, position 3 reads
             // mList.get(2).
             NewsData data = mList.get(position - flag);
+            // Holders are reused across rows, so the optional views start from their default state.
+            viewHolder.profileView.setVisibility(View.GONE);
+            viewHolder.coverView.setVisibility(View.GONE);
+            viewHolder.ratingLayout.setVisibility(View.GONE);
+            viewHolder.dateLayout.setVisibility(View.GONE);
+            viewHolder.viewersLayout.setVisibility(View.GONE);
+            viewHolder.imageView.setVisibility(View.VISIBLE);
 
             if (data.getContent() != null) {
+                viewHolder.contentView.setVisibility(View.VISIBLE);
 
                 Typeface tf = FontManager.getTypeface(mContext, "fonts/fontawesome-webfont.ttf");
                 viewHolder.contentView.setTypeface(tf);
@@ -167,9 +175,12 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // splits into ["a ", "b", " c"], so index 1 is b.
                 if (item.contains("\"")) {
                     String[] split = item.split("\"");
+                    viewHolder.contentView.setText(Html.fromHtml(setUpperCaseFirstLetter(item)), TextView.BufferType.SPANNABLE);
+                    Spannable spannable = (Spannable) viewHolder.contentView.getText();
+                    int from = 0;
                     for (int index = 1; index < split.length; index += 2) {
-                        // Each call sets the full text again before colouring its own segment.
-                        setColor(viewHolder.contentView, setUpperCaseFirstLetter(item), split[index]);
+                        // The full text is set once above, and each pass colours its own segment.
+                        from = colorSegment(spannable, split[index], from);
                     }
 
                 } else {
@@ -180,19 +191,24 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             Date myDate = null;
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-            SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE, dd MMMM yyyy hh:mm");
+            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE, dd MMMM yyyy HH:mm");
             // If parsing fails, the error is logged and myDate stays null.
             try {
                 myDate = format1.parse(data.getInsertedTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            Glide.with(mContext)
-                    .load(data.getMember().getProfileImage())
-                    .into(viewHolder.imageView);
-            viewHolder.nameView.setText(data.getMember().getMemberName());
-            viewHolder.timeView.setText(sdf1.format(myDate));
+            if (data.getMember() != null) {
+                Glide.with(mContext)
+                        .load(data.getMember().getProfileImage())
+                        .into(viewHolder.imageView);
+                viewHolder.nameView.setText(data.getMember().getMemberName());
+            } else {
+                Glide.with(mContext).clear(viewHolder.imageView);
+                viewHolder.nameView.setText(null);
+            }
+            viewHolder.timeView.setText(myDate != null ? sdf1.format(myDate) : data.getInsertedTime());
 
 
             // With neither a quote nor a description, both the description block and the quote
@@ -264,12 +280,13 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
 
                     viewHolder.accountNameView.setText(data.getDesc().getTitle());
-                    data.getDesc().setText(null);
                     // The literal string "false" is treated like a missing description.
                     if (data.getDesc().getText() != null && !data.getDesc().getText().equals("false")) {
                         viewHolder.descView.setText(Html.fromHtml(data.getDesc().getText()));
+                        viewHolder.descView.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.descView.setText(null);
+                        viewHolder.descView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -338,7 +355,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // TextView.
             String sURL = (String) params[0];
             mDrawable = (LevelListDrawable) params[1];
-            sURL = sURL.replace("//", "https://");
+            if (sURL.startsWith("//")) {
+                sURL = "https:" + sURL;
+            }
             tv = (TextView) params[2];
             Bitmap bitmap = null;
             try {
@@ -403,6 +422,21 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             return sentence.substring(0, 1).toUpperCase() + sentence.substring(1);
         }
+    }
+
+    /**
+     * Colours the first match of the segment at or after from, widened by one character on each
+     * side to cover its quotes, and returns the index just past the coloured range.
+     */
+    private int colorSegment(Spannable spannable, String color, int from) {
+        int i = String.valueOf(spannable).indexOf(color, from);
+        if (i < 1) {
+            return from;
+        }
+        int end = Math.min(i + color.length() + 1, spannable.length());
+        spannable.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.notification_color)),
+                i - 1, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return end;
     }
 
     public interface clickDetail {

@@ -66,15 +66,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Works like the news colouring, but the rendered text starts with the bold member name.
-     * indexOf searches that whole text, so a segment that also appears in the name matches there
-     * first.
+     * indexOf searches only after that name, so a segment that also appears in the name is not
+     * matched there.
      */
     private void setColor(TextView textView, String str, String color, String username) {
         Spanned temp = Html.fromHtml("<b>" + username + "</b> " + str);
         int startActivity = mContext.getResources().getColor(R.color.notification_color);
-        textView.setText(temp, TextView.BufferType.SPANNABLE);
+        if (!(textView.getText() instanceof Spannable) || !String.valueOf(textView.getText()).equals(String.valueOf(temp))) {
+            textView.setText(temp, TextView.BufferType.SPANNABLE);
+        }
         Spannable spannable = (Spannable) textView.getText();
-        int i = String.valueOf(temp).indexOf(color);
+        int i = String.valueOf(temp).indexOf(color, Html.fromHtml("<b>" + username + "</b>").length());
         try {
             if (i + color.length() <= spannable.length() - 1) {
                 spannable.setSpan(
@@ -118,8 +120,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         Date myDate = null;
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE, dd MMMM yyyy hh:mm");
+        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE, dd MMMM yyyy HH:mm");
         try {
             myDate = format1.parse(data.getInsertedTime());
         } catch (ParseException e) {
@@ -138,17 +140,19 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (item.contains("\"")) {
                 String[] split = item.split("\"");
                 for (int index = 1; index < split.length; index += 2) {
-                    // Each call rebuilds the full text with the name prefix, then colours one
-                    // quoted segment.
+                    // Each call rebuilds the full text with the name prefix only when it differs,
+                    // then colours one quoted segment.
                     setColor(viewHolder.contentView, item, split[index], data.getMember().getMemberName());
                 }
 
             } else {
                 viewHolder.contentView.setText(Html.fromHtml("<b>" + data.getMember().getMemberName() + "</b> " + item));
             }
+        } else {
+            viewHolder.contentView.setText("");
         }
 
-        viewHolder.timeView.setText(sdf1.format(myDate));
+        viewHolder.timeView.setText(myDate != null ? sdf1.format(myDate) : data.getInsertedTime());
 
 
         // Centre-crop runs first so the 16 px rounded corners apply to the final cropped shape.

@@ -187,6 +187,8 @@ public class PopularStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     });
 
+                } else {
+                    viewHolder.tagButton.setVisibility(View.GONE);
                 }
                 // The adult logo is present only in layouts that contain logoAdultContent, so this
                 // holder field can be null.
@@ -197,6 +199,8 @@ public class PopularStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }else {
                             viewHolder.adultLogo.setVisibility(View.GONE);
                         }
+                    } else {
+                        viewHolder.adultLogo.setVisibility(View.GONE);
                     }
                 }
 

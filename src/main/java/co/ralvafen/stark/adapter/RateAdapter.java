@@ -208,7 +208,10 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             rateListener.onEmoticon(holder.reviewEdit);
         });
 
-        holder.reviewEdit.addTextChangedListener(new TextWatcher() {
+        if (holder.reviewWatcher != null) {
+            holder.reviewEdit.removeTextChangedListener(holder.reviewWatcher);
+        }
+        holder.reviewWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.length() > 366) {
@@ -231,7 +234,8 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.reviewEdit.addTextChangedListener(holder.reviewWatcher);
 
         // Blocking only disables input. setBlock does not refresh the list, so it must be called
         // before the header is bound.
@@ -264,6 +268,8 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.ratingBar.setRating(Float.parseFloat(obj.getRateScore()));
         if (obj.getRateText() != null) {
             holder.reviewText.setText(Html.fromHtml(obj.getRateText(), new ImageGetter(holder.reviewText, obj.getRateText()), null));
+        } else {
+            holder.reviewText.setText("");
         }
         // In detail view a zero up-vote count shows "0"; in the list it shows empty. The down-vote
         // count always shows "0".
@@ -468,7 +474,7 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         protected Bitmap doInBackground(Object... params) {
-            String url = ((String) params[0]).replace("//", "https://");
+            String url = ((String) params[0]).startsWith("//") ? "https:" + params[0] : (String) params[0];
             mDrawable = ((LevelListDrawable) params[1]);
             tv = ((TextView) params[2]);
             try {
@@ -594,6 +600,8 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 if (obj.getReplyText() != null) {
                     holder_full.reviewText.setText(Html.fromHtml(obj.getReplyText(), new ImageGetter(holder_full.reviewText, obj.getReplyText()), null));
+                } else {
+                    holder_full.reviewText.setText("");
                 }
                 holder_full.voteUpCountText.setText(obj.getTotalVoteUp() == 0 ? "" : "" + obj.getTotalVoteUp());
 
@@ -751,6 +759,7 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     static class HeaderViewHolder extends RecyclerView.ViewHolder {
         TextView timeText, nameText, errorText, reviewText, blockedDescText;
         EditText reviewEdit;
+        TextWatcher reviewWatcher;
         private View dividerView;
         private View postView;
         ImageView imageView, emoticonView;

@@ -149,6 +149,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolder.nameText.setText(comment.getMember().getMemberName());
                 if (comment.getCommentText() != null) {
                     viewHolder.reviewText.setText(Html.fromHtml(comment.getCommentText(), new ImageGetter(viewHolder.reviewText, comment.getCommentText()), null));
+                } else {
+                    viewHolder.reviewText.setText("");
                 }
 
                 if (isDetail) {
@@ -283,6 +285,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolder.nameText.setText(comment.getMember().getMemberName());
                 if (comment.getCommentText() != null) {
                     viewHolder.reviewText.setText(Html.fromHtml(comment.getCommentText(), new ImageGetter(viewHolder.reviewText, comment.getCommentText()), null));
+                } else {
+                    viewHolder.reviewText.setText("");
                 }
 
                 // Replies always show an empty count when zero, whether or not the detail layout
@@ -425,14 +429,19 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 reviewChapterListener.onEmoticon(viewHolder.reviewInput);
             });
             
-            // Blocking disables input, save and emoticon, and shows the notice. Nothing in bind
-            // turns these back on when isBlock is false.
+            // Blocking disables input, save and emoticon, and shows the notice. When isBlock is
+            // false, bind turns these back on and hides the notice.
             if (isBlock) {
                 viewHolder.saveButton.setEnabled(false);
                 viewHolder.emoticonButton.setEnabled(false);
                 viewHolder.reviewInput.setEnabled(false);
                 viewHolder.blockedDescText.setText("Anda tidak dapat menulis komentar karena diblokir");
                 viewHolder.blockedDescText.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.saveButton.setEnabled(true);
+                viewHolder.emoticonButton.setEnabled(true);
+                viewHolder.reviewInput.setEnabled(true);
+                viewHolder.blockedDescText.setVisibility(View.GONE);
             }
         }
     }
@@ -592,7 +601,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         protected Bitmap doInBackground(Object... params) {
             String source = (String) params[0];
             mDrawable = (LevelListDrawable) params[1];
-            String replace = source.replace("//", "https://");
+            String replace = source.startsWith("//") ? "https:" + source : source;
             tv = (TextView) params[2];
             try {
                 // submit().get() blocks until Glide finishes, which is why it must stay in

@@ -48,7 +48,8 @@ public class SlidingImage_Adapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup view, int position) {
 
-        View imageLayout = new View(context);
+        View imageLayout = new ImageView(context);
+        imageLayout.setId(R.id.image);
 
 
         ImageView imageView =  imageLayout.findViewById(R.id.image);

@@ -152,6 +152,8 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.nameText.setText(child.getMember().getMemberName());
                 if (child.getPostText() != null)
                     viewHolder.reviewText.setText(Html.fromHtml(child.getPostText(), new ImageGetter(viewHolder.reviewText, child.getPostText()),null));
+                else
+                    viewHolder.reviewText.setText("");
                 Log.d("responReview "," wall "+child.getPostText());
                 Log.d("Post_id", "==>"+child.getPostId());
                 Log.d("VoteUp", ""+child.getTotalVoteUp());
@@ -219,6 +221,8 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         viewHolder.nameText.setText(wall.getMember().getMemberName());
         if (wall.getPostText() != null)
             viewHolder.reviewText.setText(Html.fromHtml(wall.getPostText(), new ImageGetter(viewHolder.reviewText, wall.getPostText()),null));
+        else
+            viewHolder.reviewText.setText("");
         if (isDetail){
             viewHolder.voteUpCountText.setText(wall.getTotalVoteUp().equals(0) ?"0" : wall.getTotalVoteUp()+"");
             viewHolder.voteDownCountText.setText(wall.getTotalVoteDown().equals(0) ?"0" : wall.getTotalVoteDown()+"");
@@ -518,7 +522,7 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         protected Bitmap doInBackground(Object... params) {
-            String source = ((String) params[0]).replace("//","https://");
+            String source = ((String) params[0]).startsWith("//") ? "https:" + params[0] : (String) params[0];
             mDrawable = (LevelListDrawable) params[1];
             tv = (TextView) params[2];
             try {

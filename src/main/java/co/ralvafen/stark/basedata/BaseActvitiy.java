@@ -231,7 +231,8 @@ public class BaseActvitiy extends AppCompatActivity {
             builder.setView(R.layout.layout_baseactivity);
         }
         dialog = builder.create();
-        dialog.dismiss();
+        loadingDialog.dismiss();
+        spinnerDialog.dismiss();
 
         return dialog;
 
@@ -259,7 +260,7 @@ public class BaseActvitiy extends AppCompatActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.loadUrl(url);

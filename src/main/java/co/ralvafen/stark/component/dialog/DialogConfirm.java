@@ -40,6 +40,9 @@ public class DialogConfirm extends DialogFragment {
     private View.OnClickListener onClickListenerPos;
     private View.OnClickListener onClickListenerNeg;
 
+    public DialogConfirm(){
+    }
+
     public DialogConfirm(Context context){
         this.context = context;
     }

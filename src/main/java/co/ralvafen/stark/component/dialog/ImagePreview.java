@@ -94,7 +94,7 @@ public class ImagePreview extends DialogFragment {
                 .listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                loading.setVisibility(View.VISIBLE);
+                loading.setVisibility(View.GONE);
                 return false;
             }
             @Override

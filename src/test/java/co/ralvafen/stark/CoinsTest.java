@@ -404,6 +404,19 @@ public class CoinsTest extends AppTest {
     }
 
     @Test
+    public void g08_buyTappedBeforeThePaymentMethodsArrive() {
+        signIn("budi", "budi1234");
+        RefillCreditDialog refill;
+        synchronized (server.state()) {   // the server holds its answers, so the methods have not arrived yet
+            refill = start(RefillCreditDialog.class, new Intent(RuntimeEnvironment.getApplication(), RefillCreditDialog.class));
+            ((CheckBox) refill.findViewById(R.id.checkbox)).setChecked(true);
+            refill.findViewById(R.id.btn_buy).performClick();
+        }
+        assertFalse(refill.isFinishing());
+        waitFor("the payment methods", () -> rows(refill.findViewById(R.id.rv_price)) == 3);
+    }
+
+    @Test
     public void g09_withdrawRoyaltyWithAVerificationCode() {
         signIn("rina", "rahasia123");
         WithdrawActivity withdraw = start(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class));

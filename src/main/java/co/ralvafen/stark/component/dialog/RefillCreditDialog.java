@@ -189,6 +189,7 @@ public class RefillCreditDialog extends BaseActvitiy {
                         // send no operator code.
                         if (choosePaymentMethod.getCodeName().equals("pulse")) {
                             llPhone.setVisibility(View.VISIBLE);
+                            llSpinner.setVisibility(View.VISIBLE);
                         } else if (choosePaymentMethod.getCodeName().equals("ovo") || choosePaymentMethod.getCodeName().equals("linkaja") || choosePaymentMethod.getCodeName().equals("dana")) {
                             llPhone.setVisibility(View.VISIBLE);
                             etPhone.setVisibility(View.VISIBLE);
@@ -207,6 +208,7 @@ public class RefillCreditDialog extends BaseActvitiy {
                         } else {
                             rlVoucher.setVisibility(View.GONE);
                             tvTotal.setVisibility(View.VISIBLE);
+                            tvDiskon.setVisibility(View.VISIBLE);
                             btnBuy.setText(R.string.beli_sekarang);
                         }
                         List<TopUp> topUps = choosePaymentMethod.getTopupDenoms();
@@ -453,6 +455,7 @@ public class RefillCreditDialog extends BaseActvitiy {
      * only after the methods load and one is selected.
      */
     void submitTopUp() {
+        if (choosePaymentMethod == null) return;
         switch (choosePaymentMethod.getCodeName()) {
             case "transfer":
                 // The total text doubles as the selection flag (see the reset in the method
@@ -749,7 +752,7 @@ public class RefillCreditDialog extends BaseActvitiy {
                                         btnBuy.setTextColor(ContextCompat.getColor(RefillCreditDialog.this, R.color.white));
                                         btnBuy.setEnabled(true);
 
-                                        if (resultPostTopUp.getData() != null) {
+                                        if (resultPostTopUp.getStatus() != null && resultPostTopUp.getStatus().getCode() == 200 && resultPostTopUp.getData() != null) {
                                             Intent intent = new Intent();
                                             if (resultPostTopUp.getData().getResult_desc() != null) {
                                                 intent.putExtra("content", resultPostTopUp.getData().getResult_desc());
@@ -813,6 +816,9 @@ public class RefillCreditDialog extends BaseActvitiy {
                     etPhone.setError("Nomer harus diisi minimal 8 angka");
                     etPhone.clearFocus();
                     etPhone.requestFocus();
+                    progressCircular.setVisibility(View.GONE);
+                    btnBuy.setTextColor(ContextCompat.getColor(RefillCreditDialog.this, R.color.white));
+                    btnBuy.setEnabled(true);
                 }
         }
     }

@@ -57,6 +57,26 @@ public class RefillResponseDialog extends DialogFragment {
         return refillResponseDialog;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            content = savedInstanceState.getString("content");
+            code = savedInstanceState.getString("code");
+            getUrl = savedInstanceState.getString("getUrl");
+            getLinkaja = savedInstanceState.getString("getLinkaja");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", content);
+        outState.putString("code", code);
+        outState.putString("getUrl", getUrl);
+        outState.putString("getLinkaja", getLinkaja);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -105,7 +105,7 @@ public class SetChapterAsPaidDialog extends Activity {
     private void setSeekBar() {
         // Integer division drops the remainder. A max price of 2250 with step 500 gives 4
         // positions, so the highest selectable price is 2000.
-        int maxSeek = checkPaid.getMaxPrice() / step;
+        int maxSeek = step != 0 ? checkPaid.getMaxPrice() / step : 0;
         seekBar.setMax(maxSeek);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

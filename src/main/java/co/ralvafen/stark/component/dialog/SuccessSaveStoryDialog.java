@@ -92,7 +92,7 @@ public class SuccessSaveStoryDialog extends DialogFragment implements View.OnCli
 
 		// An unparseable date shows today's day and month rather than an empty field.
 		try {
-			tvDate.setText(dateFormat.format(sdf.parse(date)));
+			tvDate.setText(dateFormat.format(date != null ? sdf.parse(date) : new Date()));
 		} catch (ParseException e) {
 			tvDate.setText(dateFormat.format(new Date()));
 			e.printStackTrace();

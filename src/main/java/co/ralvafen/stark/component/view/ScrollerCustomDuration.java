@@ -3,7 +3,7 @@ package co.ralvafen.stark.component.view;
 import android.widget.Scroller;
 
 class ScrollerCustomDuration extends Scroller {
-    private double scrollFactor;
+    private double scrollFactor = 1;
 
     protected ScrollerCustomDuration() {
         super(null);

@@ -7,9 +7,9 @@ class DateTime  {
 
     companion object{
         /**
-         * Minutes precision with no seconds field; hh is the 01–12 hour field.
+         * Minutes precision with no seconds field; HH is the 00–23 hour field.
          */
-        const val defaultRalvafenForm = "yyyy-MM-dd hh:mm"
+        const val defaultRalvafenForm = "yyyy-MM-dd HH:mm"
 
         /**
          * Formats the current moment in the device's default time zone and locale.

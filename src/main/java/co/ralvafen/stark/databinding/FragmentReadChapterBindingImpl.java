@@ -23,7 +23,7 @@ public class FragmentReadChapterBindingImpl extends FragmentReadChapterBinding  
         // Maps view ids to slots in the bindings array. Slot 0 is the root, so these 17 ids fill
         // slots 1 to 17.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.scrollView, 1);
+        sViewsWithIds.put(co.ralvafen.stark.R.id.scrollView, 1);
         sViewsWithIds.put(co.ralvafen.stark.R.id.llHeader, 2);
         sViewsWithIds.put(co.ralvafen.stark.R.id.ivPremium, 3);
         sViewsWithIds.put(co.ralvafen.stark.R.id.tvTitle, 4);

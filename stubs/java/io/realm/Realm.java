@@ -5,6 +5,7 @@ package io.realm;
 
 import android.content.Context;
 
+import java.io.Closeable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm {
+public class Realm implements Closeable {
 
     private static final Map<Class<?>, List<RealmModel>> tables = new HashMap<>();
     private static final List<WeakReference<RealmResults<?>>> liveResults = new ArrayList<>();
@@ -47,6 +48,11 @@ public class Realm {
         refreshResults();
     }
 
+    // The store keeps no undo: what the transaction wrote stays, and its results are told.
+    public void cancelTransaction() {
+        commitTransaction();
+    }
+
     public boolean isInTransaction() {
         return inTransaction;
     }
@@ -62,6 +68,7 @@ public class Realm {
         commitTransaction();
     }
 
+    @Override
     public void close() {
         closed = true;
     }

@@ -14,18 +14,27 @@ public class Transcation {
      */
     public static void deleteAllBook() {
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
+        try {
+            realm.beginTransaction();
 
-        realm.deleteAll();
+            realm.deleteAll();
 
-        realm.commitTransaction();
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
     }
 
     public static void deleteByBookId(int id) {
         RealmResults<ChaptersItemNew> result = getChapterList(id);
         // A null or empty result skips the delete.
         if (result != null && result.size() != 0) {
-            result.deleteAllFromRealm();
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.executeTransaction(r -> result.deleteAllFromRealm());
+            }
         }
     }
 

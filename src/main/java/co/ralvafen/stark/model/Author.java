@@ -89,6 +89,17 @@ public class Author {
         }
     }
 
+    @Override
+    public int hashCode() {
+        String id = getMemberId();
+        if (id == null) return 0;
+        int h = 0;
+        for (int i = 0; i < id.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(id.charAt(i)));
+        }
+        return h;
+    }
+
     public String getAuthorId() {
         return authorId;
     }

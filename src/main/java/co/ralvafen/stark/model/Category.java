@@ -77,4 +77,9 @@ public class Category implements Serializable {
         return super.equals(o);
 
     }
+
+    @Override
+    public int hashCode() {
+        return categoryId != null ? categoryId.hashCode() : super.hashCode();
+    }
 }

@@ -206,10 +206,15 @@ public class Chapter {
         if (o instanceof Chapter) {
             Chapter that = (Chapter) o;
             // chapters with the same index count as equal
-            if (that.chapterIndex == null ? this.chapterIndex == null : that.chapterIndex.equals(this.chapterIndex)) {
+            if (this.chapterIndex != null && this.chapterIndex.equals(that.chapterIndex)) {
                 return true;
             }
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return chapterIndex != null ? chapterIndex.hashCode() : super.hashCode();
     }
 }

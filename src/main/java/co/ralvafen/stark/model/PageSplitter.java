@@ -173,7 +173,7 @@ public class PageSplitter {
         textLineHeight = (int) (textPaint.getFontMetrics(null) * lineSpacingMultiplier + lineSpacingExtra);
 
         // Break on HTML tags
-        String htmlRegex = "</?\\w+((\\s+\\w+(\\s*=\\s*(?:\".*?\"|'.*?'|[\\^'\">\\s]+))?)+" +
+        String htmlRegex = "</?\\w+((\\s+\\w+(\\s*=\\s*(?:\".*?\"|'.*?'|[^'\">\\s]+))?)+" +
                 "\\s*|\\s*)/?>";
         // Tags are dropped and each one becomes a line break. For example, "<p>a</p>" gives "",
         // "a", "", so the output starts with an empty line.

@@ -25,7 +25,7 @@ public class ResultUsername {
     private FinalizeData usernameData;
 
     public void UsernameData(Status status) {
-        usernameData = usernameData;
+        this.status = status;
     }
 
     public String getEnvironment() {
@@ -60,7 +60,7 @@ public class ResultUsername {
     }
 
     public void setUsernameData(Status status) {
-        usernameData = usernameData;
+        this.status = status;
     }
 
 }

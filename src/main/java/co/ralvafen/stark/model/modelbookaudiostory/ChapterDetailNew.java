@@ -148,9 +148,9 @@ public class ChapterDetailNew implements Parcelable {
         chapterComment = in.readString();
         chapterIndex = in.readInt();
         rowSequence = in.readInt();
-        // readInt autoboxes into the Integer field, so a chapter rebuilt from a Parcel never has a
-        // null chapterId.
-        chapterId = in.readInt();
+        // A leading byte marks whether chapterId was present, so a null chapterId survives the
+        // round trip.
+        chapterId = in.readByte() == 0 ? null : in.readInt();
         rowStatus = in.readByte() != 0;
     }
 
@@ -478,7 +478,10 @@ public class ChapterDetailNew implements Parcelable {
         dest.writeString(chapterComment);
         dest.writeInt(chapterIndex);
         dest.writeInt(rowSequence);
-        dest.writeInt(chapterId);
+        dest.writeByte((byte) (chapterId == null ? 0 : 1));
+        if (chapterId != null) {
+            dest.writeInt(chapterId);
+        }
         dest.writeByte((byte) (rowStatus ? 1 : 0));
     }
 

@@ -91,8 +91,7 @@ public class ChaptersItemNew extends RealmObject implements Parcelable {
     private String chapterComment;
 
     /**
-     * Boxed, so JSON can leave it null. writeToParcel unboxes it, so it must be set before
-     * parceling.
+     * Boxed, so JSON can leave it null. writeToParcel keeps a null as null.
      */
     @SerializedName("chapter_index")
     private Integer chapterIndex;
@@ -538,8 +537,8 @@ public class ChaptersItemNew extends RealmObject implements Parcelable {
         dest.writeInt(this.creatorMemberId);
         dest.writeInt(this.totalHitToday);
         dest.writeString(this.chapterComment);
-        // chapterIndex must be non-null here, because writeInt unboxes it.
-        dest.writeInt(this.chapterIndex);
+        // chapterIndex may be null, so it goes out with writeValue.
+        dest.writeValue(this.chapterIndex);
         dest.writeInt(this.rowSequence);
         dest.writeInt(this.chapterId);
         dest.writeInt(this.total_minutes);
@@ -579,8 +578,8 @@ public class ChaptersItemNew extends RealmObject implements Parcelable {
         this.creatorMemberId = in.readInt();
         this.totalHitToday = in.readInt();
         this.chapterComment = in.readString();
-        // The value always comes back as a number, because the writer cannot send a null here.
-        this.chapterIndex = in.readInt();
+        // The value comes back null if it was null when written.
+        this.chapterIndex = (Integer) in.readValue(Integer.class.getClassLoader());
         this.rowSequence = in.readInt();
         this.chapterId = in.readInt();
         this.total_minutes = in.readInt();

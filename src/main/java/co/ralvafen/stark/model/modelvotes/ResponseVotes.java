@@ -48,7 +48,7 @@ public class ResponseVotes{
 		return 
 			"ResponseVotes{" + 
 			"status = '" + status + '\'' +
-			"data = '" + data + '\'' + 
+			",data = '" + data + '\'' + 
 			",meta = '" + meta + '\'' + 
 			"}";
 		}

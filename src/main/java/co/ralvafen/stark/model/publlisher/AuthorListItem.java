@@ -469,7 +469,8 @@ public class AuthorListItem{
 	}
 
 	/**
-	 * Prints every field under its JSON key in declaration order. Object fields use their own
+	 * Prints every field under its JSON key in declaration order, with the salt and password
+	 * values masked. Object fields use their own
 	 * toString, so a number read as Double prints as, for example, 12.0.
 	 */
 	@Override
@@ -495,7 +496,7 @@ public class AuthorListItem{
 			",member_description = '" + memberDescription + '\'' + 
 			",email_verified = '" + emailVerified + '\'' + 
 			",member_phone = '" + memberPhone + '\'' + 
-			",member_salt = '" + memberSalt + '\'' + 
+			",member_salt = '***'" + 
 			",member_email = '" + memberEmail + '\'' + 
 			",member_birthdate = '" + memberBirthdate + '\'' + 
 			",linkedin_id = '" + linkedinId + '\'' + 
@@ -509,7 +510,7 @@ public class AuthorListItem{
 			",total_followers = '" + totalFollowers + '\'' + 
 			",referral = '" + referral + '\'' + 
 			",member__credit_id = '" + memberCreditId + '\'' + 
-			",member_password = '" + memberPassword + '\'' + 
+			",member_password = '***'" + 
 			",is_publisher = '" + isPublisher + '\'' + 
 			",total_followers_this_month = '" + totalFollowersThisMonth + '\'' + 
 			",row_status = '" + rowStatus + '\'' + 

@@ -3,6 +3,7 @@ package co.ralvafen.stark.model.raklist;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -150,6 +151,7 @@ public class ReadlistsItem implements Parcelable{
 	 */
 	protected ReadlistsItem(Parcel in) {
 		memberId = in.readInt();
+		cover = new Gson().fromJson(in.readString(), Cover.class);
 		totalFollowers = in.readInt();
 		updatedAt = in.readString();
 		readlistType = in.readString();
@@ -188,6 +190,7 @@ public class ReadlistsItem implements Parcelable{
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(memberId);
+		dest.writeString(new Gson().toJson(cover));
 		dest.writeInt(totalFollowers);
 		dest.writeString(updatedAt);
 		dest.writeString(readlistType);

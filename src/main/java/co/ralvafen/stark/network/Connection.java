@@ -85,7 +85,7 @@ public class Connection extends BaseActvitiy {
         return instance;
     }
 
-    // Appends the device id and, when available, the access token to every request URL
+    // Appends the device id and the access token, when available, to every request URL
     private static Interceptor interceptor = (chain -> {
         Request original = chain.request();
         TokenData mData = Hawk.get(Constant.KEY_TOKEN_DATA);
@@ -93,17 +93,17 @@ public class Connection extends BaseActvitiy {
         if (deviceId == null && mData == null) {
             return chain.proceed(original);
         }
-        String url;
-        if (original.url().query() == null) {
+        String url = original.url().url().toString();
+        if (deviceId != null && original.url().query() == null) {
             String productionUrl = original.url().url().toString() + "?ipadr=" + deviceId;
             url = productionUrl;
-        } else {
+        } else if (deviceId != null) {
             String productionUrl = original.url().url().toString() + "&ipadr=" + deviceId;
             url = productionUrl;
         }
         Log.e("ralvafen==>", url);
-        if (mData != null) {
-            url = url + "&token=" + mData.getAccessToken();
+        if (mData != null && original.url().queryParameter("token") == null) {
+            url = url + (url.contains("?") ? "&" : "?") + "token=" + mData.getAccessToken();
         }
         Request request = original.newBuilder()
                 .url(url)

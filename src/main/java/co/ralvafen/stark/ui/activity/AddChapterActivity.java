@@ -582,9 +582,9 @@ public class AddChapterActivity extends BaseActvitiy {
                 .setPositiveButton("Ya", (a, v) -> {
                     // publishedState is "true" or "false" when the chapter came from
                     // chaptersDetail, chapterDetailNew or chaptersItemNew. From chapterDetail it
-                    // holds whatever getIsPublished() returned. Only the exact string "true" keeps
-                    // the chapter published here; any other value saves it with "0".
-                    if (publishedState.equals("true")) {
+                    // holds whatever getIsPublished() returned. Only the exact string "true" or "1"
+                    // keeps the chapter published here; any other value saves it with "0".
+                    if (publishedState.equals("true") || publishedState.equals("1")) {
                         saveChapterEdit(editChapterId,
                                 title.getText().toString(),
                                 mEditor.getHtml(),

@@ -279,6 +279,34 @@ public class DiscoveryTest extends AppTest {
     }
 
     @Test
+    public void b11_memberSearchOnTheAuthorsScreen_runsToItsSecondPage() {
+        State st = server.state();
+        synchronized (st) {
+            for (int id = 100; id < 112; id++) {   // twelve readers, so the search runs to a second page
+                State.Member m = new State.Member();
+                m.id = id;
+                m.name = "Pembaca " + id;
+                m.username = "pembaca" + id;
+                st.members.put(id, m);
+            }
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.see_all_popular_author).performClick();
+        AuthorListActivity authors = follow(main, AuthorListActivity.class);
+        RecyclerView list = authors.findViewById(R.id.list);
+        waitFor("popular authors", () -> texts(list, R.id.name).size() == 3);
+
+        EditText box = authors.findViewById(R.id.search);
+        box.setText("pembaca");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the search's first page", () -> list.getVisibility() == View.VISIBLE && texts(list, R.id.name).size() == 10);
+        list.scrollToPosition(9);
+        rows(list);
+        waitFor("the search's second page", () -> texts(list, R.id.name).size() == 12);
+        assertTrue(texts(list, R.id.name).stream().allMatch(name -> name.startsWith("Pembaca ")));
+    }
+
+    @Test
     public void b12_profilePage_fromAnAuthorRow() {
         signIn("sari", "sari1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -220,10 +220,13 @@ public class AuthorListActivity extends AppCompatActivity {
                 if (loadmore) {
                     if (visibleItemCount + firstVisibleItem >= totalItemCount) {
                         loadmore = false;
-                        // Only popular loading uses page. Follow loading continues from lastID.
+                        // Popular and search loading use page. Follow loading continues from lastID.
                         page++;
 
-                        if (type.equals(Constant.AUTHOR_TYPE_POPULAR)) {
+                        if (keyword != null) {
+                            searchMembers(page, keyword);
+                        }
+                        else if (type.equals(Constant.AUTHOR_TYPE_POPULAR)) {
                             loadAuthors(page, type);
                         }
                         else {
@@ -348,8 +351,8 @@ public class AuthorListActivity extends AppCompatActivity {
 
             @Override public void success(ResultFollow resultFollow, Response response) {
                 Toast.makeText(AuthorListActivity.this, R.string.unfollow_success, Toast.LENGTH_LONG).show();
-                mAdapter.getList().get(position).setIsFollowing(false);
-                mAdapter.getList().get(position).setTotalFollowers(resultFollow.getFollowData().getTotalFollowers());
+                item.setIsFollowing(false);
+                item.setTotalFollowers(resultFollow.getFollowData().getTotalFollowers());
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -361,6 +364,7 @@ public class AuthorListActivity extends AppCompatActivity {
      * loadmore stays true until the current page equals the total page count.
      */
     void searchMembers(int page, String keyword) {
+        this.keyword = keyword;
         setSwipe();
 
         if (mContainer != null && page == 1) {
@@ -552,8 +556,8 @@ public class AuthorListActivity extends AppCompatActivity {
             @Override public void success(ResultFollow resultFollow, Response response) {
                 // The literal 1 is the value of Toast.LENGTH_LONG.
                 Toast.makeText(AuthorListActivity.this, R.string.follow_success, 1).show();
-                mAdapter.getList().get(position).setIsFollowing(true);
-                mAdapter.getList().get(position).setTotalFollowers(resultFollow.getFollowData().getTotalFollowers());
+                item.setIsFollowing(true);
+                item.setTotalFollowers(resultFollow.getFollowData().getTotalFollowers());
                 mAdapter.notifyDataSetChanged();
             }
         });

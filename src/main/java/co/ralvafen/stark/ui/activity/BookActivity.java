@@ -406,7 +406,8 @@ public class BookActivity extends BaseActvitiy implements View.OnClickListener {
                     }
                 }
                 tvStory.setText("Bab Audio (" + audioChapters.size() + ")");
-                btnMore.setText(String.format(getString(R.string.see_all_chapter), bookData.getChapterList().size()));
+                btnMore.setText(String.format(getString(R.string.see_all_chapter),
+                        bookData.getChapterList() == null ? 0 : bookData.getChapterList().size()));
                 if (audioChapters.isEmpty()) {
                     txtNotCerita.setVisibility(View.VISIBLE);
                     return;

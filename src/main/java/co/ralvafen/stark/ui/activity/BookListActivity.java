@@ -147,7 +147,15 @@ public class BookListActivity extends AppCompatActivity {
             // The page advances before the request is sent. loadmore stays false until a response
             // reopens it.
             page++;
-            loadBooks(page, type, sort);
+            if (type.equals(Constant.BOOK_TYPE_EDITOR)) {
+              loadBooks(page, sort, type);
+            } else if (type.equals(Constant.BOOK_TYPE_NEWEST)) {
+              loadBooks(page, sort, "");
+            } else if (type.equals(Constant.BOOK_TYPE_VIRAL)) {
+              loadBooks(page, Constant.BOOK_TYPE_COMENTAR, "");
+            } else {
+              loadBooks(page, type, sort);
+            }
           }
         }
       }
@@ -283,7 +291,8 @@ public class BookListActivity extends AppCompatActivity {
       }
 
       @Override public void failure(RetrofitError error) {
-
+        mContainer.setRefreshing(false);
+        Utils.toastError(getApplicationContext(), error);
       }
     });
   }
@@ -314,9 +323,13 @@ public class BookListActivity extends AppCompatActivity {
         // position is the index at click time. parseInt throws if the subscriber count is not a
         // decimal integer string.
         Toast.makeText(BookListActivity.this, R.string.unsubscribe_success, Toast.LENGTH_LONG).show();
-        ((Book) mAdapter.getList().get(position)).setIsSubscribing(false);
-        ((Book) mAdapter.getList().get(position)).setTotalSubscribe(Integer.parseInt(resultSubscribe.getSubscribeData().getTotalSubscribers()));
-        mAdapter.notifyDataSetChanged();
+        book.setIsSubscribing(false);
+        book.setTotalSubscribe(Integer.parseInt(resultSubscribe.getSubscribeData().getTotalSubscribers()));
+        if (mAdapter != null) {
+          mAdapter.notifyDataSetChanged();
+        } else {
+          popularWeekAdapter.notifyDataSetChanged();
+        }
       }
     });
   }
@@ -328,9 +341,13 @@ public class BookListActivity extends AppCompatActivity {
       @Override
       public void success(ResultSubscribe result, Response response) {
         Toast.makeText(BookListActivity.this, R.string.subscribe_success, Toast.LENGTH_LONG).show();
-        ((Book) mAdapter.getList().get(position)).setIsSubscribing(true);
-        ((Book) mAdapter.getList().get(position)).setTotalSubscribe(Integer.parseInt(result.getSubscribeData().getTotalSubscribers()));
-        mAdapter.notifyDataSetChanged();
+        book.setIsSubscribing(true);
+        book.setTotalSubscribe(Integer.parseInt(result.getSubscribeData().getTotalSubscribers()));
+        if (mAdapter != null) {
+          mAdapter.notifyDataSetChanged();
+        } else {
+          popularWeekAdapter.notifyDataSetChanged();
+        }
       }
 
       @Override

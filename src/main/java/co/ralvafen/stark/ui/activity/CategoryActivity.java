@@ -128,8 +128,9 @@ public class CategoryActivity extends AppCompatActivity {
         c.add(Calendar.DAY_OF_YEAR,-1);
         Calendar d = Calendar.getInstance();
         d.setTime(lastDate);
-        return c.get(Calendar.YEAR) == d.get(Calendar.YEAR) &&
-                c.get(Calendar.DAY_OF_YEAR) == d.get(Calendar.DAY_OF_YEAR);
+        return d.get(Calendar.YEAR) < c.get(Calendar.YEAR) ||
+                (c.get(Calendar.YEAR) == d.get(Calendar.YEAR) &&
+                d.get(Calendar.DAY_OF_YEAR) <= c.get(Calendar.DAY_OF_YEAR));
     }
 
 

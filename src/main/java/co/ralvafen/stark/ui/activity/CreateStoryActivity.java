@@ -543,7 +543,8 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
                     Connection.getInstance(this).getAPI().addCompetition(title,category.getCategoryId(),desc, katakunci,"1",competitionId, new Callback<ResultAddBook>() {
                         @Override
                         public void failure(RetrofitError error) {
-
+                            dialogLoading().dismiss();
+                            Utils.toastError(CreateStoryActivity.this, error);
                         }
 
                         @Override
@@ -572,7 +573,8 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
                     Connection.getInstance(this).getAPI().addCompetition(title,category.getCategoryId(),desc, katakunci,"1",competitionId, new Callback<ResultAddBook>() {
                         @Override
                         public void failure(RetrofitError error) {
-
+                            dialogLoading().dismiss();
+                            Utils.toastError(CreateStoryActivity.this, error);
                         }
 
                         @Override
@@ -691,7 +693,7 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
                 getTitleDataInput().requestFocus();
 
             } else if (getDescription().isEmpty()) {
-                getDescInput().setError(getResources().getString(R.string.enter_story_title));
+                getDescInput().setError("Deskripsi tidak boleh kosong");
                 getDescInput().requestFocus();
             }
             else if (getCategoryStory() == null) {

@@ -57,7 +57,8 @@ public class CustomeWebView  extends BaseActvitiy {
                 String responUrl = bundle.getString(Constant.URL);
                 Log.d("responUrl", " Cos "+responUrl);
                 if (responUrl != null) {
-                    String myUrl = responUrl.substring(7, 13);
+                    int hostStart = responUrl.regionMatches(true, 0, "https://", 0, 8) ? 8 : 7;
+                    String myUrl = responUrl.substring(hostStart, hostStart + 6);
                     Log.d("responUrl", " bitly "+myUrl);
                     if (myUrl.equalsIgnoreCase("bit.ly")) {
                         Intent i = new Intent(Intent.ACTION_VIEW);
@@ -107,8 +108,8 @@ public class CustomeWebView  extends BaseActvitiy {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                progressBar.setVisibility(View.VISIBLE);
-                progressBar.setIndeterminate(newProgress == 100 ? true : false);
+                progressBar.setVisibility(newProgress == 100 ? View.INVISIBLE : View.VISIBLE);
+                progressBar.setIndeterminate(false);
                 progressBar.setProgress(newProgress);
             }
         });

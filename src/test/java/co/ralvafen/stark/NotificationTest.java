@@ -146,6 +146,15 @@ public class NotificationTest extends AppTest {
     }
 
     @Test
+    public void h03_linkToAChapterTheBookHasNotOpensTheBook() {
+        signIn("sari", "sari1234");
+        DeepLinkActivity chapter = start(DeepLinkActivity.class, link(Constant.BASE_BOOK_URL + "senja-di-pelabuhan/9"));
+        Intent bookPage = nextStarted(chapter);
+        assertEquals(BookActivity.class.getName(), bookPage.getComponent().getClassName());
+        assertEquals("senja-di-pelabuhan", bookPage.getStringExtra("ARG_BOOK_URL"));
+    }
+
+    @Test
     public void h03_signedOutChapterLinkGoesThroughLogin() {
         DeepLinkActivity deep = start(DeepLinkActivity.class, link(Constant.BASE_BOOK_URL + "senja-di-pelabuhan/3/audio"));
         Intent login = nextStarted(deep);

@@ -47,7 +47,15 @@ public class DeepLinkActivity extends AppCompatActivity{
                 book = result.getBookDetailData().getData().getBookDetail();
                 List<Chapter> list = result.getBookDetailData().getData().getChapterList();
                 // The link carries a 1-based chapter number
-                DeepLinkActivity.this.chapterId = list.get(Integer.parseInt(chapterId) - 1).getChapterId();
+                int index = Integer.parseInt(chapterId) - 1;
+                if (index < 0 || index >= list.size()) {
+                    Intent intent = new Intent(getApplicationContext(), BookActivity.class);
+                    intent.putExtra("ARG_BOOK_URL", bookUrl);
+                    intent.putExtra("ARG_BOOK_TITLE", formatTitle(bookUrl));
+                    startActivity(intent);
+                    return;
+                }
+                DeepLinkActivity.this.chapterId = list.get(index).getChapterId();
                 accessLevel = result.getBookDetailData().getData().getBookAccessLevel();
                 getDetailChapterNew(book.getBookId(), DeepLinkActivity.this.chapterId);
 
@@ -55,6 +63,7 @@ public class DeepLinkActivity extends AppCompatActivity{
 
             @Override
             public void failure(RetrofitError error) {
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
             }
         });
     }
@@ -74,6 +83,7 @@ public class DeepLinkActivity extends AppCompatActivity{
 
                     @Override
                     public void failure(RetrofitError error) {
+                        startActivity(new Intent(getApplicationContext(), MainActivity.class));
                     }
                 });
     }
@@ -164,7 +174,7 @@ public class DeepLinkActivity extends AppCompatActivity{
                 }
             }
 
-            if (isBookLink(parts)) {
+            if (isBookLink(parts) && parts.length > 4) {
                 String bookTitle = getBookSlug(parts);
                 String title = formatTitle(bookTitle);
                 if(isChapterIdValid(parts)){
@@ -193,7 +203,7 @@ public class DeepLinkActivity extends AppCompatActivity{
 
             }
 
-            if (isEventLink(parts)) {
+            if (isEventLink(parts) && parts.length > 4) {
                 String bookTitle = getBookSlug(parts);
                 String title = formatTitle(bookTitle);
                 Intent intent = new Intent(getApplicationContext(), DetailKompetisiActivity.class);

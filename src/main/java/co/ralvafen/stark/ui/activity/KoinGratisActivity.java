@@ -235,14 +235,16 @@ public class KoinGratisActivity extends BaseActvitiy implements View.OnClickList
 
                     @Override
                     public void failure(RetrofitError error) {
+                        freeBookPage = page - 1;
+                        Utils.toastError(getApplicationContext(), error);
                     }
                 });
     }
 
     /**
-     * Hides the terms spinner and reveals the terms block and the button card. The first four
-     * texts must be non-null, since isEmpty is called on three of them. Each optional line is
-     * hidden when empty; otherwise it gets a "- " prefix, so "Bonus 10%" becomes "- Bonus 10%".
+     * Hides the terms spinner and reveals the terms block and the button card. Each optional line
+     * is hidden when null or empty; otherwise it gets a "- " prefix, so "Bonus 10%" becomes
+     * "- Bonus 10%".
      */
     private void getSyaratKetentuan(String ketText, String isiUlangText, String maxBonusText,
                                     String periodeText, String isiUlangKetText, String daftarKetText, String titleBookListText) {
@@ -250,19 +252,19 @@ public class KoinGratisActivity extends BaseActvitiy implements View.OnClickList
         llSyaratKetentuan.setVisibility(View.VISIBLE);
         llCardButton.setVisibility(View.VISIBLE);
         ketStorigratis.setText(ketText);
-        if (isiUlangText.isEmpty()) {
+        if (isiUlangText == null || isiUlangText.isEmpty()) {
             txtIsiUlang.setVisibility(View.GONE);
         }else {
             txtIsiUlang.setVisibility(View.VISIBLE);
             txtIsiUlang.setText("- " + isiUlangText);
         }
-        if (maxBonusText.isEmpty()) {
+        if (maxBonusText == null || maxBonusText.isEmpty()) {
             txtMaksimumBonus.setVisibility(View.GONE);
         }else {
             txtMaksimumBonus.setVisibility(View.VISIBLE);
             txtMaksimumBonus.setText("- " + maxBonusText);
         }
-        if (periodeText.isEmpty()) {
+        if (periodeText == null || periodeText.isEmpty()) {
             txtBelakuPeriode.setVisibility(View.GONE);
         }else {
             txtBelakuPeriode.setVisibility(View.VISIBLE);

@@ -47,6 +47,10 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         listeners.add(listener);
     }
 
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        listeners.remove(listener);
+    }
+
     public boolean deleteAllFromRealm() {
         if (items.isEmpty()) {
             return false;

@@ -242,6 +242,9 @@ public class ListChapterNewActivity extends BaseActvitiy implements View.OnClick
             @Override
             public void failure(RetrofitError error) {
                 Utils.toastError(ListChapterNewActivity.this, error);
+                // The same page is asked for again on the next scroll.
+                currentPage--;
+                isLoading = false;
             }
 
             @Override
@@ -324,6 +327,12 @@ public class ListChapterNewActivity extends BaseActvitiy implements View.OnClick
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        chapterResults.removeChangeListener(changeListener);
+        super.onDestroy();
     }
 
     @Override

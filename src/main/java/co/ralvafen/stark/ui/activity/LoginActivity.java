@@ -118,6 +118,14 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
                 List<Chapter> chapterList = resultGetBookDetail.getBookDetailData().getData().getChapterList();
                 // get index chapter
                 int getIndexChapter = Integer.parseInt(chapterNumber) - 1;
+                if (getIndexChapter < 0 || getIndexChapter >= chapterList.size()) {
+                    Intent intent = new Intent(getApplicationContext(), BookActivity.class);
+                    intent.putExtra("ARG_BOOK_URL", bookId);
+                    intent.putExtra("ARG_BOOK_TITLE", bookId.replace("-", " "));
+                    startActivity(intent);
+                    finish();
+                    return;
+                }
                 chapterId = chapterList.get(getIndexChapter).getChapterId();
                 accessLevel = resultGetBookDetail.getBookDetailData().getData().getBookAccessLevel();
                 getDetailChapterNew(book.getBookId(),chapterId);
@@ -125,7 +133,7 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(LoginActivity.this, R.string.something_wrong, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -144,7 +152,7 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(LoginActivity.this, R.string.something_wrong, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -454,7 +462,7 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
                                 rxBus.send(new EventRefresh().setValue(true));
                                 if (notChapter(bookId,chapterId)){
                                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
                                     finish();
                                 }else {
@@ -465,6 +473,7 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
                                 Toast.makeText(LoginActivity.this, token.getStatus().getDescription(), Toast.LENGTH_LONG).show();
                             }
                         } else {
+                            dialogLoading().dismiss();
                             Toast.makeText(LoginActivity.this, getString(R.string.something_wrong), Toast.LENGTH_LONG).show();
                         }
                     }
@@ -510,6 +519,7 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
                     public void onComplete(@NonNull Task<InstanceIdResult> task) {
                         if (!task.isSuccessful()) {
                             Log.w("SignIn", "getInstanceId failed", task.getException());
+                            hideLoading();
                             return;
                         }
 
@@ -564,7 +574,7 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
                             rxBus.send(new EventRefresh().setValue(true));
                             if (notChapter(bookId,chapterId)){
                                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 finish();
                             }else {
@@ -618,7 +628,7 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
                             rxBus.send(new EventRefresh().setValue(true));
                             if (notChapter(bookId,chapterId)){
                                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 finish();
                             }else {

@@ -487,6 +487,21 @@ public class WritingTest extends AppTest {
     }
 
     @Test
+    public void e10_resumeWhileTheDraftIsSentSendsItOnce() {
+        signIn("rina", "rahasia123");
+        Hawk.put("saveBookIdChapter", "7");
+        Hawk.put("saveTitleBab", "Gerimis");
+        Hawk.put("saveContentBab", "<p>Rintik.</p>");
+        synchronized (server.state()) { // the server answers nothing until the screen is back
+            Robolectric.buildActivity(MainActivity.class).setup().pause().resume();
+        }
+        waitFor("the draft cleared", () -> Hawk.get("saveTitleBab") == null);
+        waitFor("the sends to end", () -> !Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().startsWith("Retrofit-") && !t.getName().equals("Retrofit-Idle")));
+        assertEquals(1, book(7).chapters.stream().filter(c -> "Gerimis".equals(c.name)).count());
+    }
+
+    @Test
     public void e11_coAuthors_blockedMemberRefused() {
         signIn("rina", "rahasia123");
         EditBabActivity edit = editBook("Kantor Penuh Tawa");

@@ -134,6 +134,8 @@ public class MainActivity extends BaseActvitiy
 
   private boolean mIsStateAlreadySaved = false;
 
+  private int pendingDraftRequests = 0;
+
   public MainActivity() {
 
   }
@@ -488,6 +490,7 @@ public class MainActivity extends BaseActvitiy
   @Override
   protected void onResume() {
     super.onResume();
+    mIsStateAlreadySaved = false;
 
     Hawk.delete("dataListKoin");
     Hawk.delete("isSaveLoadRoyalty");
@@ -573,6 +576,7 @@ public class MainActivity extends BaseActvitiy
    * value may be null.
    */
   void restoreSavedDrafts(){
+    if (pendingDraftRequests > 0) return;
     String saveBookIdChapter = (String) Hawk.get("saveBookIdChapter");
     String saveBookIdData = (String) Hawk.get("saveBookIdData");
     String saveTitleBab = (String) Hawk.get("saveTitleBab");
@@ -589,8 +593,8 @@ public class MainActivity extends BaseActvitiy
       saveNewChapter(saveBookIdChapter, saveTitleBab, saveContentBab, saveCommentBab);
 
     } else if (saveIdChapterEdit != null) {
-      // Only the exact string "true" maps to "1"; any other value sends "0".
-      if (savePublished.equals("true"))
+      // Only the exact string "true" or "1" maps to "1"; any other value sends "0".
+      if (savePublished.equals("true") || savePublished.equals("1"))
       saveChapterEdit(saveIdChapterEdit, saveTitleBab, saveContentBab, saveCommentBab, "1");
       else saveChapterEdit(saveIdChapterEdit, saveTitleBab, saveContentBab, saveCommentBab, "0");
     }
@@ -670,6 +674,7 @@ public class MainActivity extends BaseActvitiy
   }
 
   public void goToProfileFragmentNew() {
+    selectedMenu = R.id.profile;
     showFragment(profileSendiriNewFragment);
 
   }
@@ -820,11 +825,13 @@ public class MainActivity extends BaseActvitiy
     ArrayList<String> mTags = new ArrayList<>();
     // Comma-separated tags. "a,b" gives [a, b], and "" gives a single empty tag [""].
     Collections.addAll(mTags, tags.split(","));
+    pendingDraftRequests++;
 
     Connection.onConnectionAudio.getInstance(this).getAPI().editBook(idBook, title, category,
             desc, mTags, isadult, "1", activecomment, new Callback<ResultAddBook>() {
               @Override
               public void success(ResultAddBook resultAddBook, Response response) {
+                pendingDraftRequests--;
                 // Keys are cleared only on success, so a failed request is retried from the same
                 // draft on the next onResume.
                 Hawk.delete("saveBookIdData");
@@ -838,17 +845,19 @@ public class MainActivity extends BaseActvitiy
 
               @Override
               public void failure(RetrofitError error) {
-
+                pendingDraftRequests--;
               }
             });
   }
 
   void saveNewChapter(String idBook, String title, String content, String active){
 
+    pendingDraftRequests++;
     Connection.onConnectionAudio.getInstance(this).getAPI().addChapter(idBook,
             title, content, active, "0","0", new Callback<ResultAddChapter>() {
               @Override
               public void success(ResultAddChapter resultAddChapter, Response response) {
+                pendingDraftRequests--;
                 // Cleared only on success; after a failure the draft stays and restoreSavedDrafts
                 // resends it on the next resume.
                 Hawk.delete("saveBookIdDataEdit");
@@ -860,16 +869,19 @@ public class MainActivity extends BaseActvitiy
 
               @Override
               public void failure(RetrofitError error) {
+                pendingDraftRequests--;
               }
             });
   }
 
   void saveChapterEdit(String idChapter, String title, String content, String active, String published){
 
+    pendingDraftRequests++;
     Connection.onConnectionAudio.getInstance(this).getAPI().editChapter(idChapter,
             title, content, active, published,"0", new Callback<ResultAddChapter>() {
               @Override
               public void success(ResultAddChapter resultAddChapter, Response response) {
+                pendingDraftRequests--;
                 Hawk.delete("saveIdChapterEdit");
                 Hawk.delete("savePublished");
                 Hawk.delete("saveBookIdDataEdit");
@@ -881,6 +893,7 @@ public class MainActivity extends BaseActvitiy
 
               @Override
               public void failure(RetrofitError error) {
+                pendingDraftRequests--;
               }
             });
   }

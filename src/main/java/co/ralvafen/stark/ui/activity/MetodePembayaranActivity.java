@@ -174,6 +174,7 @@ public class MetodePembayaranActivity extends BaseActvitiy {
                 // An empty choosedTopupDenom means no denomination is picked. It is what gopay and
                 // transfer send as the denom id.
                 choosedTopupDenom = topup.getId();
+                textKoin = topup.getTopUpDenom();
             } else {
                 tvTotal.setText(R.string.empty_total_price);
                 tvTopUpSaldo.setText(R.string.empty_total_price);
@@ -203,7 +204,7 @@ public class MetodePembayaranActivity extends BaseActvitiy {
                 tvPilihMetodePembayaran.setVisibility(View.VISIBLE);
                 tvPaymentSummary.setVisibility(View.VISIBLE);
                 llPrice.setVisibility(View.VISIBLE);
-                btnBuy.setVisibility(View.VISIBLE);
+                btnBuy.setVisibility(result.getData() != null ? View.VISIBLE : View.GONE);
                 if (result.getData() != null) {
 
                     if (result.getData().getPaymentMethods() != null) {
@@ -282,9 +283,7 @@ public class MetodePembayaranActivity extends BaseActvitiy {
     }
 
     /**
-     * The voucher branch adds to this field instead of a local list, so the entries from every
-     * earlier voucher tap stay in it and are sent again with later events. The other branches
-     * build their own local lists.
+     * The payment branches, voucher included, build their own local lists instead of this field.
      */
     ArrayList<AdjustParameter> adjustParameters = new ArrayList<>();
 
@@ -481,7 +480,7 @@ public class MetodePembayaranActivity extends BaseActvitiy {
             adjustTracking.putEventAdjustTracker(AdjustToken.TOPUP_KOIN);
 
             Intent intent = new Intent(getApplicationContext(), ListBankVirtualAccountActivity.class);
-            intent.putExtra("chooseTopup", choosedTopUp);
+            intent.putExtra("chooseTopup", choosedTopupDenom);
             intent.putExtra("tvTotal", tvTotal.getText().toString());
             intent.putExtra("tvDiskonHarga", tvDiscount.getText().toString());
             intent.putExtra("tvTotalSaldo", tvTopUpSaldo.getText().toString());
@@ -555,6 +554,7 @@ public class MetodePembayaranActivity extends BaseActvitiy {
             }
 
         } else if(selectedMethod.equals("voucher")) {
+            ArrayList<AdjustParameter> adjustParameters = new ArrayList<>();
             adjustParameters.add(new AdjustParameter("payment_method", "voucher"));
             adjustParameters.add(new AdjustParameter("amount", tvTotal.getText().toString()));
 
@@ -678,9 +678,9 @@ public class MetodePembayaranActivity extends BaseActvitiy {
      */
     void postEwalletTopUp(String paymentType, String number, String codeName) {
         progressGetTopupPrice.setVisibility(View.VISIBLE);
-        // This sends choosedTopUp, the id from the launching intent. The gopay and transfer paths
-        // send choosedTopupDenom, the id picked on this screen.
-        Connection.getInstance(this).getAPI().postTopupNew(paymentType, number, codeName, choosedTopUp, new Callback<ResultPostTopUp>() {
+        // Like the gopay and transfer paths, this sends choosedTopupDenom, the id picked on this
+        // screen.
+        Connection.getInstance(this).getAPI().postTopupNew(paymentType, number, codeName, choosedTopupDenom, new Callback<ResultPostTopUp>() {
 
             @Override
             public void failure(RetrofitError error) {

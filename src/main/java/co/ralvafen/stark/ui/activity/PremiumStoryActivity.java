@@ -54,7 +54,7 @@ public class PremiumStoryActivity extends AppCompatActivity {
     private boolean loadmore = true, resumed = true;
     private int page;
     int totalPages = 0;
-    String titleSuffix;
+    String titleSuffix = "";
     public static final String ARG_TYPE = "ARG_TYPE";
     TextView tvCountPremiumStories;
 

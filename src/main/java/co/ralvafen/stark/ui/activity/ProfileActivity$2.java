@@ -102,7 +102,7 @@ class ProfileActivity$2 implements Callback<ResultGetProfile> {
             this.activity.viewPager.setCurrentItem(1);
         }
         this.activity.tabLayout.setupWithViewPager(this.activity.viewPager);
-        this.activity.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 ProfileActivity$2.this.activity.appBarLayout.setExpanded(false);
@@ -159,7 +159,13 @@ class ProfileActivity$2 implements Callback<ResultGetProfile> {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        Object previousTabListener = this.activity.tabLayout.getTag();
+        if (previousTabListener instanceof TabLayout.OnTabSelectedListener) {
+            this.activity.tabLayout.removeOnTabSelectedListener((TabLayout.OnTabSelectedListener) previousTabListener);
+        }
+        this.activity.tabLayout.setTag(tabListener);
+        this.activity.tabLayout.addOnTabSelectedListener(tabListener);
         // This unboxes getIsFollowing(), so the response must carry a follow flag or this line
         // throws.
         this.activity.updateFollowButton(ProfileActivity.author.getIsFollowing());

@@ -169,6 +169,7 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
     private String screenName;
 
     TabLayout tabLayout;
+    TabLayout.OnTabSelectedListener tabSelectedListener;
     ViewPager viewPager;
     AuthorDescriptionFragment authorDescriptionFragment;
     /**
@@ -525,10 +526,10 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
         TokenData tokenData = Hawk.get(Constant.KEY_TOKEN_DATA);
 
 
-        // On the signed-in user's own profile the button shows the unfollow style regardless of
-        // `following`.
+        // On the signed-in user's own profile the button stays hidden, styled as unfollow
+        // regardless of `following`.
         if (tokenData != null && tokenData.getUserData() != null && tokenData.getUserData().getUsername() != null && tokenData.getUserData().getUsername().equals(username)) {
-            rlIkuti.setVisibility(View.VISIBLE);
+            rlIkuti.setVisibility(View.GONE);
             rlIkuti.setBackgroundResource(R.drawable.blue_line_curve_bg);
             txtIkuti.setTextColor(getResources().getColor(R.color.blue_light));
             txtIkuti.setText(getString(R.string.unfollow));
@@ -703,7 +704,9 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
                             }
                         });
 
-                        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                        // The previous load's listener is removed, so handlers do not pile up.
+                        tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+                        tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                             @Override
                             public void onTabSelected(TabLayout.Tab tab) {
                                 appBarLayout.setExpanded(true);
@@ -771,9 +774,8 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
 
                         Log.d("responAutohorFollow", "  " + author.getIsFollowing());
 
-                        // This unboxes getIsFollowing(), so the response must carry a follow flag
-                        // or this line throws.
-                        updateFollowButton(author.getIsFollowing());
+                        // A missing follow flag counts as not following.
+                        updateFollowButton(author.getIsFollowing() != null && author.getIsFollowing());
                         // Makes onCreateOptionsMenu run again now that author is set.
                         invalidateOptionsMenu();
                     }

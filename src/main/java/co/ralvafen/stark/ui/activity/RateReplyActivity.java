@@ -85,10 +85,10 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
      */
     private int previousHeightDiffrence = 0;
     /**
-     * Holds the first nonzero gap measured. It is a baseline that is subtracted from later gaps,
-     * so the space already taken before the keyboard opens is not counted.
+     * Holds the first gap measured, -1 until then. It is a baseline that is subtracted from later
+     * gaps, so the space already taken before the keyboard opens is not counted.
      */
-    private int dif = 0;
+    private int dif = -1;
 
     @BindView(R.id.txtBlokirDesc)
     TextView txtBlokirDesc;
@@ -251,7 +251,7 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
             parentLayout.getWindowVisibleDisplayFrame(r);
             int screenHeight = parentLayout.getRootView().getHeight();
             int heightDifference = screenHeight - (r.bottom);
-            if (dif == 0) {
+            if (dif == -1) {
                 dif = heightDifference;
             }
 
@@ -346,6 +346,7 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
                 @Override
                 public void failure(RetrofitError error) {
                     dialogLoading().dismiss();
+                    Utils.toastError(RateReplyActivity.this, error);
                     if(error.getResponse() != null && error.getResponse().getStatus() == 400){
                         showToast(vp.getMember().getMemberName() + " " + getString(R.string.text_done_blokir));
                         dialogLoading().dismiss();
@@ -403,9 +404,9 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
      * token.
      */
     private void validasiBlock(){
-        if(dialogLoading()!=null)
-            dialogLoading().show();
         TokenData token = Hawk.get(Constant.KEY_TOKEN_DATA);
+        if(token!=null && token.getUserData()!=null && dialogLoading()!=null)
+            dialogLoading().show();
         if(token!=null && token.getUserData()!=null) {
             userId = token.getUserData().getId();
             Connection.onConnectionAudio.getInstance(RateReplyActivity.this).getAPI().getBlockStatus(creatorId, token.getUserData().getId(), new Callback<ResponseBlockUser>() {
@@ -551,7 +552,8 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
         mAdapter.setRateListener(rateListener);
         LinearLayoutManager layout = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layout);
-        mRecyclerView.addItemDecoration(new LineItemDivider(this));
+        if (mRecyclerView.getItemDecorationCount() == 0)
+            mRecyclerView.addItemDecoration(new LineItemDivider(this));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setAccesLevel(accessLevel);
 
@@ -569,9 +571,13 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
         // The starting height comes from a dimension resource and only takes effect if it is over
         // 200 px.
         changeKeyboardHeight((int)getResources().getDimension(R.dimen.keyboard_height));
+        boolean firstSetup = popupWindow == null;
+        if (popupWindow != null && popupWindow.isShowing())
+            popupWindow.dismiss();
         enablePopUpView();
         // Registered last because the listener uses popupWindow.
-        checkKeyboardHeight(parent);
+        if (firstSetup)
+            checkKeyboardHeight(parent);
     }
 
 

@@ -222,6 +222,7 @@ public class RefillCreditActivity extends AppCompatActivity {
                                     llPrice.setVisibility(View.GONE);
                                     tvRincianHarga.setVisibility(View.GONE);
                                     llDPrice.setVisibility(View.GONE);
+                                    mRecyclerView.setVisibility(View.GONE);
                                     rlVoucher.setVisibility(View.VISIBLE);
                                     btnBuy.setText(R.string.tukar);
                                 } else {
@@ -233,6 +234,7 @@ public class RefillCreditActivity extends AppCompatActivity {
                                     llPrice.setVisibility(View.VISIBLE);
                                     tvRincianHarga.setVisibility(View.VISIBLE);
                                     llDPrice.setVisibility(View.VISIBLE);
+                                    mRecyclerView.setVisibility(View.VISIBLE);
                                     btnBuy.setText(R.string.beli_sekarang);
                                 }
 
@@ -496,6 +498,9 @@ public class RefillCreditActivity extends AppCompatActivity {
         btnBuy.setOnClickListener(view -> {
             // "transfer" and "voucher" are handled explicitly. Every other code name, including
             // "pulse", falls to default and posts a phone-number top-up.
+            if (choosePaymentMethod == null) {
+                return;
+            }
             switch (choosePaymentMethod.getCodeName()){
                 case "transfer":
                     // The empty-total text serves as the marker for "no denomination chosen".

@@ -241,7 +241,7 @@ public class RegisterActivity extends BaseActvitiy implements
         txtSuccesPopup.setText("Kamu berhasil daftar akun.");
         btnSuccesPopup.setOnClickListener(view -> {
             Intent mIntent = new Intent(this, LoginActivity.class);
-            mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(mIntent);
             setResult(RESULT_OK);
             finish();

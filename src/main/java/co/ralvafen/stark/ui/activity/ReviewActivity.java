@@ -86,7 +86,7 @@ public class ReviewActivity extends BaseActvitiy {
     private int pastVisiblesItems;
     private int previousHeightDiffrence = 0;
     private boolean loadmore = false;
-    private int dif = 0;
+    private int dif = -1;
     private boolean firstload = false;
 
     private String fromNotif = "";
@@ -585,6 +585,14 @@ public class ReviewActivity extends BaseActvitiy {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public OnItemClick onEmotClick = new OnItemClick() {
         @Override
         public void OnClick(int pos) {
@@ -635,12 +643,11 @@ public class ReviewActivity extends BaseActvitiy {
                             .getHeight();
                     int heightDifference = screenHeight - (r.bottom);
 
-                    // The first gap measured is kept in dif as a baseline and subtracted from
-                    // every later gap. A gap of 0 is never stored, so dif is taken again on each
-                    // pass until it is non-zero. For example, a root height of 2000 with a visible
-                    // bottom of 1900 gives a baseline of 100. A later bottom of 1100 gives 900, so
-                    // the keyboard height becomes 800.
-                    if (dif == 0) {
+                    // The first gap measured, 0 included, is kept in dif as a baseline and
+                    // subtracted from every later gap. For example, a root height of 2000 with a
+                    // visible bottom of 1900 gives a baseline of 100. A later bottom of 1100 gives
+                    // 900, so the keyboard height becomes 800.
+                    if (dif == -1) {
                         dif = heightDifference;
                     }
                     // A gap that shrinks by more than 50 px since the last pass is treated as the
@@ -717,9 +724,9 @@ public class ReviewActivity extends BaseActvitiy {
 
                           @Override
                           public void success(HideCommentResponse hideCommentResponse, Response response) {
+                              dialogLoading().dismiss();
                               if (hideCommentResponse.getStatus().getCode() == 200) {
                                   showToast(getString(R.string.text_sukses_delete_user) + " " + commentChild.getMember().getMemberName());
-                                  dialogLoading().dismiss();
                                   lastId = null;
                                   if (TextUtils.isEmpty(fromNotif)) {
                                       loadReviews(lastId);
@@ -740,9 +747,9 @@ public class ReviewActivity extends BaseActvitiy {
 
                           @Override
                           public void success(HideCommentResponse hideCommentResponse, Response response) {
+                              dialogLoading().dismiss();
                               if (hideCommentResponse.getStatus().getCode() == 200) {
                                   showToast(getString(R.string.text_sukses_delete_user) + " " + comment.getMember().getMemberName());
-                                  dialogLoading().dismiss();
                                   lastId = null;
                                   if (TextUtils.isEmpty(fromNotif)) {
                                       loadReviews(lastId);
@@ -780,9 +787,9 @@ public class ReviewActivity extends BaseActvitiy {
                           }
                           @Override
                           public void success(ResponseBlockUser responseBlockUser, Response response) {
+                              dialogLoading().dismiss();
                               if (responseBlockUser.getMeta().getCode() == 200) {
                                   showToast(getString(R.string.text_succes_blokir) +" "+ commentChild.getMember().getMemberName());
-                                  dialogLoading().dismiss();
                                   lastId = null;
                                   if (TextUtils.isEmpty(fromNotif)) {
                                       loadReviews(lastId);
@@ -806,9 +813,9 @@ public class ReviewActivity extends BaseActvitiy {
                       }
                       @Override
                       public void success(ResponseBlockUser responseBlockUser, Response response) {
+                          dialogLoading().dismiss();
                           if (responseBlockUser.getMeta().getCode() == 200) {
                               showToast(getString(R.string.text_succes_blokir)+" "+ comment.getMember().getMemberName());
-                              dialogLoading().dismiss();
                               lastId = null;
                               if (TextUtils.isEmpty(fromNotif)) {
                                   loadReviews(lastId);
@@ -844,13 +851,12 @@ public class ReviewActivity extends BaseActvitiy {
 
                @Override
                public void success(ResponseBlockUser responseBlockUser, Response response) {
+                   dialogLoading().dismiss();
                    if (responseBlockUser.getMeta().getCode() == 200){
                        if (responseBlockUser.getMeta().isStatus()){
-                           dialogLoading().dismiss();
                            mAdapter.setBlock(false);
                            mAdapter.notifyDataSetChanged();
                        } else {
-                             dialogLoading().dismiss();
                            mAdapter.setBlock(true);
                            mAdapter.notifyDataSetChanged();
                        }

@@ -61,7 +61,7 @@ public class ReviewListActivity extends BaseActvitiy {
     String accessLevel;
     private boolean loadmore = false;
 
-    private int dif = 0, previousHeightDiffrence = 0;
+    private int dif = -1, previousHeightDiffrence = 0;
     private boolean isKeyBoardVisible;
     private LinearLayout emoticonsCover;
     private PopupWindow popupWindow;
@@ -245,7 +245,7 @@ public class ReviewListActivity extends BaseActvitiy {
 
     private void hideCommentChild(Child child){
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(getString(R.string.text_popup_hide) + child.getMember().getMemberName())
+        builder.setMessage(getString(R.string.text_popup_hide) + " " + child.getMember().getMemberName())
                 .setPositiveButton("Ya", (di, i) -> {
                     hitApiHide(null,true,child);
                 })
@@ -277,6 +277,7 @@ public class ReviewListActivity extends BaseActvitiy {
                 public void success(ResponseBlockUser responseBlockUser, Response response) {
                     // Only meta code 200 counts as success. In that case onResume is called so the
                     // screen reloads; any other code leaves the list as it is.
+                    dialogLoading().dismiss();
                     if(responseBlockUser.getMeta().getCode() == 200){
                         showToast(getString(R.string.text_succes_blokir) + " " + child.getMember().getMemberName());
                         dialogLoading().dismiss();
@@ -298,6 +299,7 @@ public class ReviewListActivity extends BaseActvitiy {
 
                 @Override
                 public void success(ResponseBlockUser responseBlockUser, Response response) {
+                    dialogLoading().dismiss();
                     if(responseBlockUser.getMeta().getCode() == 200){
                         showToast(getString(R.string.text_succes_blokir) + " " +  rate.getMember().getMemberName());
                         dialogLoading().dismiss();
@@ -326,6 +328,7 @@ public class ReviewListActivity extends BaseActvitiy {
                 public void success(HideCommentResponse hideCommentResponse, Response response) {
                     // Only status code 200 counts as success. It leads to the same reload through
                     // onResume as a block does.
+                    dialogLoading().dismiss();
                     if(hideCommentResponse.getStatus().getCode() == 200){
                         showToast(getString(R.string.text_sukses_delete_user) + " " +  child.getMember().getMemberName());
                         dialogLoading().dismiss();
@@ -343,6 +346,7 @@ public class ReviewListActivity extends BaseActvitiy {
 
                 @Override
                 public void success(HideCommentResponse hideCommentResponse, Response response) {
+                    dialogLoading().dismiss();
                     if(hideCommentResponse.getStatus().getCode() == 200){
                         showToast(getString(R.string.text_sukses_delete_user) + " " + rate.getMember().getMemberName());
                         dialogLoading().dismiss();
@@ -373,7 +377,7 @@ public class ReviewListActivity extends BaseActvitiy {
             // keyboard. Example: root 2000, r.bottom 1900 on first layout gives dif 100; with the
             // keyboard open r.bottom 1100 gives i 900 and a keyboard height of 800.
             int i = paramView.getRootView().getHeight() - r.bottom;
-            if (dif == 0)
+            if (dif == -1)
                 dif = i;
             // A drop of more than 50 px since the last layout means the keyboard is closing, so
             // the emoticon popup closes with it.
@@ -600,6 +604,10 @@ public class ReviewListActivity extends BaseActvitiy {
             @Override
             public void failure(RetrofitError error) {
                 Utils.toastError(ReviewListActivity.this, error);
+                if (page > 1) {
+                    ReviewListActivity.this.page = page - 1;
+                    loadmore = true;
+                }
             }
 
             @Override

@@ -99,7 +99,7 @@ public class ReviewListFragment extends BaseFragment {
     private EmoticonAdapter emoticonAdapter;
     private View parent;
     View seeAllButton;
-    private int dif = 0;
+    private int dif = -1;
     private int previousHeightDiffrence = 0;
     private List<Rate> rateList;
 
@@ -501,7 +501,7 @@ public class ReviewListFragment extends BaseFragment {
                     // that is covered even without a keyboard. For example, with a root height of
                     // 2000 and a first frame bottom of 1900, the baseline is 100. A later bottom
                     // of 1100 gives a difference of 900 and a keyboard height of 800.
-                    if (dif == 0) {
+                    if (dif == -1) {
                         dif = heightDifference;
                     }
                     // A drop of more than 50 pixels from the last measurement means the keyboard

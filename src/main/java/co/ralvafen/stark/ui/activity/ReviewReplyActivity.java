@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -75,8 +76,9 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
     private EmoticonAdapter emoticonAdapter;
     private String accesLevel;
     private int previousHeightDiffrence = 0;
-    private int dif = 0;
+    private int dif = -1;
     private String getCreatorId;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
     ChapterDetailNew chapterDetail;
     @BindView(R.id.txtBlokirDesc)
     TextView txtBlokirDesc;
@@ -229,16 +231,18 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
      * a gap of 800.
      */
     private void checkKeyboardHeight(final View parentLayout) {
-        parentLayout.getViewTreeObserver()
-                .addOnGlobalLayoutListener(() -> {
+        if (keyboardListener != null) {
+            parentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        keyboardListener = () -> {
                     Rect r = new Rect();
                     parentLayout.getWindowVisibleDisplayFrame(r);
                     int screenHeight = parentLayout.getRootView().getHeight();
                     int heightDifference = screenHeight - r.bottom;
 
-                    // The first gap measured becomes a fixed baseline that later gaps are reduced
-                    // by. While that first gap is 0, it is measured again on the next pass.
-                    if (dif == 0) dif = heightDifference;
+                    // The first gap measured, 0 included, becomes a fixed baseline that later
+                    // gaps are reduced by.
+                    if (dif == -1) dif = heightDifference;
 
                     // This is positive when the gap shrinks. For example, a previous gap of 920
                     // and a current gap of 120 give a diff of 800.
@@ -263,7 +267,8 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
                     } else {
                         isKeyBoardVisible = false;
                     }
-                });
+                };
+        parentLayout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
     }
     /**
      * The popup's height is fixed from keyboardHeight at creation, so onClick sets it again before
@@ -308,6 +313,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
                 .blockUserComment(comment.getMember().getMemberId(),"android" , new Callback<ResponseBlockUser>() {
                     @Override
                     public void success(ResponseBlockUser responseBlockUser, Response response) {
+                        dialogLoading().dismiss();
                         if (responseBlockUser.getMeta().getCode() == 200){
                             showToast(getString(R.string.text_succes_blokir)+" "+comment.getMember().getMemberName());
                             dialogLoading().dismiss();
@@ -321,6 +327,8 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
                         if (error.getResponse() != null && error.getResponse().getStatus() == 400){
                             showToast(comment.getMember().getMemberName()+" "+getString(R.string.text_done_blokir));
                             dialogLoading().dismiss();
+                        } else {
+                            Utils.toastError(ReviewReplyActivity.this, error);
                         }
                     }
                 });
@@ -335,6 +343,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
                     @Override
                     public void success(HideCommentResponse hideCommentResponse, Response response) {
                         // Only a status code of 200 shows the success toast.
+                        dialogLoading().dismiss();
                         if (hideCommentResponse.getStatus().getCode()==200){
                             showToast("Succes hide user "+review.getMember().getMemberName());
                             dialogLoading().dismiss();
@@ -364,6 +373,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
                 .getBlockStatus(getCreatorId, tokenData.getUserData().getId(), new Callback<ResponseBlockUser>() {
                     @Override
                     public void success(ResponseBlockUser responseBlockUser, Response response) {
+                        dialogLoading().dismiss();
                         if (responseBlockUser.getMeta().getCode() == 200){
                             // A status of true means not blocked. A status of false disables all
                             // input and shows the blocked notice.
@@ -508,6 +518,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
         mAdapter.setReviewListener(reviewListener);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(llm);
+        if (mRecyclerView.getItemDecorationCount() == 0)
         mRecyclerView.addItemDecoration(new LineItemDivider(this));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setAccesLevel(accesLevel);

@@ -268,6 +268,8 @@ public class SearchRalvafenActivity extends AppCompatActivity {
             @Override
             public void failure (RetrofitError error){
                 progresSearch.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.VISIBLE);
+                Toast.makeText(SearchRalvafenActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -317,7 +319,7 @@ public class SearchRalvafenActivity extends AppCompatActivity {
         if (firstResults) adapter.notifyDataSetChanged();
         tabLayout.setupWithViewPager(viewPager);
         // Each tab selection logs another search-result view event.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (firstResults) tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             public void onTabSelected(TabLayout.Tab tab) {
                 new RalvafenAdjustTracking().putEventAdjustTracker(AdjustToken.VIEW_SEARCH_RESULT);
             }

@@ -185,6 +185,10 @@ public class SettingBabActivity extends BaseActvitiy{
                             public void success(ResultGetBookDetail resultGetBookDetail, Response response) {
                                 loadingChapter.setVisibility(View.GONE);
 
+                                if (resultGetBookDetail.getBookDetailData() == null
+                                        || resultGetBookDetail.getBookDetailData().getData() == null) {
+                                    return;
+                                }
                                 book =resultGetBookDetail.getBookDetailData().getData().getBookDetail();
                                 Log.d("responBook", " "+String.valueOf(book));
                                 bookData = resultGetBookDetail.getBookDetailData().getData();
@@ -248,7 +252,7 @@ public class SettingBabActivity extends BaseActvitiy{
 
         loadingChapter.setVisibility(View.GONE);
         addChapter.setOnClickListener(clickedView -> {
-            if (book.getBookId()==null){
+            if (book == null || book.getBookId()==null){
 
             }else {
                 Intent addChapterIntent = new Intent(SettingBabActivity.this, AddChapterActivity.class);

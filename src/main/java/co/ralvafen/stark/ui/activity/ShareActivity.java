@@ -80,7 +80,10 @@ public class ShareActivity extends AppCompatActivity {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
 
-                // No rationale is shown and the permission is not requested again
+                // No rationale is shown; the permission is requested again
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        requestCode);
             } else {
 
                 ActivityCompat.requestPermissions(this,
@@ -195,8 +198,8 @@ public class ShareActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        // Only the share request continues after a grant; any other request code falls through
-        // with no action.
+        // The share and gallery requests continue after a grant; any other request code falls
+        // through with no action.
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION: {
                 // If request is cancelled, the result arrays are empty.
@@ -205,6 +208,13 @@ public class ShareActivity extends AppCompatActivity {
 
                     saveAndShare();
 
+                }
+                return;
+            }
+            case REQUEST_CODE_GALERY: {
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    EasyImage.openGallery(ShareActivity.this, REQUEST_CODE_GALERY);
                 }
                 return;
             }
@@ -222,10 +232,10 @@ public class ShareActivity extends AppCompatActivity {
         if (!dirFile.exists())
             dirFile.mkdir();
 
-        File file = new File(dirFile, "thumbnail.jpg");
+        File file = new File(dirFile, "thumbnail.png");
 
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("image/jpeg");
+        share.setType("image/png");
 
         try {
             FileOutputStream ostream = new FileOutputStream(file);

@@ -210,6 +210,7 @@ public class UpdateProfileActivity extends BaseActvitiy implements View.OnClickL
                             getColor(android.R.color.holo_red_light), PorterDuff.Mode.SRC_ATOP);
                 } else {
                     erorText.setVisibility(View.GONE);
+                    username.getBackground().mutate().clearColorFilter();
                 }
 
             }
@@ -274,6 +275,10 @@ public class UpdateProfileActivity extends BaseActvitiy implements View.OnClickL
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // No explanation needed; request the permission
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        requestCode);
+            } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         requestCode);

@@ -87,9 +87,9 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
      */
     private int previousHeightDiffrence = 0;
     /**
-     * Baseline gap with no keyboard; the first non-zero measurement becomes this value.
+     * Baseline gap with no keyboard; the first measurement becomes this value.
      */
-    private int keyboardOffset = 0;
+    private int keyboardOffset = -1;
     private ImageView replyBtn;
     /**
      * Appends the emoticon's text at the end of the reply, whatever the cursor position, then
@@ -222,7 +222,7 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
                             .getHeight();
                     int heightDifference = screenHeight - (r.bottom);
 
-                    if (keyboardOffset == 0) {
+                    if (keyboardOffset < 0) {
                         keyboardOffset = heightDifference;
                     }
                     // A drop of more than 50 px since the last layout means the keyboard is
@@ -249,6 +249,9 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
      */
     private void enablePopUpView() {
 
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         // Not focusable, so the reply field keeps focus and the keyboard can stay open under the
         // popup.
         popupWindow = new PopupWindow(
@@ -292,8 +295,10 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
         mRecyclerView = findViewById(R.id.list);
         loading = findViewById(R.id.loading);
         blueLine = findViewById(R.id.cardView);
+        mRecyclerView.addItemDecoration(new LineItemDivider(this));
 
         initViews();
+        checkKeyboardHeight(parent);
     }
 
     /**
@@ -309,7 +314,6 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(llm);
-        mRecyclerView.addItemDecoration(new LineItemDivider(this));
         mRecyclerView.setAdapter(mAdapter);
 
         reply = findViewById(R.id.reply);
@@ -328,7 +332,6 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
         // Starts from a default dimension until the first real keyboard measurement arrives.
         changeKeyboardHeight((int) getResources().getDimension(R.dimen.keyboard_height));
         enablePopUpView();
-        checkKeyboardHeight(parent);
     }
 
     @Override

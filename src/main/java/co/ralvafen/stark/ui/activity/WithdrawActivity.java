@@ -243,9 +243,14 @@ public class WithdrawActivity extends AppCompatActivity {
                             Log.i("Message", "Nothing is selected");
                         }
                     });
-                    // Set after the adapter is attached. The royalty check reads it only on later
-                    // text changes, and the button stays disabled while it is null.
+                    // Set after the adapter is attached. A royalty typed meanwhile is then
+                    // re-emitted so its check uses the loaded minimum; the button stays disabled
+                    // while it is null.
                     withdrawConfig = resultGetWithdrawData.getData().getWithdrawConfig();
+                    if (etRoyalty.length() > 0) {
+                        etRoyalty.setText(etRoyalty.getText());
+                        etRoyalty.setSelection(etRoyalty.length());
+                    }
 
                 }
                 @Override
@@ -422,16 +427,20 @@ public class WithdrawActivity extends AppCompatActivity {
 
         royaltyStream = RxTextView.textChanges(etRoyalty)
                 .map(text -> {
+                    try {
                     int royalty = (!TextUtils.isEmpty(text)) ?Integer.parseInt(text.toString().trim()) : 0;
                     // Until withdrawConfig arrives, the minimum is 0. Input that is not a plain
-                    // integer, or that overflows int, makes parseInt throw, which ends this stream
-                    // through onError.
+                    // integer, or that overflows int, makes parseInt throw; such input is flagged
+                    // once withdrawConfig has loaded.
                     int royaltyMinimum = (withdrawConfig != null) ?Integer.parseInt(withdrawConfig.getWithdrawRoyaltyMinimum()) : 0;
 
                     // Empty input counts as 0, so unlike the other fields an empty royalty is
                     // flagged whenever the minimum is above 0. For example, with a minimum of
                     // "50000", typing "20000" shows the alert and "50000" hides it.
                     return royalty < royaltyMinimum;
+                    } catch (NumberFormatException e) {
+                        return withdrawConfig != null;
+                    }
                 });
 
         Observer passwordObserver = new Observer<Boolean>() {

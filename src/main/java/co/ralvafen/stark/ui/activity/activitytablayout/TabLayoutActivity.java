@@ -111,10 +111,12 @@ public class TabLayoutActivity extends BaseActvitiy implements View.OnClickListe
                 .postEditRak(String.valueOf(readlistItem.getId()), params, new Callback<ModelRakList>() {
                     @Override
                     public void success(ModelRakList editRakListReponse, Response response) {
-                        // Only a meta code of 200 closes the loading dialog and the screen.
+                        // Only a meta code of 200 closes the screen; any other code shows a message.
+                        dialogLoading().dismiss();
                         if (editRakListReponse.getMeta().getCode() == 200) {
-                            dialogLoading().dismiss();
                             TabLayoutActivity.this.finish();
+                        } else {
+                            showToast("Gagal menyimpan daftar bacaan");
                         }
                     }
 
@@ -124,8 +126,10 @@ public class TabLayoutActivity extends BaseActvitiy implements View.OnClickListe
                         // the server may answer 200 with a body that does not parse as ModelRakList
                         if (error.getResponse() != null && error.getResponse().getStatus() == 200) {
                             TabLayoutActivity.this.finish();
-                            // The toast appears only on this path, naming the value that was sent.
+                            // On this path the toast names the value that was sent.
                             showToast(getString(R.string.text_edit_rak) + " " + name);
+                        } else {
+                            showToast("Gagal menyimpan daftar bacaan");
                         }
                     }
                 });

@@ -130,6 +130,9 @@ public class SchedjulePublishBookActivity extends BaseActvitiy implements View.O
                         datePickerFragment = BSDDatePickerFragment.newInstance(book,chapterTitle,chapterContent);
                     }
                     dialogLoading().dismiss();
+                    if (book == null){
+                        return;
+                    }
                     showGlideDefault(book.getFrontImage(),imgSchedjule);
                     txtBabSchejdule.setText(chapterTitle);
                     txtBukuSchejdule.setText(book.getBookTitle());
@@ -150,7 +153,9 @@ public class SchedjulePublishBookActivity extends BaseActvitiy implements View.O
     }
 
     private void popupDialogPickerDate(){
-        datePickerFragment.show(getSupportFragmentManager(), "Dialog BottomSheet");
+        if (datePickerFragment != null){
+            datePickerFragment.show(getSupportFragmentManager(), "Dialog BottomSheet");
+        }
     }
 
     @Override

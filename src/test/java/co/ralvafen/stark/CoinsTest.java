@@ -236,6 +236,19 @@ public class CoinsTest extends AppTest {
     }
 
     @Test
+    public void g02_anotherMethodDoesNotTakeTheLastPhoneNumber() {
+        signIn("budi", "budi1234");
+        MetodePembayaranActivity metode = metode("4");
+        RecyclerView methods = metode.findViewById(R.id.rvPaymentMethod);
+        waitFor("the payment methods", () -> rows(methods) == 8);
+        click(methods, OVO);
+        ((EditText) methods.findViewHolderForAdapterPosition(OVO).itemView.findViewById(R.id.etPhoneNumber)).setText("81234567890");
+        pay(metode, LINKAJA, 0, null);
+        assertEquals(metode.getString(R.string.error_phone_number_length), toast());
+        assertFalse(server.requests().contains("POST /v2.1/smpsm/topup"));
+    }
+
+    @Test
     public void g03_goPayOpensThePaymentPageAndSurvivesACancel() throws Exception {
         signIn("budi", "budi1234");
         MetodePembayaranActivity metode = metode("8");

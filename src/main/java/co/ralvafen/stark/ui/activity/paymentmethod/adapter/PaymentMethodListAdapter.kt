@@ -22,7 +22,9 @@ class PaymentMethodListAdapter(val listener: OnItemClick, val choosedTopUp: Stri
     // can use it.
     lateinit var context: Context
 
-    class Holder(val view: View): RecyclerView.ViewHolder(view)
+    class Holder(val view: View): RecyclerView.ViewHolder(view) {
+        val titleColors = view.tvTitle.textColors
+    }
 
     override fun getItemCount(): Int {
             return paymentMethodList.size
@@ -40,6 +42,9 @@ class PaymentMethodListAdapter(val listener: OnItemClick, val choosedTopUp: Stri
         val payment = paymentMethodList[position]
         val codeName = payment.codeName
         holder.view.tvTitle.text = payment.displayName
+        holder.view.tvTitle.setTextColor(holder.titleColors)
+        holder.view.etPhoneNumber.removeTextChangedListener(phoneNumberTextWatcher)
+        holder.view.etVoucher.removeTextChangedListener(voucherTextWatcher)
         when(codeName){
             "ovo" -> {
                 holder.view.tvDescription.text = context.resources.getString(R.string.description_ovo)
@@ -129,6 +134,8 @@ class PaymentMethodListAdapter(val listener: OnItemClick, val choosedTopUp: Stri
             // a previously selected row may have set.
             holder.view.llPhoneNumber.visibility = View.GONE
             holder.view.llVoucher.visibility = View.GONE
+            holder.view.etPhoneNumber.setText("")
+            holder.view.etVoucher.setText("")
             holder.view.llCardPayment.setBackgroundResource(R.drawable.rounded_layout_credit)
         }
 
@@ -138,6 +145,10 @@ class PaymentMethodListAdapter(val listener: OnItemClick, val choosedTopUp: Stri
                 // so selectedPosition is already updated when rows are redrawn and only the tapped
                 // row shows as selected.
                 notifyDataSetChanged()
+                if(position != selectedPosition){
+                    phoneNumber = ""
+                    voucher = ""
+                }
                 selectedPosition = position
 
             }

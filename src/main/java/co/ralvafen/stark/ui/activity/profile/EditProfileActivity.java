@@ -191,7 +191,9 @@ public class EditProfileActivity extends BaseActvitiy implements View.OnClickLis
                 if(resultUsername.getStatus().getCode() == 200){
                     // tokenData already holds the new name from updateProfile3, so this single
                     // Hawk.put persists both the name and the username.
-                    tokenData.getUserData().setUsername(memberUsername);
+                    if(tokenData.getUserData() != null){
+                        tokenData.getUserData().setUsername(memberUsername);
+                    }
                     Hawk.put(Constant.KEY_TOKEN_DATA, tokenData);
                     showToast("Update Profil Berhasil");
                     finish();
@@ -280,7 +282,9 @@ public class EditProfileActivity extends BaseActvitiy implements View.OnClickLis
             @Override
             public void success(ResultFinalize resultFinalize, Response response) {
                 if(resultFinalize.getStatus().getCode() == 200){
-                    tokenData.getUserData().setName(resultFinalize.getFinalizeData().getMember().getName());
+                    if(tokenData.getUserData() != null){
+                        tokenData.getUserData().setName(resultFinalize.getFinalizeData().getMember().getName());
+                    }
                     updateUsername3(txtUsernameEdit.getText().toString());
                 }else {
                     dialogLoading().dismiss();

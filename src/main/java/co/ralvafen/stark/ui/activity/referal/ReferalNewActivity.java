@@ -160,6 +160,9 @@ public class ReferalNewActivity extends BaseActvitiy {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             // Reads author, which stays null until the profile has loaded.
+            if (author == null) {
+                return;
+            }
             sendIntent.putExtra(Intent.EXTRA_TEXT, author.getRefLink());
             sendIntent.setType("text/plain");
             startActivity(Intent.createChooser(sendIntent, "Share Via"));
@@ -225,6 +228,9 @@ public class ReferalNewActivity extends BaseActvitiy {
     }
 
     void sendInvitationEmail(String emailNya) {
+        if (author == null) {
+            return;
+        }
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         // Intent.setData clears the type set on this line. The intent is therefore resolved by the
         // mailto: scheme alone.
@@ -264,16 +270,21 @@ public class ReferalNewActivity extends BaseActvitiy {
                 memberUsername = resultGetProfile.getProfileData().getMember().getMemberUsername();
                 memberFullname = resultGetProfile.getProfileData().getMember().getMemberName();
 
-                // Shows characters 12 through 49 of the link, 38 in all. The link must be at least
-                // 50 characters long or substring throws. For example, a 60-character link loses
+                // Shows characters 12 through 49 of the link, at most 38. A shorter link shows
+                // whatever it has past character 12. For example, a 60-character link loses
                 // its first 12 and last 10 characters.
-                txtRefLink.setText(author.getRefLink().substring(12, 50));
+                String refLink = author.getRefLink();
+                txtRefLink.setText(refLink.substring(Math.min(12, refLink.length()),
+                        Math.min(50, refLink.length())));
             }
         });
 
     }
 
     void copyReferralLink() {
+        if (author == null) {
+            return;
+        }
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // The first argument is only the clip's label; the copied text is the referral link alone.
         ClipData clip = ClipData.newPlainText("Bagikan link referal mu \n", author.getRefLink());

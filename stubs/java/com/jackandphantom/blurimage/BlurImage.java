@@ -1,5 +1,6 @@
-// Stand-in for BlurImage's com.jackandphantom.blurimage.BlurImage (not served here): blurs the picture an
-// ImageView shows by scaling it down and back up with filtering, on a worker thread when asked to.
+// Stand-in for BlurImage's com.jackandphantom.blurimage.BlurImage (not served here): blurs the bitmap it was
+// given, else the picture an ImageView shows, by scaling it down and back up with filtering, on a worker
+// thread when asked to.
 package com.jackandphantom.blurimage;
 
 import android.content.Context;
@@ -14,9 +15,15 @@ public class BlurImage {
 
     private int intensity = 1;
     private boolean async;
+    private Bitmap bitmap;
 
     public static BlurImage with(Context context) {
         return new BlurImage();
+    }
+
+    public BlurImage load(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        return this;
     }
 
     public BlurImage intensity(int intensity) {
@@ -31,10 +38,10 @@ public class BlurImage {
 
     public void into(ImageView imageView) {
         Drawable drawable = imageView.getDrawable();
-        if (!(drawable instanceof BitmapDrawable) || ((BitmapDrawable) drawable).getBitmap() == null) {
+        if (bitmap == null && (!(drawable instanceof BitmapDrawable) || ((BitmapDrawable) drawable).getBitmap() == null)) {
             return;
         }
-        Bitmap source = ((BitmapDrawable) drawable).getBitmap();
+        Bitmap source = bitmap != null ? bitmap : ((BitmapDrawable) drawable).getBitmap();
         if (!async) {
             imageView.setImageBitmap(blur(source));
             return;

@@ -1,6 +1,7 @@
 package co.ralvafen.stark.ui.activity.storyhome;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -42,6 +43,8 @@ import co.ralvafen.stark.util.adjustTracking.RalvafenAdjustTracking;
 import co.ralvafen.stark.util.dynamicLink.DynamicLinkBase;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.google.gson.Gson;
 import com.jackandphantom.blurimage.BlurImage;
@@ -481,12 +484,17 @@ public class StoryActivity extends BaseActvitiy implements StoriesProgressView.S
         // is read.
         start++;
         Glide.with(getApplicationContext()).load(storyBooks.get(start).getFrontImage()).into(imgStories);
-        Glide.with(StoryActivity.this).load(storyBooks.get(start).getFrontImage()).into(bgStories);
-        // Blurs the background after the image request is issued; onPrev uses a lighter intensity.
-        BlurImage.with(StoryActivity.this)
-                .intensity(25)
-                .Async(true)
-                .into(bgStories);
+        Glide.with(StoryActivity.this).asBitmap().load(storyBooks.get(start).getFrontImage()).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                // Blurs the background once its image has loaded; onPrev uses a lighter intensity.
+                BlurImage.with(StoryActivity.this)
+                        .load(resource)
+                        .intensity(25)
+                        .Async(true)
+                        .into(bgStories);
+            }
+        });
         txtTitleStori.setText(storyBooks.get(start).getBookTitle());
         txtUsernameStori.setText(storyBooks.get(start).getMember().getMemberUsername());
         textSeen.setText(storyBooks.get(start).getTotalHit());
@@ -501,11 +509,16 @@ public class StoryActivity extends BaseActvitiy implements StoriesProgressView.S
         if ((start - 1) < 0) return;
         start--;
         Glide.with(getApplicationContext()).load(storyBooks.get(start).getFrontImage()).into(imgStories);
-        Glide.with(StoryActivity.this).load(storyBooks.get(start).getFrontImage()).into(bgStories);
-        BlurImage.with(StoryActivity.this)
-                .intensity(15)
-                .Async(true)
-                .into(bgStories);
+        Glide.with(StoryActivity.this).asBitmap().load(storyBooks.get(start).getFrontImage()).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                BlurImage.with(StoryActivity.this)
+                        .load(resource)
+                        .intensity(15)
+                        .Async(true)
+                        .into(bgStories);
+            }
+        });
         txtTitleStori.setText(storyBooks.get(start).getBookTitle());
         txtUsernameStori.setText(storyBooks.get(start).getMember().getMemberUsername());
         textSeen.setText(storyBooks.get(start).getTotalHit());

@@ -3,6 +3,7 @@ package co.ralvafen.stark.ui.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,9 +189,11 @@ public class BookDescriptionFragment extends Fragment {
             List<Author> list = resultGetBookDetail.getBookDetailData().getData().getAuthorList();
             // An empty author list hides the whole collaboration row.
             if(list.size() > 0) {
+                List<String> names = new ArrayList<>();
                 for (Author author : list) {
-                    txtKolaborasi.setText(author.getMemberName());
+                    names.add(author.getMemberName());
                 }
+                txtKolaborasi.setText(TextUtils.join(", ", names));
             }else{
                 llKolaborasi.setVisibility(View.GONE);
             }

@@ -168,7 +168,7 @@ public class BookTabFragment extends BaseFragment {
 
         // ARG_DATA values 1 and 0 select that tab. Any other value, or no arguments at all, leaves
         // the default first tab.
-        if (getArguments() != null) {
+        if (getArguments() != null && tabs.getTabCount() > 1) {
             if (getArguments().getInt(ARG_DATA) == 1){
                 tabs.getTabAt(1).select(); // your tab index
             }else if (getArguments().getInt(ARG_DATA) == 0){

@@ -193,8 +193,10 @@ public class BookshelfListFragment extends Fragment {
                 // HTTP 411 is handled as needing sign-in and opens LoginActivity instead of
                 // showing a toast.
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411){
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        startActivity(intent);
+                    }
                 }else{
                     Utils.toastError(getActivity(), error);
                 }
@@ -223,8 +225,10 @@ public class BookshelfListFragment extends Fragment {
             @Override
             public void failure(RetrofitError error) {
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411){
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        startActivity(intent);
+                    }
                 }else{
                     Utils.toastError(getActivity(), error);
                 }

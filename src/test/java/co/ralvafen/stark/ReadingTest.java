@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -108,6 +109,25 @@ public class ReadingTest extends AppTest {
             assertEquals(2, sent.memberId);
             assertEquals("Cerita ini menjiplak", sent.text);
         }
+    }
+
+    @Test
+    public void c02_chapterTabKeepsItsBookAfterAnotherBookPage() {
+        signIn("budi", "budi1234");
+        ActivityController<BookActivity> first = Robolectric.buildActivity(BookActivity.class, intent(BookActivity.class)
+                .putExtra("ARG_BOOK_URL", "senja-di-pelabuhan").putExtra("ARG_BOOK_TITLE", "Senja di Pelabuhan")).setup();
+        BookActivity page = first.get();
+        waitFor("the book page", () -> "Senja di Pelabuhan".equals(text(page, R.id.txtTitleBook)));
+        first.pause();
+        bookPage("kantor-penuh-tawa", "Kantor Penuh Tawa");
+        first.resume();
+        View tab = fragment(page, ChapterListFragment.class).getView();
+        RecyclerView list = tab.findViewById(R.id.list);
+        waitFor("the chapter tab reloaded", () -> list.getVisibility() == View.VISIBLE
+                && tab.findViewById(R.id.progressList).getVisibility() == View.GONE);
+        assertEquals(3, rows(list));
+        clickRow(list, 0);
+        assertEquals("101", nextStarted(page).getStringExtra("ARG_CHAPTER_ID"));
     }
 
     @Test

@@ -67,8 +67,8 @@ public class ChapterListFragment extends BaseFragment {
     private boolean isPublish = false;
 
     /**
-     * Static, so every instance shares these two values. The last onCreate that had arguments sets
-     * them for all instances, and loadChapters reads book from here.
+     * Static, so every instance shares these two values. The last onCreate or onResume that had
+     * arguments sets them for all instances, and loadChapters reads book from here.
      */
     public static Book book;
     public static String bookidList;
@@ -225,6 +225,10 @@ public class ChapterListFragment extends BaseFragment {
     public void onResume() {
         // Chapters are refetched on every resume, so the list refreshes when the user returns from
         // the detail screen.
+        if (getArguments() != null) {
+            book = Parcels.unwrap(getArguments().getParcelable("ARG_BOOK"));
+            bookidList = getArguments().getString("bookid");
+        }
         loadChapters();
         super.onResume();
     }
@@ -283,10 +287,9 @@ public class ChapterListFragment extends BaseFragment {
         Connection.onConnectionAudio.getInstance(getActivity()).getAPI().getAudioBookChapter(book.getBookId(), "1", new Callback<ResponseAudioStory>() {
             @Override
             public void success(ResponseAudioStory responseAudioStory, Response response) {
-                Log.d("responGson", " " + responseAudioStory.getData().getData().getChapters());
-                // On any other meta code nothing is updated, so the spinner keeps showing and the
-                // list stays hidden.
+                // On any other meta code the spinner hides and only the empty-state text shows.
                 if (responseAudioStory.getMeta().getCode() == 200) {
+                    Log.d("responGson", " " + responseAudioStory.getData().getData().getChapters());
 
                     // This replaces the list reference. Adapters built earlier keep the old list.
                     chaptersItemNewList = responseAudioStory.getData().getData().getChapters();
@@ -347,6 +350,7 @@ public class ChapterListFragment extends BaseFragment {
 
                         mRecyclerView.setVisibility(View.VISIBLE);
                         progressList.setVisibility(View.GONE);
+                        txtNotCerita.setVisibility(View.GONE);
 
                     } else {
                         progressList.setVisibility(View.GONE);
@@ -357,6 +361,9 @@ public class ChapterListFragment extends BaseFragment {
 
 
                     }
+                } else {
+                    progressList.setVisibility(View.GONE);
+                    txtNotCerita.setVisibility(View.VISIBLE);
                 }
 
             }

@@ -157,12 +157,12 @@ public class CollaborationFragment extends BottomSheetDialogFragment {
 
             @Override
             public void setWriter(Author author) {
-                changeAccess(Connection.getInstance(getContext()).getAPI().removeAdmin(author.getAuthorId(), ""));
+                changeAccess(Connection.getInstance(getContext()).getAPI().removeAdmin(author.getAuthorId(), ""), author, "admin");
             }
 
             @Override
             public void setAdmin(Author author) {
-                changeAccess(Connection.getInstance(getContext()).getAPI().setAdmin(author.getAuthorId(), ""));
+                changeAccess(Connection.getInstance(getContext()).getAPI().setAdmin(author.getAuthorId(), ""), author, "writer");
             }
         });
 
@@ -181,9 +181,9 @@ public class CollaborationFragment extends BottomSheetDialogFragment {
 
     /**
      * Sends a change to admin or back to writer. The row already shows the new access and is
-     * bound again once the server has it.
+     * bound again once the server has it; a refusal puts previousAccess back.
      */
-    void changeAccess(Observable<ResultAddAuthor> request) {
+    void changeAccess(Observable<ResultAddAuthor> request, Author author, String previousAccess) {
         request.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultAddAuthor>() {
                     @Override
@@ -193,6 +193,8 @@ public class CollaborationFragment extends BottomSheetDialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        author.setBookAccess(previousAccess);
+                        adapterAuthorList.notifyDataSetChanged();
                         Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -277,6 +279,7 @@ public class CollaborationFragment extends BottomSheetDialogFragment {
             public void afterTextChanged(Editable s) {
                 // Typing alone enables the button, but the click still needs selectedAuthor from a
                 // picked suggestion.
+                selectedAuthor = null;
                 btnAdd.setEnabled(!TextUtils.isEmpty(etAuthor.getText()));
             }
         });
@@ -288,14 +291,14 @@ public class CollaborationFragment extends BottomSheetDialogFragment {
         });
 
         // Search waits 400 ms after the last keystroke and runs only for text longer than two
-        // characters: "abc" searches, "ab" does not. observeOn comes before flatMap because
-        // debounce emits off the main thread and flatMap shows the progress bar.
+        // characters: "abc" searches, "ab" does not. observeOn comes before switchMap because
+        // debounce emits off the main thread and switchMap shows the progress bar.
         subscription = RxTextView
                 .textChangeEvents(etAuthor)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .filter(textViewTextChangeEvent -> textViewTextChangeEvent.text().length() > 2)
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(textViewTextChangeEvent -> {
+                .switchMap(textViewTextChangeEvent -> {
                     progressBar.setVisibility(View.VISIBLE);
                     return Connection.getInstance(getContext()).getAPI().getFindMember(textViewTextChangeEvent.text().toString())
                             .subscribeOn(Schedulers.io())

@@ -271,7 +271,7 @@ public class WritingTest extends AppTest {
         title.setText("Ombak Kedua");
         assertFalse(step1.findViewById(R.id.tvNext).isEnabled());
         step1.findViewById(R.id.tvNext).performClick();
-        assertEquals(story.getString(R.string.enter_story_title), String.valueOf(desc.getError()));
+        assertEquals(story.getString(R.string.description_validation), String.valueOf(desc.getError()));
         assertNull(title.getError());
 
         desc.setText("Ombak datang membawa surat.");

@@ -1,5 +1,6 @@
 package co.ralvafen.stark.ui.fragment;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -59,13 +61,25 @@ public class CreateStoryFragment extends BaseFragment {
     private CreateStoryInterface createStoryInterface;
 
     /**
-     * The interface lives only in a field. A fragment re-created by the framework through its
-     * no-argument constructor has it null, and every call on it throws.
+     * The interface lives in a field. A fragment re-created by the framework through its
+     * no-argument constructor takes it from its parent fragment or activity when attached.
      */
     public static CreateStoryFragment newInstance(CreateStoryInterface createStoryInterface) {
         CreateStoryFragment createStoryFragment = new CreateStoryFragment();
         createStoryFragment.createStoryInterface = createStoryInterface;
         return createStoryFragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (createStoryInterface == null) {
+            if (getParentFragment() instanceof CreateStoryInterface) {
+                createStoryInterface = (CreateStoryInterface) getParentFragment();
+            } else if (context instanceof CreateStoryInterface) {
+                createStoryInterface = (CreateStoryInterface) context;
+            }
+        }
     }
 
     @Nullable
@@ -91,7 +105,7 @@ public class CreateStoryFragment extends BaseFragment {
             edtStoryTitle.setError(getResources().getString(R.string.enter_story_title));
             edtStoryTitle.requestFocus();
         } else if (description.length() == 0) {
-            edtStoryDescription.setError(getResources().getString(R.string.enter_story_title));
+            edtStoryDescription.setError(getResources().getString(R.string.description_validation));
             edtStoryDescription.requestFocus();
         } else createStoryInterface.nextSave();
     }
@@ -164,8 +178,8 @@ public class CreateStoryFragment extends BaseFragment {
 //Category
 
     private void initCategory() {
-        // Fetched on every view creation. On failure nothing happens, the list stays empty, and
-        // the dialog has no options.
+        // Fetched on every view creation. On failure a message is shown and the stored copy from
+        // an earlier fetch, if any, is used.
         fetchCategories();
         edtSelectCategory.setOnClickListener(view -> {
             showDialog();
@@ -198,6 +212,10 @@ public class CreateStoryFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+                loadCategories();
             }
         });
     }

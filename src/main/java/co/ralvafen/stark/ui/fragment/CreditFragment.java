@@ -179,14 +179,14 @@ public class CreditFragment extends BaseFragment {
 
                     @Override
                     public void success(ResultCredit modelResponse, Response response) {
-                        // Only the label update checks for an attached activity; the rest of this
-                        // callback does not.
+                        // The label and button updates check for an attached activity; the rest
+                        // of this callback does not.
                         if (getActivity() != null) {
                             tvCreditRoyalty.setText(modelResponse.getCredit().getCredit());
                         }
                         // A positive balance turns the withdraw button white and enables the
                         // withdraw flow. A zero balance leaves both unchanged.
-                        if (Integer.parseInt(modelResponse.getCredit().getCredit()) > 0) {
+                        if (getActivity() != null && Integer.parseInt(modelResponse.getCredit().getCredit()) > 0) {
                             btnWithdraw.setTextColor(getResources().getColor(R.color.white));
                             checkRoyalty = true;
                         }
@@ -305,7 +305,7 @@ public class CreditFragment extends BaseFragment {
      */
     private void setupViewPager(ViewPager viewPager) {
 
-        TabAdapter adapter = new TabAdapter(getFragmentManager());
+        TabAdapter adapter = new TabAdapter(getChildFragmentManager());
         adapter.addFragment(saldoTab, "Koin");
         adapter.addFragment(royaltiTab, "Royalty");
         adapter.addFragment(withdrawTab, "WithDraw");
@@ -325,7 +325,12 @@ public class CreditFragment extends BaseFragment {
         Button btnKonfirmasi = dialog.findViewById(R.id.btnRoyaltiTarik);
         btnKonfirmasi.setOnClickListener(view -> {
             String total_royalti = edtotalroyal.getText().toString();
-            int amount = total_royalti.isEmpty() ? 0 : Integer.parseInt(total_royalti);
+            int amount;
+            try {
+                amount = total_royalti.isEmpty() ? 0 : Integer.parseInt(total_royalti);
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
             if (amount < 800) {
                 showToast(getString(R.string.text_min_royalty));
             } else {
@@ -356,8 +361,9 @@ public class CreditFragment extends BaseFragment {
 
             @Override
             public void success(ModelBaseResponse modelBaseResponse, Response response) {
-                // Only a 200 code shows the "Sukses" popup and closes the amount and loading
-                // dialogs. The popup cannot be cancelled; it closes only through its Ok button.
+                // Only a 200 code shows the "Sukses" popup; any other code shows its message. The
+                // amount and loading dialogs close either way. The popup cannot be cancelled; it
+                // closes only through its Ok button.
                 if (modelBaseResponse.getMetaBaseResponse().getCode() == 200) {
                     popupDialog.setCancelable(false);
                     popupDialog.show();
@@ -367,6 +373,12 @@ public class CreditFragment extends BaseFragment {
                     popupDialog.btnKlikDialog().setOnClickListener((View view) -> {
                         popupDialog.dismiss();
                     });
+                    dialog.dismiss();
+                    dialogLoading().dismiss();
+                } else {
+                    if (modelBaseResponse.getMetaBaseResponse().getMessage() != null) {
+                        showToast(modelBaseResponse.getMetaBaseResponse().getMessage());
+                    }
                     dialog.dismiss();
                     dialogLoading().dismiss();
                 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import co.ralvafen.stark.R;
 import co.ralvafen.stark.adapter.AdapterAddMenu;
@@ -35,9 +36,11 @@ public class FAQReferalFragment extends Fragment {
     List<ModelMenu> menuList;
     AdapterAddMenu menuAdapter;
     ModelMenu currentMenu;
+    private Unbinder unbinder;
     /**
-     * Kept only in this field, not in the arguments bundle. An instance built through the no-arg
-     * constructor has it false and shows the terms layout.
+     * Kept in this field and in the arguments bundle, so a recreated instance restores it. An
+     * instance built through the no-arg constructor without arguments has it false and shows the
+     * terms layout.
      */
     boolean showReferralSteps;
 
@@ -51,6 +54,9 @@ public class FAQReferalFragment extends Fragment {
 
 
     private void initial() {
+        if (getArguments() != null) {
+            showReferralSteps = getArguments().getBoolean("showReferralSteps", showReferralSteps);
+        }
         menuAdapter = new AdapterAddMenu(getActivity(), menuList);
         reCreateMenu();
 
@@ -59,6 +65,9 @@ public class FAQReferalFragment extends Fragment {
     public static FAQReferalFragment newInstance(boolean showReferralSteps) {
         FAQReferalFragment fragment = new FAQReferalFragment();
         fragment.showReferralSteps = showReferralSteps;
+        Bundle args = new Bundle();
+        args.putBoolean("showReferralSteps", showReferralSteps);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,7 +110,7 @@ public class FAQReferalFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_faqreferal, container, false);
         // Binding must happen here, before onViewCreated runs initial(), which uses the bound
         // views.
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         return root;
     }
 
@@ -110,6 +119,15 @@ public class FAQReferalFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         initial();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }

@@ -77,7 +77,7 @@ public class FillStoryFragment extends Fragment {
 
     /**
      * On success the row at pos is removed locally instead of reloading the list. The progress
-     * dialog is dismissed only in the success path.
+     * dialog is dismissed on success and on failure.
      */
     public void deleteChapter(String chapterId, int pos) {
         dialog = Utils.showProgressDialog(getContext(), "", getContext().getString(R.string.loading));
@@ -95,6 +95,7 @@ public class FillStoryFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (dialog.isShowing()) dialog.dismiss();
                 Utils.toastError(getContext(), error);
             }
         });
@@ -377,7 +378,7 @@ public class FillStoryFragment extends Fragment {
 
         tvSave.setOnClickListener(v -> {
             String subject = edtSubject.getText().toString();
-            String htmlDetail = edtDetails.toString();
+            String htmlDetail = edtDetails.getHtml() == null ? "" : edtDetails.getHtml();
 
             // The title is checked first. The detail check runs only once a title is present.
             if (subject.isEmpty()) {

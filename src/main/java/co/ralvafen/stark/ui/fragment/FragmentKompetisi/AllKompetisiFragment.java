@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import co.ralvafen.stark.R;
 import co.ralvafen.stark.adapter.AdapterKompetisi;
@@ -55,6 +56,8 @@ public class AllKompetisiFragment extends BaseFragment {
 
     List<DataItem> dataItems = new ArrayList<>();
 
+    private Unbinder unbinder;
+
     public AllKompetisiFragment() { //Empty Required Constructor
     }
 
@@ -62,10 +65,19 @@ public class AllKompetisiFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_fragment_all_kompetisi, container, false);
 
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public static AllKompetisiFragment newinstance(int i) {
@@ -89,8 +101,8 @@ public class AllKompetisiFragment extends BaseFragment {
     }
 
     /**
-     * The spinner shown here is hidden in failure. In success it is hidden only when the body
-     * reports status 200; other codes change nothing on screen.
+     * The spinner shown here is hidden in failure and in success. When the body reports a
+     * status other than 200, the empty-state text is shown.
      */
     private void getDataAllKompetisi() {
         progressLoad.setVisibility(View.VISIBLE);
@@ -100,6 +112,7 @@ public class AllKompetisiFragment extends BaseFragment {
             // Any request error shows the empty-state text in place of the list.
             @Override
             public void failure(RetrofitError error) {
+                if (progressLoad == null) return;
                 progressLoad.setVisibility(View.GONE);
                 txtNodata.setVisibility(View.VISIBLE);
                 txtNodata.setText("Belum ada kompetisi");
@@ -108,6 +121,7 @@ public class AllKompetisiFragment extends BaseFragment {
 
             @Override
             public void success(ResponseDataKompetisi kompetisi, Response response) {
+                if (progressLoad == null) return;
 
                 // This is the status code inside the response body, not the HTTP status of
                 // response.
@@ -139,6 +153,10 @@ public class AllKompetisiFragment extends BaseFragment {
 
                     });
 
+                } else {
+                    progressLoad.setVisibility(View.GONE);
+                    txtNodata.setVisibility(View.VISIBLE);
+                    txtNodata.setText("Belum ada kompetisi");
                 }
             }
         });

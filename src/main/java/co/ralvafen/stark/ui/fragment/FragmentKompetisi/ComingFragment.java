@@ -84,8 +84,8 @@ public class ComingFragment extends BaseFragment {
     }
 
     /**
-     * The spinner is hidden in failure. In success it is hidden only when the body status is 200;
-     * other codes leave it running.
+     * The spinner is hidden in failure. In success it is hidden for every body status; codes other
+     * than 200 show the empty-list message.
      */
     private void getData() {
         progressLoad.setVisibility(View.VISIBLE);
@@ -129,6 +129,10 @@ public class ComingFragment extends BaseFragment {
 
                     });
 
+                } else {
+                    progressLoad.setVisibility(View.GONE);
+                    txtNodata.setVisibility(View.VISIBLE);
+                    txtNodata.setText("Belum ada kompetisi akan datang");
                 }
             }
         });

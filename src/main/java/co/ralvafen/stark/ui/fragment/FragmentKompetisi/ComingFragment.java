@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import co.ralvafen.stark.R;
 import co.ralvafen.stark.adapter.AdapterKompetisi;
@@ -52,6 +53,8 @@ public class ComingFragment extends BaseFragment {
 
     List<DataItem> dataItems = new ArrayList<>();
 
+    private Unbinder unbinder;
+
     public ComingFragment() {
 
     }
@@ -61,10 +64,19 @@ public class ComingFragment extends BaseFragment {
         // Uses the same layout as the other competition fragments, so it needs the same view ids.
         View rootView = inflater.inflate(R.layout.fragment_fragment_all_kompetisi, container, false);
 
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -94,6 +106,7 @@ public class ComingFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (progressLoad == null) return;
                 progressLoad.setVisibility(View.GONE);
                 txtNodata.setVisibility(View.VISIBLE);
                 txtNodata.setText("Belum ada kompetisi akan datang");
@@ -102,6 +115,7 @@ public class ComingFragment extends BaseFragment {
 
             @Override
             public void success(ResponseDataKompetisi kompetisi, Response response) {
+                if (progressLoad == null) return;
 
                 // This is the status in the response body, not the HTTP status.
                 if (kompetisi.getStatus().getCode() == 200) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import co.ralvafen.stark.R;
 import co.ralvafen.stark.adapter.AdapterKompetisi;
@@ -54,6 +55,8 @@ public class DoneFragment extends BaseFragment {
    */
   List<DataItem> dataItems = new ArrayList<>();
 
+  private Unbinder unbinder;
+
   private void getData(){
     progressLoad.setVisibility(View.VISIBLE);
     // Both callbacks touch the bound views, so this must only run after ButterKnife.bind and after
@@ -61,8 +64,9 @@ public class DoneFragment extends BaseFragment {
     Connection.getInstance(getActivity()).getAPI().requestCompetition("closed", new Callback<ResponseDataKompetisi>() {
       @Override
       public void success(ResponseDataKompetisi responseDataKompetisi, Response response) {
-        // Only code 200 fills the list and installs the click handler. Any other code changes
-        // nothing here.
+        if (progressLoad == null) return;
+        // Only code 200 fills the list and installs the click handler. Any other code hides the
+        // progress bar and shows the empty message.
         if (responseDataKompetisi.getStatus().getCode() == 200){
           progressLoad.setVisibility(View.GONE);
           dataItems = responseDataKompetisi.getData();
@@ -78,12 +82,17 @@ public class DoneFragment extends BaseFragment {
             i.putExtra("DATA_DETAIL", dataItem);
             startActivity(i);
           });
+        } else {
+          progressLoad.setVisibility(View.GONE);
+          txtNodata.setVisibility(View.VISIBLE);
+          txtNodata.setText("Belum ada kompetisi akan datang");
         }
 
       }
 
       @Override
       public void failure(RetrofitError error) {
+        if (progressLoad == null) return;
         progressLoad.setVisibility(View.GONE);
         txtNodata.setVisibility(View.VISIBLE);
         txtNodata.setText("Belum ada kompetisi akan datang");
@@ -95,8 +104,17 @@ public class DoneFragment extends BaseFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_fragment_all_kompetisi, container, false);
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -71,6 +73,20 @@ public class EpubTest extends AppTest {
         waitFor("the saved page", () -> page(again).equals("2/2")
                 && again.findViewById(R.id.clSkyEpub).getVisibility() == View.VISIBLE);
         assertEquals("the stored file is opened, not fetched again", 1, Collections.frequency(server.requests(), EPUB));
+    }
+
+    @Test
+    public void c14_openEpubBookOnceStorageIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.listContinueReading);
+        waitFor("the continue-reading row", () -> rows(list) == 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(new ComponentName(main, ReadEpubActivity.class), nextStarted(main).getComponent());
     }
 
     @Test

@@ -230,8 +230,10 @@ public class AuthorListFragment extends Fragment {
                                 // HTTP 411 from follow opens LoginActivity instead of showing an
                                 // error toast.
                                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                                    Intent i = new Intent(getActivity(), LoginActivity.class);
-                                    startActivity(i);
+                                    if (getActivity() != null) {
+                                        Intent i = new Intent(getActivity(), LoginActivity.class);
+                                        startActivity(i);
+                                    }
                                 } else {
                                     Utils.toastError(getActivity(), error);
                                 }
@@ -266,8 +268,10 @@ public class AuthorListFragment extends Fragment {
                                 // HTTP 411 from unfollow opens LoginActivity instead of showing an
                                 // error toast.
                                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                                    Intent i = new Intent(getActivity(), LoginActivity.class);
-                                    startActivity(i);
+                                    if (getActivity() != null) {
+                                        Intent i = new Intent(getActivity(), LoginActivity.class);
+                                        startActivity(i);
+                                    }
                                 } else {
                                     Utils.toastError(getActivity(), error);
                                 }

@@ -351,8 +351,10 @@ public class BookListFragment extends BaseFragment {
                 // Status 411 from the server sends the user to login. Any other failure, including
                 // one with no response, shows an error toast.
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                    Intent i = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(i);
+                    if (getActivity() != null) {
+                        Intent i = new Intent(getActivity(), LoginActivity.class);
+                        startActivity(i);
+                    }
                 } else {
                     Utils.toastError(getActivity(), error);
                 }

@@ -645,6 +645,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     Subscription eventSubscription;
 
+    private Timer bannerTimer;
+
     public static HomeFragment newInstance() {
         return new HomeFragment();
     }
@@ -666,17 +668,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Storage gate for epub reading. If the permission is already granted, the reader opens at
-     * once. If not, a request is made only when no rationale is due; when a rationale is due, the
-     * tap has no visible effect.
+     * once. If not, the permission is requested from this fragment.
      */
     void requestPermission(int requestCode) {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
-            }
+            requestPermissions(
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         } else if (requestCode == REQUEST_PERMISSION_STORAGE) {
             ReadEpubActivity.Companion.startActivity(baseActvitiy, book, Integer.parseInt(book.getTotalChapter()));
         }
@@ -710,6 +708,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroy() {
         if (eventSubscription != null && !eventSubscription.isUnsubscribed()) {
             eventSubscription.unsubscribe();
+        }
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
         }
         super.onDestroy();
     }
@@ -826,8 +827,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
-            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+                    | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
         continueReadingTitle = (TextView) view.findViewById(R.id.txt_continue_reading);
         continueReadingMore = (TextView) view.findViewById(R.id.tvContinueLook);
@@ -1026,6 +1027,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         loadAllData();
         forceUpdateApplication();
         ResultGetHome dataResultHome = Hawk.get(Constant.KEY_HOME_DATA);
+        if (eventSubscription != null && !eventSubscription.isUnsubscribed()) {
+            eventSubscription.unsubscribe();
+        }
         // Every item posted to the bus must be an EventRefresh. Any other type makes cast signal
         // onError, which ends this subscription, and onError here is empty.
         eventSubscription = ((RalvafenApplication) getActivity().getApplication())
@@ -1139,12 +1143,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // The indicator is attached after notifyDataSetChanged, so it counts the new
                     // pages.
                     circleIndicator.setViewPager(bannerPager);
-                    // Each successful load starts another Timer. The task runs at once and then
-                    // every 5000 ms, with the same banner list and pager.
-                    Timer timer = new Timer();
+                    // Each successful load replaces the previous Timer. The task runs at once and
+                    // then every 5000 ms, with the same banner list and pager.
+                    if (bannerTimer != null) {
+                        bannerTimer.cancel();
+                    }
+                    bannerTimer = new Timer();
                     TimerTaskCustom timerTask = new TimerTaskCustom(getActivity(), rvBannerHome, bannerPager);
                     timerTask.setImageFragmentArrayList(bannerFragments);
-                    timer.schedule(timerTask, 0, 5000);
+                    bannerTimer.schedule(timerTask, 0, 5000);
                 } else {
                     // An empty banner list counts as a server error for the user; the shimmer
                     // keeps running.
@@ -1210,7 +1217,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         shimmerBannerHome.startShimmerAnimation();
         menuItems.clear();
         // The posted true runs after the immediate false on the next line. The spinner therefore
-        // ends up shown until the first success callback below sets it back to false.
+        // ends up shown until a callback below sets it back to false.
         swipeRefresh.post(new Runnable() {
             @Override
             public void run() {
@@ -1253,7 +1260,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        // Viral row. Only success is handled, and a failure leaves the shimmer running.
+        // Viral row. A failure only clears the spinner and leaves the shimmer running.
         Connection.getInstance(getContext()).getAPI().getBook("1", "comment", new Callback<ResultGetBook>() {
             @Override
             public void success(ResultGetBook resultGetBook, Response response) {
@@ -1270,7 +1277,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void failure(RetrofitError error) {
-
+                swipeRefresh.setRefreshing(false);
             }
         });
         // Feeds the all-story list. The adapter is given the new list without a notify call on
@@ -1536,8 +1543,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Unsubscribes a book and, on success, updates the flag and count at position in the adapter
-     * lists.
+     * Unsubscribes a book and, on success, updates the flag and count of that book and refreshes
+     * the adapters.
      */
     void unsubscribeBook(Book book, final int position) {
 
@@ -1547,8 +1554,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // HTTP 411 is treated as "not logged in" and opens the login screen. Every other
                 // error is shown as a toast.
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                    Intent intent = new Intent(getContext(), LoginActivity.class);
-                    startActivity(intent);
+                    if (getContext() != null) {
+                        Intent intent = new Intent(getContext(), LoginActivity.class);
+                        startActivity(intent);
+                    }
                 } else {
                     Utils.toastError(getContext(), error);
                 }
@@ -1557,15 +1566,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void success(ResultSubscribe resultSubscribe, Response response) {
                 Toast.makeText(requireContext(), R.string.unsubscribe_success, Toast.LENGTH_LONG).show();
-                editorBookAdapter.getList().get(position).setIsSubscribing(false);
+                book.setIsSubscribing(false);
                 // The subscriber total arrives as a string and must parse as an int, or parseInt
                 // throws.
-                editorBookAdapter.getList().get(position).setTotalSubscribe(Integer.parseInt(resultSubscribe.getSubscribeData().getTotalSubscribers()));
+                book.setTotalSubscribe(Integer.parseInt(resultSubscribe.getSubscribeData().getTotalSubscribers()));
                 editorBookAdapter.notifyDataSetChanged();
 
 
-                popularStoriesAdapter.getList().get(position).setIsSubscribing(false);
-                popularStoriesAdapter.getList().get(position).setTotalSubscribe(Integer.parseInt(resultSubscribe.getSubscribeData().getTotalSubscribers()));
                 popularStoriesAdapter.notifyDataSetChanged();
 
 
@@ -1582,8 +1589,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void failure(RetrofitError error) {
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                    Intent intent = new Intent(getContext(), LoginActivity.class);
-                    startActivity(intent);
+                    if (getContext() != null) {
+                        Intent intent = new Intent(getContext(), LoginActivity.class);
+                        startActivity(intent);
+                    }
                 } else {
                     Utils.toastError(getContext(), error);
                 }
@@ -1592,13 +1601,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void success(ResultSubscribe resultSubscribe, Response response) {
                 Toast.makeText(requireContext(), R.string.subscribe_success, Toast.LENGTH_LONG).show();
-                editorBookAdapter.getList().get(position).setIsSubscribing(true);
-                editorBookAdapter.getList().get(position).setTotalSubscribe(Integer.parseInt(resultSubscribe.getSubscribeData().getTotalSubscribers()));
+                book.setIsSubscribing(true);
+                book.setTotalSubscribe(Integer.parseInt(resultSubscribe.getSubscribeData().getTotalSubscribers()));
                 editorBookAdapter.notifyDataSetChanged();
 
 
-                popularStoriesAdapter.getList().get(position).setIsSubscribing(true);
-                popularStoriesAdapter.getList().get(position).setTotalSubscribe(Integer.parseInt(resultSubscribe.getSubscribeData().getTotalSubscribers()));
                 popularStoriesAdapter.notifyDataSetChanged();
             }
         });
@@ -1615,8 +1622,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public void failure(RetrofitError error) {
                             if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                                Intent intent = new Intent(getActivity(), LoginActivity.class);
-                                startActivity(intent);
+                                if (getActivity() != null) {
+                                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                                    startActivity(intent);
+                                }
                             } else {
                                 Utils.toastError(getActivity(), error);
                             }
@@ -1637,8 +1646,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void failure(RetrofitError error) {
                     if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                        Intent intent = new Intent(getActivity(), LoginActivity.class);
-                        startActivity(intent);
+                        if (getActivity() != null) {
+                            Intent intent = new Intent(getActivity(), LoginActivity.class);
+                            startActivity(intent);
+                        }
                     } else {
                         Utils.toastError(getActivity(), error);
                     }
@@ -1666,8 +1677,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public void failure(RetrofitError error) {
                             if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                                Intent intent = new Intent(getActivity(), LoginActivity.class);
-                                startActivity(intent);
+                                if (getActivity() != null) {
+                                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                                    startActivity(intent);
+                                }
                             } else {
                                 Utils.toastError(getActivity(), error);
                             }
@@ -1686,8 +1699,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void failure(RetrofitError error) {
                     if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                        Intent intent = new Intent(getActivity(), LoginActivity.class);
-                        startActivity(intent);
+                        if (getActivity() != null) {
+                            Intent intent = new Intent(getActivity(), LoginActivity.class);
+                            startActivity(intent);
+                        }
                     } else {
                         Utils.toastError(getActivity(), error);
                     }

@@ -518,8 +518,10 @@ public class ProfileBookListFragment extends BaseFragment {
                 // Status 411 sends the user to LoginActivity. Every other failure shows an error
                 // toast.
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        startActivity(intent);
+                    }
                 } else {
                     Utils.toastError(getActivity(), error);
                 }
@@ -572,8 +574,10 @@ public class ProfileBookListFragment extends BaseFragment {
             @Override
             public void failure(RetrofitError error) {
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        startActivity(intent);
+                    }
                 } else {
                     Utils.toastError(getActivity(), error);
                 }

@@ -246,8 +246,10 @@ public class ReferralFragment extends Fragment {
                     // Status 411 sends the user to LoginActivity. Any other HTTP status, or an
                     // error with no response, only shows a toast.
                     if (error.getResponse().getStatus() == 411) {
-                        Intent toProfile = new Intent(getActivity(), LoginActivity.class);
-                        startActivity(toProfile);
+                        if (getActivity() != null) {
+                            Intent toProfile = new Intent(getActivity(), LoginActivity.class);
+                            startActivity(toProfile);
+                        }
                     } else {
                         Utils.toastError(getActivity(), error);
                     }

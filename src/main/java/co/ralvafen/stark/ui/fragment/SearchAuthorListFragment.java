@@ -249,8 +249,10 @@ public class SearchAuthorListFragment extends Fragment implements SwipeRefreshLa
                 // A 411 response opens `LoginActivity`. Any other failure, including one with no
                 // HTTP response, shows an error toast.
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        startActivity(intent);
+                    }
                 } else {
                     Utils.toastError(getActivity(), error);
                 }
@@ -280,8 +282,10 @@ public class SearchAuthorListFragment extends Fragment implements SwipeRefreshLa
             public void failure(RetrofitError error) {
                 // Same rule as `follow6`: 411 goes to login, anything else gets a toast.
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        startActivity(intent);
+                    }
                 } else {
 
                     Utils.toastError(getActivity(), error);

@@ -199,8 +199,10 @@ public class SearchBookListFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void failure(RetrofitError error) {
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        startActivity(intent);
+                    }
                 } else {
                     Utils.toastError(getActivity(), error);
                 }
@@ -234,8 +236,10 @@ public class SearchBookListFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void failure(RetrofitError error) {
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    startActivity(intent);
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        startActivity(intent);
+                    }
                 } else {
                     Utils.toastError(getActivity(), error);
                 }

@@ -58,9 +58,11 @@ public class NewsFragment extends Fragment {
 if(lastId==null){
     mContainer.setRefreshing(true);
 }
+        final String requestId = lastId;
         Connection.getInstance(getActivity()).getAPI().getNews(lastId, new Callback<ResultGetNewsData>() {
             @Override
             public void failure(RetrofitError error) {
+                loadmore = true;
                 mContainer.setRefreshing(false);
                 Utils.toastError(getActivity(),error);
             }
@@ -68,7 +70,10 @@ if(lastId==null){
             public void success(ResultGetNewsData resultPost, Response response) {
                 // The first page replaces the list the adapter holds. Later pages are appended to
                 // that same list, so the adapter must keep this list between pages.
-                if (lastId == null) {
+                if (requestId != null && !requestId.equals(lastId)) {
+                    return;
+                }
+                if (requestId == null) {
                     newsList = resultPost.getData().getFeed();
                     mAdapter.setList(newsList);
                 }else {
@@ -159,8 +164,8 @@ if(lastId==null){
 
                     // This fires when the last child reaches the end of the data. For example, 10
                     // children from position 40 of 50 items gives 10 + 40 >= 50. loadmore is
-                    // cleared before the request so later scroll events don't send duplicates. A
-                    // successful response sets it again.
+                    // cleared before the request so later scroll events don't send duplicates. The
+                    // response or a failure sets it again.
                     if (loadmore) {
                         if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             loadmore = false;

@@ -72,6 +72,7 @@ public class NotificationFragment extends BaseFragment {
     private boolean loadmore = true;
     private LinearLayout mEmpty_layput;
     private ShimmerFrameLayout loading;
+    private int loadGeneration;
 
     public NotificationFragment() {
 
@@ -341,12 +342,26 @@ public class NotificationFragment extends BaseFragment {
     void loadNotifications() {
         // A first-page load hides the list behind the shimmer until a response arrives.
         if (lastId == null) {
+            loadGeneration++;
             loading.setVisibility(View.VISIBLE);
+            loading.startShimmerAnimation();
             mRecyclerView.setVisibility(View.GONE);
         }
+        final String requestId = lastId;
+        final int generation = loadGeneration;
         Connection.getInstance(getActivity()).getAPI().getNotification(lastId, new Callback<ResultGetNotificationData>() {
             @Override
             public void failure(RetrofitError error) {
+                if (generation != loadGeneration) {
+                    return;
+                }
+                if (requestId != null) {
+                    loadmore = true;
+                } else if (notificationList.isEmpty()) {
+                    mEmpty_layput.setVisibility(View.VISIBLE);
+                } else {
+                    mRecyclerView.setVisibility(View.VISIBLE);
+                }
                 // On failure, both the pull-to-refresh indicator and the shimmer are stopped.
                 mContainer.setRefreshing(false);
                 loading.stopShimmerAnimation();
@@ -358,7 +373,10 @@ public class NotificationFragment extends BaseFragment {
             public void success(ResultGetNotificationData resultPost, Response response) {
                 // The first page replaces the list and later pages are appended to it. The adapter
                 // keeps the same list instance between pages.
-                if (lastId == null) {
+                if (generation != loadGeneration) {
+                    return;
+                }
+                if (requestId == null) {
                     notificationList = resultPost.getData().getList();
                     mAdapter.setList(notificationList);
                 } else {

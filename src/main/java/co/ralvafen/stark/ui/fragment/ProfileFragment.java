@@ -115,6 +115,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private EmoticonAdapter emoticonAdapter;
     private int previousHeightDiffrence = 0;
     private String totalcredit = "";
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     // Binding
     @BindView(R.id.bottomLayout)
     RelativeLayout bottomLayout;
@@ -240,6 +242,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * the field is cleared and the whole profile is reloaded, which refreshes the wall tab.
      */
     private void postComment(final EditText editText, String message) {
+        if (author == null) {
+            return;
+        }
         Connection.getInstance(getActivity()).getAPI().wall(author.getMemberId(), message, new Callback<ResultGetWall>() {
             @Override
             public void failure(RetrofitError error) {
@@ -551,8 +556,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     loading.setVisibility(View.GONE);
                     // Status 411 sends the user to login instead of showing an error toast.
                     if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                        Intent intent = new Intent(getActivity(), LoginActivity.class);
-                        startActivity(intent);
+                        if (getActivity() != null) {
+                            Intent intent = new Intent(getActivity(), LoginActivity.class);
+                            startActivity(intent);
+                        }
                     } else {
                         Utils.toastError(getContext(), error);
                     }
@@ -576,10 +583,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     name.setText(memberFullname);
                     badgesName.setText(memberBadgesName);
 
-                    Glide.with(getActivity())
-                            .load(author.getProfileImage())
-                            .error(R.drawable.ic_user)
-                            .into(imgUserComment);
+                    if (getActivity() != null) {
+                        Glide.with(getActivity())
+                                .load(author.getProfileImage())
+                                .error(R.drawable.ic_user)
+                                .into(imgUserComment);
+                    }
 
                     String badgesIconUrl = author.getIconUrl();
 
@@ -624,7 +633,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         wallListFragment.refreshUI();
                     }
 
-                    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    if (pageChangeListener != null) {
+                        viewPager.removeOnPageChangeListener(pageChangeListener);
+                    }
+                    pageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {
                         }
@@ -642,7 +654,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         @Override
                         public void onPageScrollStateChanged(int i) {
                         }
-                    });
+                    };
+                    viewPager.addOnPageChangeListener(pageChangeListener);
 
                     if(getActivity()!= null){
                         // The adapter is cleared and refilled on every load: a new book list
@@ -673,7 +686,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         }
                     }
 
-                    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                    if (tabSelectedListener != null) {
+                        tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+                    }
+                    tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                         @Override
                         public void onTabSelected(TabLayout.Tab tab) {
                             if(tab.getPosition() == 0){
@@ -705,9 +721,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                         public void onTabReselected(TabLayout.Tab tab) {
 
                         }
-                    });
+                    };
+                    tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
-                    updateFollowButton(author.getIsFollowing());
+                    updateFollowButton(author.getIsFollowing() != null && author.getIsFollowing());
                     if(getActivity()!= null){
                         getActivity().invalidateOptionsMenu();
                     }
@@ -778,8 +795,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void failure(RetrofitError error) {
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                    Intent intent = new Intent(getContext(), LoginActivity.class);
-                    startActivity(intent);
+                    if (getContext() != null) {
+                        Intent intent = new Intent(getContext(), LoginActivity.class);
+                        startActivity(intent);
+                    }
                 } else {
                     Utils.toastError(getContext(), error);
                 }
@@ -803,8 +822,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void failure(RetrofitError error) {
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
-                    Intent intent = new Intent(getContext(), LoginActivity.class);
-                    startActivity(intent);
+                    if (getContext() != null) {
+                        Intent intent = new Intent(getContext(), LoginActivity.class);
+                        startActivity(intent);
+                    }
                 } else {
                     Utils.toastError(getContext(), error);
                 }

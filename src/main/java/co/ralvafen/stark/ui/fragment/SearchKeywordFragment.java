@@ -97,10 +97,10 @@ public class SearchKeywordFragment extends Fragment {
         // This is skipped until onViewCreated has found the views, so setList followed by updateUI
         // is harmless before the view exists.
         if (tag != null && empty != null) {
-            // A null or empty list only shows the empty view. Tags set by an earlier call are left
-            // as they are.
+            // A null or empty list shows the empty view. Tags set by an earlier call are removed.
             if (list == null || list.size() == 0) {
                 empty.setVisibility(View.VISIBLE);
+                tag.removeAllTags();
             } else {
                 empty.setVisibility(View.GONE);
                 List<String> listTag = new ArrayList<>();

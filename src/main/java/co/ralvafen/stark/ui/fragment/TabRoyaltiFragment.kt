@@ -52,13 +52,13 @@ class TabRoyaltiFragment : BaseFragment() {
                 // skipped while the activity is finishing.
                 if (mAdapter!!.dataItemRoyaltyList != null) {
                     if (mAdapter!!.dataItemRoyaltyList!!.size <= 0) {
-                        view!!.findViewById<TextView>(R.id.txtNotRoyalty)!!.visibility = View.VISIBLE
+                        view?.findViewById<TextView>(R.id.txtNotRoyalty)?.visibility = View.VISIBLE
                     } else {
-                        view!!.findViewById<TextView>(R.id.txtNotRoyalty)!!.visibility = View.GONE
+                        view?.findViewById<TextView>(R.id.txtNotRoyalty)?.visibility = View.GONE
                     }
                 } else {
-                    if (!activity?.isFinishing!!) {
-                        view!!.findViewById<TextView>(R.id.txtNotRoyalty)!!.visibility = View.VISIBLE
+                    if (activity?.isFinishing == false) {
+                        view?.findViewById<TextView>(R.id.txtNotRoyalty)?.visibility = View.VISIBLE
                     }
                 }
             }
@@ -66,9 +66,9 @@ class TabRoyaltiFragment : BaseFragment() {
             override fun failure(error: RetrofitError) {
                 // Only status 401 gets a message, shown both in txtNotRoyalty and as a toast.
                 // Every other failure just hides the progress bar.
-                if (error.response.status == 401) {
-                    view!!.findViewById<TextView>(R.id.txtNotRoyalty)!!.setText(R.string.email_belum_verifikasi)
-                    view!!.findViewById<TextView>(R.id.txtNotRoyalty)!!.visibility = View.VISIBLE
+                if (error.response?.status == 401) {
+                    view?.findViewById<TextView>(R.id.txtNotRoyalty)?.setText(R.string.email_belum_verifikasi)
+                    view?.findViewById<TextView>(R.id.txtNotRoyalty)?.visibility = View.VISIBLE
                     showToast(activity?.getString(R.string.email_belum_verifikasi))
                 }
                 hideView(progressBarRoyalti)

@@ -53,8 +53,8 @@ class TabSaldoFragment : BaseFragment() {
                     mAdapter!!.notifyDataSetChanged()
                     Hawk.put("dataListKoin", h.histories)
                 } else {
-                    if (!activity?.isFinishing!!) {
-                        view!!.findViewById<TextView>(R.id.tvNotCoin).visibility = View.VISIBLE
+                    if (activity?.isFinishing == false) {
+                        view?.findViewById<TextView>(R.id.tvNotCoin)?.visibility = View.VISIBLE
                     }
                 }
             }

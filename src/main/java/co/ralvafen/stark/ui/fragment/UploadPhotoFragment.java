@@ -80,9 +80,10 @@ public class UploadPhotoFragment extends Fragment {
                 // The file path is read from the MediaStore DATA column of the picked item.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getActivity().getContentResolver().query(data.getData(), filePathColumn, null, null, null);
-                if (cursor != null) {
-                    int count = cursor.getCount();
+                if (cursor == null) {
+                    return;
                 }
+                int count = cursor.getCount();
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String imagePath = cursor.getString(columnIndex);
@@ -108,9 +109,10 @@ public class UploadPhotoFragment extends Fragment {
             if (data != null) {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getActivity().getContentResolver().query(data.getData(), filePathColumn, null, null, null);
-                if (cursor != null) {
-                    int count = cursor.getCount();
+                if (cursor == null) {
+                    return;
                 }
+                int count = cursor.getCount();
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String imagePath = cursor.getString(columnIndex);

@@ -47,6 +47,9 @@ public class ValueTutorialBcaVaFragment extends Fragment {
     public static ValueTutorialBcaVaFragment newInstance(int type) {
         ValueTutorialBcaVaFragment fragment = new ValueTutorialBcaVaFragment();
         fragment.tutorialType = type;
+        Bundle args = new Bundle();
+        args.putInt("tutorialType", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -204,6 +207,8 @@ public class ValueTutorialBcaVaFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            tutorialType = getArguments().getInt("tutorialType", tutorialType);
 
     }
 

@@ -122,10 +122,10 @@ public class WallListFragment extends BaseFragment {
     private View popUpView;
     private EditText etPostWall;
     /**
-     * Baseline height gap taken from the first layout pass. Zero means it has not been recorded
+     * Baseline height gap taken from the first layout pass. -1 means it has not been recorded
      * yet.
      */
-    private int dif = 0;
+    private int dif = -1;
     private EmoticonAdapter emoticonAdapter;
     private int previousHeightDiffrence = 0;
     private String fromNotif = "";
@@ -354,7 +354,7 @@ public class WallListFragment extends BaseFragment {
             // bar, as a baseline. Later gaps are measured against it. Example: a first pass of 48
             // and a keyboard pass of 900 give an emoticon area of 852.
             int heightDifference = screenHeight - (r.bottom);
-            if (dif == 0) {
+            if (dif == -1) {
                 dif = heightDifference;
             }
             int tempPreviousHeightDiffrence = previousHeightDiffrence;
@@ -626,8 +626,8 @@ public class WallListFragment extends BaseFragment {
         // lastId makes the next load a first page that replaces the list.
         if (mAdapter != null && mList != null) {
             lastId = null;
-            // This closes the loading dialog that postComment, hitApiBlock and hitApiHide show.
-            // Their success paths rely on this to dismiss it.
+            // This closes the loading dialog that postComment shows. Its success path relies on
+            // this to dismiss it.
             dialogLoading().dismiss();
             if (TextUtils.isEmpty(fromNotif)) {
                 loadWall(lastId);
@@ -869,6 +869,7 @@ public class WallListFragment extends BaseFragment {
 
                     @Override
                     public void success(ResponseBlockUser res, Response response) {
+                        dialogLoading().dismiss();
                         // Only meta code 200 shows the success message and reloads.
                         if (res.getMeta().getCode() == 200) {
                             showToast(getString(R.string.text_succes_blokir) + " " + wall.getMember().getMemberName());
@@ -898,6 +899,7 @@ public class WallListFragment extends BaseFragment {
 
                     @Override
                     public void success(HideCommentResponse hideCommentResponse, Response response) {
+                        dialogLoading().dismiss();
                         // Only status code 200 removes the row. Other codes leave the list
                         // unchanged.
                         if (hideCommentResponse.getStatus().getCode() == 200) {

@@ -126,6 +126,8 @@ public class BSDDatePickerFragment extends BottomSheetDialogFragment implements 
             startActivity(i);
             getActivity().finish();
           });
+        } else {
+          ((BaseActvitiy)getActivity()).showToast(modelBaseResponse.getMetaBaseResponse().getMessage());
         }
         ((BaseActvitiy)getActivity()).dialogLoading().dismiss();
       }
@@ -134,7 +136,11 @@ public class BSDDatePickerFragment extends BottomSheetDialogFragment implements 
       public void failure(RetrofitError error) {
         ((BaseActvitiy)getActivity()).dialogLoading().dismiss();
         ModelBaseResponse responseBase = (ModelBaseResponse) error.getBody();
-        ((BaseActvitiy)getActivity()).showToast(responseBase.getMetaBaseResponse().getMessage());
+        if (responseBase != null && responseBase.getMetaBaseResponse() != null) {
+          ((BaseActvitiy)getActivity()).showToast(responseBase.getMetaBaseResponse().getMessage());
+        } else {
+          Utils.toastError(getActivity(), error);
+        }
       }
     });
   }
@@ -263,12 +269,7 @@ public class BSDDatePickerFragment extends BottomSheetDialogFragment implements 
       public void failure(RetrofitError error) {
         ((BaseActvitiy)getActivity()).dialogLoading().dismiss();
         Utils.toastError(getActivity(), error);
-        // A failed edit also deletes the saved draft keys, just as a successful one does.
-        Hawk.delete("saveBookIdDataEdit");
-        Hawk.delete("saveBookIdData");
-        Hawk.delete("saveTitleBab");
-        Hawk.delete("saveContentBab");
-        Hawk.delete("saveCommentBab");
+        // A failed edit keeps the saved draft keys.
       }
     });
   }

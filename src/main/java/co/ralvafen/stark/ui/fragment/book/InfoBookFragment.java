@@ -304,6 +304,10 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
                 Cursor cursor = getActivity().getContentResolver().query(data.getData(), filePathColumn, null, null, null);
                 if (cursor == null || cursor.getCount() < 1) {
                     imagePath = null;
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    return;
                 }
 
                 if (cursor != null) {
@@ -312,6 +316,8 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     if (columnIndex < 0) {
                         imagePath = null;
+                        cursor.close();
+                        return;
                     }
                     imagePath = cursor.getString(columnIndex);
                     Glide.with(this).load(imagePath).into(ivSelectedImage);
@@ -331,7 +337,9 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
 
                     // The upload starts as soon as an image is picked, separately from the save
                     // menu item, using the id of the loaded book.
-                    uploadFront3(book.getBookId(), image);
+                    if (image != null) {
+                        uploadFront3(book.getBookId(), image);
+                    }
 
                     cursor.close();
                 }
@@ -345,13 +353,18 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
 
                 // Get the cursor
                 Cursor cursor = getActivity().getContentResolver().query(data.getData(), filePathColumn, null, null, null);
-                if (cursor != null) {
-                    cursor.getCount();
+                if (cursor != null && cursor.getCount() < 1) {
+                    cursor.close();
+                    return;
                 }
 
                 if (cursor != null) {
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex < 0) {
+                        cursor.close();
+                        return;
+                    }
                     String frontPath = cursor.getString(columnIndex);
                     ivSelectedImageFront.setVisibility(View.VISIBLE);
                     Glide.with(this).load(frontPath).into(ivSelectedImageFront);
@@ -363,7 +376,9 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
                             imageFront = file;
                         }
                     }
-                    uploadCover3(book.getBookId(), imageFront);
+                    if (imageFront != null) {
+                        uploadCover3(book.getBookId(), imageFront);
+                    }
                     cursor.close();
                 }
             }
@@ -456,7 +471,9 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
             else
                 isReview = "0";
 
-            saveBook(bookDetailData.getBookDetail().getBookId(),title,categoryId,description,keywords,isAdult,isReview);
+            if (bookDetailData != null) {
+                saveBook(bookDetailData.getBookDetail().getBookId(),title,categoryId,description,keywords,isAdult,isReview);
+            }
         }
 
         // Every item, save included, also reaches super.
@@ -653,6 +670,9 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
                                 // The loading dialog is dismissed only while the activity is not
                                 // finishing; the activity is then closed, so a successful save
                                 // leaves this screen.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 if(!getActivity().isFinishing()){
                                     if (dialogLoading() != null) {
                                         dialogLoading().dismiss();

@@ -90,7 +90,8 @@ public class AddChapterFragment extends BaseFragment {
     @BindView(R.id.hsText)
     HorizontalScrollView hsText;
     /**
-     * Must be set through newInstance, because onViewCreated calls getBookData() on it.
+     * Set through newInstance, or taken from the host when recreated; onViewCreated calls
+     * getBookData() on it.
      */
     CreateStoryInterface storyListener;
     Book bookData;
@@ -127,7 +128,14 @@ public class AddChapterFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Book data is fetched before the editor and listeners are set up.
-        bookData = storyListener.getBookData();
+        if (storyListener == null && getParentFragment() instanceof CreateStoryInterface) {
+            storyListener = (CreateStoryInterface) getParentFragment();
+        } else if (storyListener == null && getActivity() instanceof CreateStoryInterface) {
+            storyListener = (CreateStoryInterface) getActivity();
+        }
+        if (storyListener != null) {
+            bookData = storyListener.getBookData();
+        }
         setupRichEditor(view);
         initial();
     }

@@ -499,7 +499,9 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
                 onResume();
                 chapterItems.remove(chapPos);
                 adapter.notifyDataSetChanged();
-                bottomSheet2.dismiss();
+                if (bottomSheet2 != null) {
+                    bottomSheet2.dismiss();
+                }
             }
 
             @Override

@@ -95,6 +95,10 @@ public class BookListMyRakFragment extends BaseFragment implements SwipeRefreshL
                     readLists.remove(position);
                     adapter.notifyDataSetChanged();
                     showToast(getString(R.string.text_sukses_deleterak));
+                } else {
+                    dialogLoading().dismiss();
+                    dialog.dismiss();
+                    Utils.toastError(getContext(), error);
                 }
             }
         });
@@ -115,6 +119,7 @@ public class BookListMyRakFragment extends BaseFragment implements SwipeRefreshL
                 readLists = modelRakList.getData().getReadlists();
 
                 if (readLists.size() > 0) {
+                    txtNotRak.setVisibility(View.GONE);
                     adapter.setModelRakLists(readLists);
                     adapter.notifyDataSetChanged();
                     refreshLayout.setRefreshing(false);
@@ -130,6 +135,10 @@ public class BookListMyRakFragment extends BaseFragment implements SwipeRefreshL
                 } else {
 
                     // The recycler stays hidden on this path.
+                    adapter.setModelRakLists(readLists);
+                    adapter.notifyDataSetChanged();
+                    rvListMyRak.setVisibility(View.GONE);
+                    refreshLayout.setRefreshing(false);
                     txtNotRak.setVisibility(View.VISIBLE);
 
                 }

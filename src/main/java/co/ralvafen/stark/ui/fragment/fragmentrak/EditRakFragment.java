@@ -83,6 +83,9 @@ public class EditRakFragment extends BaseFragment implements View.OnClickListene
                 if (modelEditmsg.getMeta().getCode() == 200) {
                     dialogLoading().dismiss();
                     getActivity().finish();
+                } else {
+                    dialogLoading().dismiss();
+                    showToast("Gagal menyimpan rak");
                 }
             }
 

@@ -550,12 +550,12 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
                                     // Tells other RxBus subscribers to refresh before this screen
                                     // hands over to login.
                                     rxBus.send(new EventRefresh().setValue(true));
-                                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent);
                                     // The callback can arrive after the fragment has been
                                     // detached, when getActivity returns null.
                                     if (getActivity() != null) {
+                                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        startActivity(intent);
                                         getActivity().finish();
                                     }
                                 }
@@ -704,6 +704,8 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
                     memberUsername = author.getMemberUsername();
                     memberFullname = author.getMemberName();
                     memberBadgesName = author.getBadgesName();
+                    if (getActivity() == null)
+                        return;
                     txtTitleProfile.setText(memberFullname);
                     if (getActivity() != null)
                         txtUsername.setText(String.format(getContext().getString(R.string.at_username), memberUsername));

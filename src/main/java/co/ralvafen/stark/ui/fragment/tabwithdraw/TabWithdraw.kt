@@ -65,9 +65,9 @@ class TabWithdraw : BaseFragment() {
                 }
                 else{
                     // The empty-state view is touched only while the activity isn't finishing.
-                    if (!activity!!.isFinishing){
-                        val  tvNoWithdraw = view!!.findViewById<TextView>(R.id.tvNoWithdraw)
-                        tvNoWithdraw.visibility = View.VISIBLE
+                    if (activity?.isFinishing == false){
+                        val  tvNoWithdraw = view?.findViewById<TextView>(R.id.tvNoWithdraw)
+                        tvNoWithdraw?.visibility = View.VISIBLE
                     }
 
 

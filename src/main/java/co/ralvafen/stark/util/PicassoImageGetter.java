@@ -17,6 +17,7 @@ import co.ralvafen.stark.R;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -76,10 +77,10 @@ public class PicassoImageGetter implements Html.ImageGetter {
             String source = (String) params[0];
             mDrawable = (LevelListDrawable) params[1];
             Log.e("HtmlImageLoad", "doInBackground source " + source);
-            try {
+            try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(source))) {
                 // Any failure (bad URL, network error, undecodable stream) yields null, and
                 // onPostExecute then leaves the placeholder showing.
-                return BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(source)));
+                return BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -56,7 +56,7 @@ public class TextJustification {
           }
 
           String trimmedLineString = lineString.trim();
-          String removeSpacesString = lineString.replaceAll(" ", "");
+          String removeSpacesString = trimmedLineString.replaceAll(" ", "");
 
           float removeSpacesStringWidth = textPaint.measureText(removeSpacesString);
           // Counts only inner spaces, because trim drops the ends. With zero inner spaces the

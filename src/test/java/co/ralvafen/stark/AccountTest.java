@@ -268,6 +268,19 @@ public class AccountTest extends AppTest {
         assertEquals("PenyihirBulan2025!", member("rina").password);
     }
 
+    /** A new password with a letter outside ASCII (as Android encodes it, in UTF-8) reaches the server whole. */
+    @Test
+    public void a10_changePasswordWithAccentedLetter() {
+        signIn("rina", "rahasia123");
+        ChangePasswordActivity change = start(ChangePasswordActivity.class, intent(ChangePasswordActivity.class));
+        type(change, R.id.oldpass, "rahasia123");
+        type(change, R.id.newpass, "S\u00e9mangat2025!");
+        type(change, R.id.cfrpass, "S\u00e9mangat2025!");
+        click(change, R.id.save);
+        waitForAlert(change.getString(R.string.change_password_success));
+        assertEquals("S\u00e9mangat2025!", member("rina").password);
+    }
+
     private EditProfileActivity openEditProfile() {
         signIn("rina", "rahasia123");
         Intent profile = intent(ProfileActivity.class).putExtra("ARG_USERNAME", "rina").putExtra("ARG_FULLNAME", "Rina Lestari");

@@ -48,7 +48,7 @@ public class Utils {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             int blockSize = cipher.getBlockSize();
-            int plainTextBytes = blockSize - (text.length() % blockSize);
+            int plainTextBytes = blockSize - (text.getBytes().length % blockSize);
             String plaintextWithPadding = text + new String(new char[plainTextBytes]).replace("\0", Character.toString((char) plainTextBytes));
             Key keySpec = new SecretKeySpec(key.getBytes(), "AES");
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
@@ -91,7 +91,7 @@ public class Utils {
                 context.startActivity(intentLogin);
                 return null;
             } else {
-                if (errorJson.getString("error_messages") == null || errorJson.getString("error_messages").equals("")) {
+                if (TextUtils.isEmpty(errorJson.optString("error_messages"))) {
                     stringError = errorJson.getString("description");
                 } else {
                     stringError = errorJson.getString("error_messages");
@@ -168,8 +168,7 @@ public class Utils {
             Log.d("ERROR_CODE", errorJson.getInt("code") + "");
             if (errorJson.getInt("code") == 422) {
                 Toast.makeText(context, errorJson.getString("error_messages"), Toast.LENGTH_LONG).show();
-            }
-            if (errorJson.getString("error_messages") == null || errorJson.getString("error_messages").equals("")) {
+            } else if (TextUtils.isEmpty(errorJson.optString("error_messages"))) {
                 Toast.makeText(context, errorJson.getString("description"), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(context, errorJson.getString("error_messages"), Toast.LENGTH_LONG).show();
@@ -199,7 +198,7 @@ public class Utils {
         try {
             String responseBody = new String(((TypedByteArray) error.getResponse().getBody()).getBytes());
             JSONObject errorJson = new JSONObject(responseBody).getJSONObject("status");
-            if (errorJson.getString("error_messages") == null || errorJson.getString("error_messages").equals("")) {
+            if (TextUtils.isEmpty(errorJson.optString("error_messages"))) {
                 Toast.makeText(context, errorJson.getString("description"), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(context, errorJson.getString("error_messages"), Toast.LENGTH_LONG).show();

@@ -32,7 +32,7 @@ public class RalvafenAdjustTracking {
                 if (tokenData.getUserData() != null) {
                     return tokenData.getUserData().getId();
                 } else {
-                    return tokenData.getAccessToken();
+                    return "";
                 }
             } catch (Exception e) {
                 e.printStackTrace();

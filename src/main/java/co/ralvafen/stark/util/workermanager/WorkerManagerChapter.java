@@ -11,6 +11,8 @@ import co.ralvafen.stark.network.Connection;
 
 import com.orhanobut.hawk.Hawk;
 
+import java.util.concurrent.CountDownLatch;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -19,6 +21,9 @@ import retrofit.client.Response;
  * Background worker that uploads a chapter kept in Hawk as a new chapter.
  */
 public class WorkerManagerChapter extends Worker {
+
+    private final CountDownLatch mLatch = new CountDownLatch(1);
+    private volatile boolean mUploaded;
 
     public WorkerManagerChapter(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
@@ -35,8 +40,16 @@ public class WorkerManagerChapter extends Worker {
 
         // Nothing is sent without a book id. The title, content and saveCommentBab values may
         // still be null.
-        if (id != null)
+        if (id != null) {
             killAppsNewStory(id,mTitleBab,mContentBab,mAmmount);
+            try {
+                mLatch.await();
+            } catch (InterruptedException e) {
+                return Result.retry();
+            }
+            if (!mUploaded)
+                return Result.retry();
+        }
 
 
         // Indicate whether the task finished successfully with the Result
@@ -53,17 +66,15 @@ public class WorkerManagerChapter extends Worker {
                         Hawk.delete("saveTitleBab");
                         Hawk.delete("saveContentBab");
                         Hawk.delete("saveCommentBab");
-
+                        mUploaded = true;
+                        mLatch.countDown();
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // The saved keys are cleared on failure as well, so a failed upload is not
-                        // retried and its data is gone. saveIdChapter is never cleared here.
-                        Hawk.delete("saveBookIdDataEdit");
-                        Hawk.delete("saveTitleBab");
-                        Hawk.delete("saveContentBab");
-                        Hawk.delete("saveCommentBab");
+                        // The saved keys are kept on failure so the upload can be retried.
+                        // saveIdChapter is never cleared here.
+                        mLatch.countDown();
                     }
                 });
 

@@ -38,7 +38,7 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
             val jObjError = JSONObject(body)
             jObjError.getJSONObject("status").getString("error_messages")
         } catch (e: Exception) {
-            throwable.localizedMessage
+            throwable.localizedMessage ?: context.getString(R.string.something_is_wrong)
         }
     }
 

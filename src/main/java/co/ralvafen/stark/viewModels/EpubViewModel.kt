@@ -119,8 +119,8 @@ class EpubViewModel(application: Application) :
 
     /**
      * Takes status.error_messages from an HTTP error body. A non-HTTP throwable or any failure
-     * reading or parsing the body falls back to localizedMessage. If that is null too, the !!
-     * throws NullPointerException.
+     * reading or parsing the body falls back to localizedMessage, or to something_is_wrong when
+     * that is null too.
      */
     private fun errorMessage(it: Throwable?): String {
         return try {
@@ -129,8 +129,8 @@ class EpubViewModel(application: Application) :
                 JSONObject(responseBody?.errorBody()?.string() ?: "").getJSONObject("status")
             jObjError.getString("error_messages")
         } catch (e: Exception) {
-            it?.localizedMessage
-        }!!
+            it?.localizedMessage ?: context.getString(R.string.something_is_wrong)
+        }
     }
 
     fun donwloadCover(url: String, fileName: String) {

@@ -147,15 +147,7 @@ public class BookListActivity extends AppCompatActivity {
             // The page advances before the request is sent. loadmore stays false until a response
             // reopens it.
             page++;
-            if (type.equals(Constant.BOOK_TYPE_EDITOR)) {
-              loadBooks(page, sort, type);
-            } else if (type.equals(Constant.BOOK_TYPE_NEWEST)) {
-              loadBooks(page, sort, "");
-            } else if (type.equals(Constant.BOOK_TYPE_VIRAL)) {
-              loadBooks(page, Constant.BOOK_TYPE_COMENTAR, "");
-            } else {
-              loadBooks(page, type, sort);
-            }
+            loadPage();
           }
         }
       }
@@ -207,17 +199,7 @@ public class BookListActivity extends AppCompatActivity {
         // that the argument order differs by type.
         mContainer.setOnRefreshListener(() -> {
                 page = 1;
-                if (type.equals(Constant.BOOK_TYPE_EDITOR)) {
-                    loadBooks(page, sort, type);
-                } else if (type.equals(Constant.BOOK_TYPE_NEWEST)) {
-                    loadBooks(page, sort, "");
-                } else if(type.equals(Constant.BOOK_TYPE_VIRAL)) {
-                    loadBooks(page, Constant.BOOK_TYPE_COMENTAR, "");
-                }else if (type.equals(Constant.BOOK_TYPE_POPULAR)) {
-                    loadPopularBooks();
-                } else {
-                    loadBooks(page, type, sort);
-                }
+                loadPage();
         });
     }
 
@@ -236,6 +218,14 @@ public class BookListActivity extends AppCompatActivity {
 
     // Every resume reloads page 1, which replaces the list rather than appending to it.
     page = 1;
+    loadPage();
+  }
+
+  /**
+   * Loads the current page with the per-type arguments; their order differs by type. The popular
+   * list has its own request.
+   */
+  void loadPage() {
     if (type.equals(Constant.BOOK_TYPE_EDITOR)) {
         loadBooks(page, sort, type);
     } else if (type.equals(Constant.BOOK_TYPE_NEWEST)) {

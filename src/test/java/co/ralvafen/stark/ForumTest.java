@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -267,6 +268,25 @@ public class ForumTest extends AppTest {
 
         row(threads, 0).findViewById(R.id.ivDeleteThread).performClick();
         waitFor("the delete", () -> !server.state().topics.contains(added) && rows(threads) == 2);
+    }
+
+    @Test
+    public void d15_aThreadAddedAfterALeftEditIsANewThread() {
+        signIn("rina", "rahasia123");
+        View forum = forumTab();
+        RecyclerView threads = forum.findViewById(R.id.rvThreadList);
+        EditText title = forum.findViewById(R.id.tvTitleThread);
+        row(threads, 0).findViewById(R.id.ivEditThread).performClick();
+        waitFor("the thread in the form", () -> title.getText().toString().equals("Lagu untuk Laras"));
+        BottomSheetBehavior.from(forum.findViewById(R.id.bottomCreateThread)).setState(BottomSheetBehavior.STATE_COLLAPSED);
+        waitFor("the sheet swiped away", () -> title.getText().length() == 0);
+
+        forum.findViewById(R.id.btnAddThread).performClick();
+        title.setText("Akhir yang kamu harapkan");
+        ((EditText) forum.findViewById(R.id.tvDescriptionThread)).setText("Tulis akhir cerita versimu.");
+        forum.findViewById(R.id.ivEnter).performClick();
+        waitFor("the new thread", () -> rows(threads) == 3);
+        assertEquals(List.of("Akhir yang kamu harapkan", "Lagu untuk Laras", "Siapa pengirim surat itu?"), DiscoveryTest.texts(threads, R.id.tvTitle));
     }
 
     @Test

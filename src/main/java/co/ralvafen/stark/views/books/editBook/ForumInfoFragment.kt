@@ -76,6 +76,7 @@ class ForumInfoFragment : BaseFragment() {
 
     private var incrementIndex = 1
     private var isEnd = false
+    private var isLoading = false
     private var isEdit = false
     private var imageThreadBase64: String? = null
     private var threadEditPosition = 0
@@ -171,6 +172,8 @@ class ForumInfoFragment : BaseFragment() {
                         requireView().findViewById<AppCompatEditText>(R.id.tvDescriptionThread).requestLayout()
                         requireView().findViewById<AppCompatEditText>(R.id.tvTitleThread).text?.clear()
                         requireView().findViewById<RelativeLayout>(R.id.rlThreadImage).visibility = View.GONE
+                        imageThreadBase64 = null
+                        isEdit = false
 
                     }
                 }
@@ -226,6 +229,7 @@ class ForumInfoFragment : BaseFragment() {
         })
         viewModel.threadsLiveData.observe(this, Observer {
             threadListResponse = it
+            isLoading = false
             // threadData and threadListResponse.data are the same object, so topics appended by
             // pagination can also be reached by position for edit and delete.
             threadData = it.data
@@ -257,6 +261,7 @@ class ForumInfoFragment : BaseFragment() {
         })
         viewModel.threadsPaginationLiveData.observe(this, Observer {
             requireView().findViewById<ProgressBar>(R.id.progressBar_thread).visibility = View.GONE
+            isLoading = false
             // Captured before the append. It is the index where the new page starts, e.g. 10 when
             // two pages of 5 are already loaded.
             val sizeOld = threadListResponse?.data?.topics?.size ?: 0
@@ -269,6 +274,12 @@ class ForumInfoFragment : BaseFragment() {
             if (threadListResponse?.data?.topics?.size == it.pageInfo.dataTotal) {
                 isEnd = true
             }
+        })
+        // A failed page is asked for again on the next scroll.
+        viewModel.errorThreadsPaginationLiveData.observe(this, Observer {
+            requireView().findViewById<ProgressBar>(R.id.progressBar_thread).visibility = View.GONE
+            incrementIndex -= 1
+            isLoading = false
         })
         viewModel.createThreadLiveData.observe(this, Observer {
             dismissLoadingIndicator()
@@ -326,7 +337,8 @@ class ForumInfoFragment : BaseFragment() {
                 // Load the next page once the end of the list is visible
                 if (visibleItemCount + (layoutManager?.findFirstVisibleItemPosition()
                                 ?: 0) >= totalItemCount) {
-                    if (!isEnd) {
+                    if (!isEnd && !isLoading) {
+                        isLoading = true
                         requireView().findViewById<ProgressBar>(R.id.progressBar_thread).visibility = View.VISIBLE
 
                         // Incremented before the request, so the first scroll-triggered fetch asks
@@ -410,7 +422,6 @@ class ForumInfoFragment : BaseFragment() {
                 imageReturnedIntent?.let {
                     try {
                         requireView().findViewById<EditText>(R.id.tvDescriptionThread).layoutParams.height = -2
-                        requireView().findViewById<RelativeLayout>(R.id.rlThreadImage).visibility = View.VISIBLE
 
 
                         val selectedImage: Uri? = imageReturnedIntent.data
@@ -419,7 +430,7 @@ class ForumInfoFragment : BaseFragment() {
                         }
                         // Any failure here, such as a missing stream or an image that cannot be
                         // decoded, is caught below and leaves imageThreadBase64 unchanged.
-                        val bmp = BitmapFactory.decodeStream(imageStream)
+                        val bmp = imageStream.use { stream -> BitmapFactory.decodeStream(stream) }
                         val baos = ByteArrayOutputStream()
                         bmp.compress(Bitmap.CompressFormat.JPEG, 70, baos)
                         // The preview is decoded from the JPEG bytes at quality 70, so it shows
@@ -427,12 +438,14 @@ class ForumInfoFragment : BaseFragment() {
                         val bitmap = BitmapFactory.decodeStream(ByteArrayInputStream(baos.toByteArray()))
 
                         requireView().findViewById<ImageView>(R.id.ivThread).setImageBitmap(bitmap)
+                        requireView().findViewById<RelativeLayout>(R.id.rlThreadImage).visibility = View.VISIBLE
                         // Sent as a data URI. Base64.DEFAULT wraps its output, so the encoded part
                         // contains line breaks.
                         imageThreadBase64 = "data:image/jpeg;base64," + getStringImage(bmp)
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        showToast(resources.getString(R.string.something_is_wrong))
                     }
                 }
             }

@@ -87,11 +87,19 @@ class ChapterListActivity : BaseActvitiy() {
         viewModel.errorBokAllChaptersLiveData.observe(this, Observer {
         })
 
+        // A failed page is asked for again on the next scroll.
+        viewModel.errorUpdateBookAllChaptersLiveData.observe(this, Observer {
+            incrementIndex -= 1
+            isLoading = false
+            progressBar.visibility = View.GONE
+            rvChapterList.isNestedScrollingEnabled = true
+        })
+
         viewModel.updateBookAllChaptersLiveData.observe(this, Observer { mList ->
             val sizeStart = chapterList.size
             chapterList.addAll(mList.data.data.chapters)
             val sizeEnd = chapterList.size
-            adapter?.notifyItemRangeChanged(sizeStart, sizeEnd)
+            adapter?.notifyItemRangeInserted(sizeStart, sizeEnd - sizeStart)
             adapter?.notifyDataSetChanged()
 
             // isLoading stays true once the last page has arrived, so the scroll listener stops
@@ -125,6 +133,11 @@ class ChapterListActivity : BaseActvitiy() {
             }
 
         })
+    }
+
+    override fun onDestroy() {
+        realm.close()
+        super.onDestroy()
     }
 
     //  handle the state of item selected from list

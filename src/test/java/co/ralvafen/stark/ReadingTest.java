@@ -14,10 +14,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.Selection;
 import android.text.Spannable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -247,6 +249,22 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
+    public void c05_twoTapsOnTheTextHideAndBringBackTheNextChapterButton() {
+        signIn("sari", "sari1234");
+        BookActivity page = bookPage("senja-di-pelabuhan", "Senja di Pelabuhan");
+        page.findViewById(R.id.cardBtnRead).performClick();
+        ReadBookActivity reader = follow(page, ReadBookActivity.class);
+        waitFor("the continue chapter", () -> "Surat dari Seberang".equals(pagerTitle(reader)));
+        View next = reader.findViewById(R.id.llNextChapter);
+        assertEquals(View.VISIBLE, next.getVisibility());
+
+        currentPagerPage(reader).findViewById(R.id.tvContent).performClick();
+        assertEquals(View.GONE, next.getVisibility());
+        currentPagerPage(reader).findViewById(R.id.tvContent).performClick();
+        assertEquals(View.VISIBLE, next.getVisibility());
+    }
+
+    @Test
     public void c06_continueReadingOnHomeOpensThePagerAtTheLastChapter() {
         signIn("sari", "sari1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -322,6 +340,19 @@ public class ReadingTest extends AppTest {
         waitFor("chapter 1", () -> "Kunci Berkarat".equals(pagerTitle(reader)));
         reader.findViewById(R.id.llSettingMenu).performClick();
         assertEquals(View.VISIBLE, reader.findViewById(R.id.rlSetting).getVisibility());
+    }
+
+    @Test
+    public void c08_pagerReaderCanFollowTheSystemBrightness() {
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
+        signIn("budi", "budi1234");
+        BookActivity page = bookPage("rumah-kosong-di-ujung-jalan", "Rumah Kosong di Ujung Jalan");
+        page.findViewById(R.id.cardBtnRead).performClick();
+        ReadBookActivity reader = follow(page, ReadBookActivity.class);
+        waitFor("chapter 1", () -> "Kunci Berkarat".equals(pagerTitle(reader)));
+        reader.findViewById(R.id.llSettingMenu).performClick();
+        ((CompoundButton) reader.findViewById(R.id.cbBrightness)).setChecked(true);
+        assertEquals(0.4f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
     }
 
     @Test

@@ -2048,7 +2048,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                     context.getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS);
             WindowManager.LayoutParams layoutpars = getWindow().getAttributes();
-            layoutpars.screenBrightness = curBrightnessValue;
+            layoutpars.screenBrightness = curBrightnessValue / 255f;
             getWindow().setAttributes(layoutpars);
             seekbarCahaya.setEnabled(false);
         } catch (Exception e) {

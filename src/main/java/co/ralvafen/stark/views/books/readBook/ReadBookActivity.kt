@@ -114,7 +114,7 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
                 context.contentResolver, Settings.System.SCREEN_BRIGHTNESS
             )
             var layoutpars = window.attributes
-            layoutpars.screenBrightness = brightness.toFloat()
+            layoutpars.screenBrightness = brightness.toFloat() / 255f
             window.attributes = layoutpars
             sbBrightness.isEnabled = false
         } catch (e: Exception) {
@@ -219,6 +219,8 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
 
         viewModel.errorBookByChapterLiveData.observe(this, Observer {
             dismissLoadingIndicator()
+            isEdit = false
+            isBought = false
 
             val builder = AlertDialog.Builder(this)
             builder.setCancelable(false)
@@ -388,9 +390,8 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
             binding.vpReadChapter.visibility = View.VISIBLE
             binding.shimmerReadChapter.visibility= View.GONE
             binding.vpReadChapter.setPagingEnabled(true)
-            var listEmpty = mutableListOf<ChaptersItemNew>()
             isLoading = true;
-            chapterListBottomSheet?.refreshData(listEmpty)
+            chapterListBottomSheet?.refreshData(chapterList)
             PrefHelper.setEndingChapter(PrefKey.isEndChapter.toString()+ book.bookId,true)
 
         })
@@ -417,11 +418,12 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
         })
         // Restores the like state that the failed vote would have changed.
         viewModel.errorVoteLiveData.observe(this, Observer {
+            dismissLoadingIndicator()
             if (likeStatus == "up") {
-                chapterList[position!!]?.setIsLike(false)
+                realm.executeTransaction { chapterList[position!!]?.setIsLike(false) }
                 binding.imgLike.setImageResource(R.drawable.ic_favorite_border_black_24dp)
             } else {
-                chapterList[position!!]?.setIsLike(true)
+                realm.executeTransaction { chapterList[position!!]?.setIsLike(true) }
                 binding.imgLike.setImageResource(R.drawable.ic_favorite_red_24dp)
             }
 
@@ -525,8 +527,8 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
             dismissLoadingIndicator()
             Toast.makeText(this.applicationContext, R.string.unpublish_chapter_success, Toast.LENGTH_LONG).show()
             val chapter = if(realm.where(ChaptersItemNew::class.java).equalTo("bookId", book.bookId!!.toInt()).findAll().size > 0) realm.where(ChaptersItemNew::class.java).equalTo("bookId", book.bookId!!.toInt()).findAll() else null
-            realm.beginTransaction()
             if(chapter != null && chapter.size > 0){
+                realm.beginTransaction()
                 if(!realm.isInTransaction){
                     chapter.addChangeListener(RealmChangeListener<RealmResults<ChaptersItemNew>> { })
                 }
@@ -767,7 +769,7 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
             binding.llBottomNavigation.visibility = View.VISIBLE
             binding.rlProgress.visibility = View.VISIBLE
             binding.rlAppbar.visibility = View.VISIBLE
-            binding.llPreviousChapter.visibility = View.VISIBLE
+            binding.llNextChapter.visibility = View.VISIBLE
         }
     }
 
@@ -828,9 +830,9 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
                 updateTheme(true)
             }
             binding.tvTryAgain ->{
-                // Retry requests a page of 10 at incrementIndex, not the initial sized request
-                // made in onCreate.
-                viewModel.fetchBookAllChapters(book.bookId!!,incrementIndex,10)
+                // Retry repeats the initial sized request made in onCreate, so the saved position
+                // lands inside the first adapter.
+                viewModel.fetchBookAllChapters(book.bookId!!,1,totalReadChapter.toInt())
             }
             binding.btnQuote ->{
                 val shareQuotesActivity = Intent(this, ShareQuotesActivity::class.java)
@@ -1247,6 +1249,11 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
     }
 
     override fun onPageScrollStateChanged(state: Int) {
+    }
+
+    override fun onDestroy() {
+        realm.close()
+        super.onDestroy()
     }
 
 

@@ -2220,6 +2220,11 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
         rv.activityState = SkyActivityState.Stopped
     }
 
+    override fun onDestroy() {
+        realm.close()
+        super.onDestroy()
+    }
+
 
 
 

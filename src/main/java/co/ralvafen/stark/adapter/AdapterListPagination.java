@@ -272,6 +272,7 @@ public class AdapterListPagination extends RecyclerView.Adapter<BaseViewHolder> 
                 }
             }
 
+            dateText.setText("");
             if (chapters.getModifiedTimestamp() != null) {
                 // The timestamp's text must start with a yyyy-MM-dd date. A string shorter than 10
                 // characters throws here. The date is reprinted as day, Indonesian short month

@@ -249,6 +249,7 @@ public class AdapterlistVertikalPagination extends RecyclerView.Adapter<BaseView
                 }
             }
 
+            dateText.setText("");
             if (data.getModifiedTimestamp()!=null){
                 // Expects toString() to start with a yyyy-MM-dd date. A string shorter than 10
                 // characters throws StringIndexOutOfBoundsException, which the ParseException

@@ -47,7 +47,7 @@ class ChapterListActivityAdapter(private val activity: ChapterListActivity, priv
         holder.view.tvPage.text = (position + 1).toString()
         try {
             // Only the first 10 characters are parsed, expected as yyyy-MM-dd. A null timestamp or
-            // a shorter string throws, which is caught, and tvDate keeps its previous text.
+            // a shorter string throws, which is caught, and tvDate is cleared.
             val timestamp = chapter.modifiedTimestamp?.toString()?.substring(0, 10)
             val dateLocal = Locale("id")
             val formatter = SimpleDateFormat("yyyy-MM-dd", dateLocal)
@@ -55,6 +55,7 @@ class ChapterListActivityAdapter(private val activity: ChapterListActivity, priv
             // Month abbreviations follow the Indonesian locale, and the year is two digits.
             holder.view.tvDate.text = SimpleDateFormat("dd MMM yy", dateLocal).format(dateBefore)
         } catch (ex: Exception) {
+            holder.view.tvDate.text = ""
             ex.printStackTrace()
         }
         holder.itemView.setOnClickListener {
@@ -74,6 +75,8 @@ class ChapterListActivityAdapter(private val activity: ChapterListActivity, priv
         if (chapter.default_price != 0) {
             holder.view.tvDiscountChapter.text = chapter.default_price.toString() + " Koin"
             holder.view.tvDiscountChapter.visibility = View.VISIBLE
+        } else {
+            holder.view.tvDiscountChapter.visibility = View.GONE
         }
 
         // Bold and strike-through are set on every bind, whether or not the label is visible.

@@ -46,13 +46,14 @@ class ChapterListAdapter(var chapterList: List<ChaptersItemNew>, var activity: B
         holder.view.tvPage.text = (position + 1).toString()
         try {
             // Only the first 10 characters are parsed as yyyy-MM-dd. A null or short value throws,
-            // which is caught, and tvDate keeps its previous text.
+            // which is caught, and tvDate is cleared.
             val timestamp = chapter.modifiedTimestamp?.toString()?.substring(0, 10)
             val dateLocal = Locale("id")
             val formatter = SimpleDateFormat("yyyy-MM-dd", dateLocal)
             val dateBefore = formatter.parse(timestamp)
             holder.view.tvDate.text = SimpleDateFormat("dd MMM yy", dateLocal).format(dateBefore)
         } catch (ex: Exception) {
+            holder.view.tvDate.text = ""
             ex.printStackTrace()
         }
         holder.itemView.setOnClickListener {
@@ -71,6 +72,8 @@ class ChapterListAdapter(var chapterList: List<ChaptersItemNew>, var activity: B
             holder.view.tvDiscountChapter.text = chapter.default_price.toString() + " Koin "
             // The strike-through flag is added only here, when default_price is nonzero.
             holder.view.tvDiscountChapter.paintFlags = holder.view.tvDiscountChapter.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            holder.view.tvDiscountChapter.visibility = View.GONE
         }
 
         // Checked after the nonzero branch, so equal prices always hide the struck-through label.

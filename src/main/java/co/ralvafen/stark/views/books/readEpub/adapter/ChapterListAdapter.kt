@@ -64,6 +64,7 @@ class ChapterListAdapter(
             val dateSetText: String = formatSet.format(dateSet)
             holder.view.findViewById<TextView>(R.id.tvDate).text = dateSetText
         } catch (e: Exception) {
+            holder.view.findViewById<TextView>(R.id.tvDate).text = ""
             e.printStackTrace()
         }
 
@@ -88,6 +89,8 @@ class ChapterListAdapter(
             // Strike through the original price
             holder.view.findViewById<TextView>(R.id.tvDiscountChapter).paintFlags =
                 holder.view.findViewById<TextView>(R.id.tvDiscountChapter).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            holder.view.findViewById<TextView>(R.id.tvDiscountChapter).visibility = View.GONE
         }
 
         // This must run after the block above. A chapter whose price equals its default price has

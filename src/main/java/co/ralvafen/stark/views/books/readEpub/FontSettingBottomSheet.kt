@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.bottom_sheet_font_setting.*
 // fontSize is the index EpubViewModel.getRealFontSize turns into a size, 0 to 4.
 class FontSettingBottomSheet(
     private var activity: ReadEpubActivity,
-    private val fontSize: Int,
+    private var fontSize: Int,
     private val fontTypeAdapter: FontTypeAdapter
 ) : BottomSheetDialogFragment() {
 
@@ -30,10 +30,10 @@ class FontSettingBottomSheet(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tvDecreaseFont.setOnClickListener {
-            if (fontSize > 0) activity.decreaseFontSize(fontSize - 1)
+            if (fontSize > 0) activity.decreaseFontSize(--fontSize)
         }
         tvIncreaseFont.setOnClickListener {
-            if (fontSize < 4) activity.increaseFontSize(fontSize + 1)
+            if (fontSize < 4) activity.increaseFontSize(++fontSize)
         }
         tvLightTheme.setOnClickListener { activity.changeTheme(false) }
         tvDarkTheme.setOnClickListener { activity.changeTheme(true) }

@@ -104,9 +104,10 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
     private var incrementIndex = 1
     /**
      * Set once the loaded count equals the server's dataTotal. It stops further page requests
-     * until onRefresh clears it.
+     * until a reload of page 1 clears it.
      */
     private var isEnd = false
+    private var isLoading = false
     private lateinit var binding: ActivityDetailCommentBinding
     private var commentId = ""
 
@@ -176,6 +177,7 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
 
         viewModel.commentDetailPaginationLiveData.observe(this, Observer<ThreadListResponse> { response ->
             binding.progressBar.visibility = View.GONE
+            isLoading = false
             // Appends the next page in place, so earlier indices into threadData.comments stay
             // valid. With pages of 5 and dataTotal 12, the third page brings the count to 12 and
             // isEnd becomes true.
@@ -190,6 +192,13 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
             }
         })
 
+        // A failed page is asked for again on the next scroll.
+        viewModel.errorCommentDetailPaginationLiveData.observe(this, Observer<Throwable> {
+            binding.progressBar.visibility = View.GONE
+            incrementIndex -= 1
+            isLoading = false
+        })
+
         viewModel.createCommentTreeLiveData.observe(this, Observer<CreateCommentResponse> {
             dismissLoadingIndicator()
             tvComment.text?.clear()
@@ -198,6 +207,8 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
             imageThreadBase64 = null
             // After a reply is posted, the first five replies are reloaded from the server instead
             // of inserting the new one locally.
+            isEnd = false
+            incrementIndex = 1
             viewModel.fetchCommentDetail(threadData?.bookId.toString(), topic?.id.toString(), comment?.id.toString(), 1, 5)
 
         })
@@ -206,6 +217,7 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
             dismissLoadingIndicator()
             isEdit=false
             isEnd=false
+            incrementIndex = 1
             tvComment.text?.clear()
             sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             tvTitleBottomSheet.text = resources.getString(R.string.give_comment)
@@ -226,6 +238,8 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
 
         viewModel.deleteCommentLiveData.observe(this, Observer<CreateCommentResponse> {
             dismissLoadingIndicator()
+            isEnd = false
+            incrementIndex = 1
             viewModel.fetchCommentDetail(threadData?.bookId.toString(), topic?.id.toString(), comment?.id.toString(), 1, 5)
 
         })
@@ -276,7 +290,7 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
                     }
                     comment?.let { it.isLiked = response.data.isLikeUp }
                 }
-                listComment.removeAt(0)
+                if (listComment.isNotEmpty()) listComment.removeAt(listComment.size - 1)
                 comment?.let { listComment.add(it) }
 
 
@@ -332,7 +346,8 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
                 val totalItemCount = linearLayoutManager?.childCount ?: 0
                 val pastVisiblesItems = linearLayoutManager?.findFirstVisibleItemPosition() ?: 0
                 if ((pastVisiblesItems + totalItemCount) >= visibleItemCount) {
-                    if (!isEnd) {
+                    if (!isEnd && !isLoading) {
+                        isLoading = true
                         binding.progressBar.visibility = View.VISIBLE
                         // The page number is increased before the request, so each request asks
                         // for the page after the last one asked for.
@@ -449,6 +464,7 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
         swipeRefreshCommentDetails.isRefreshing = true
         isEnd = false
         incrementIndex = 1
+        isLoading = false
         viewModel.fetchCommentDetail(threadData?.bookId.toString(), topic?.id.toString(), comment?.id.toString(), 1, 5)
     }
 
@@ -462,7 +478,7 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
         tvComment.requestLayout()
         tvTitleBottomSheet.text = resources.getString(R.string.edit_comment)
 
-        if (threadData?.comments?.get(position)?.commentImage == null && threadData?.comments?.get(position)?.commentImage != "") {
+        if (threadData?.comments?.get(position)?.commentImage.isNullOrEmpty()) {
             rlThreadImage.visibility = View.GONE
             tvComment.requestLayout()
         } else {
@@ -492,7 +508,7 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
                 bottomSheet!!.getGlobalVisibleRect(outRect)
 
                 if (!outRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
-                    tvTitleBottomSheet.text = resources.getString(R.string.edit_comment)
+                    tvTitleBottomSheet.text = resources.getString(R.string.give_comment)
                     sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
             }
@@ -531,8 +547,8 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
 
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                // Collapsing hides the keyboard, empties the text, resets the field to 600 px and
-                // hides the image preview.
+                // Collapsing hides the keyboard, empties the text, resets the field to 600 px,
+                // hides the image preview and ends an edit.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(view?.windowToken, 0)
@@ -540,6 +556,7 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
                     tvComment.layoutParams.height = 600
                     tvComment.requestLayout()
                     rlThreadImage.visibility = View.GONE
+                    isEdit = false
 
                 } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     tvComment.requestFocus()
@@ -610,10 +627,9 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
         super.onActivityResult(requestCode, resultCode, data)
         try {
             // Acts only on a completed gallery pick with data. Any failure while reading the image
-            // is caught and printed.
+            // is caught, printed and told in a toast.
             if (resultCode != Activity.RESULT_CANCELED && (requestCode == 1) && resultCode == Activity.RESULT_OK && data != null) {
                 tvComment.layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                rlThreadImage.visibility = View.VISIBLE
                 val fullPhotoUrl = data.getData()
                 var imageStream: InputStream? = null
                 if (fullPhotoUrl != null) {
@@ -622,7 +638,7 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
                 // The picked image is compressed to JPEG 70 and decoded again, so the preview
                 // shows the compressed result. The upload string is made from the original bitmap,
                 // which getStringImage compresses again at the same quality.
-                var bmp = BitmapFactory.decodeStream(imageStream)
+                var bmp = try { BitmapFactory.decodeStream(imageStream) } finally { imageStream?.close() }
                 val baos = ByteArrayOutputStream()
                 bmp.compress(Bitmap.CompressFormat.JPEG, 70, baos)
                 val input = ByteArrayInputStream(baos.toByteArray())
@@ -630,12 +646,14 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
 
 
                 ivThread.setImageBitmap(bitmap)
+                rlThreadImage.visibility = View.VISIBLE
                 // Sent as a data URI with a JPEG MIME prefix in front of the Base64 text.
                 imageThreadBase64 = "data:image/jpeg;base64," + getStringImage(bmp)
 
             }
         } catch (e: Exception) {
             e.printStackTrace();
+            showToast(resources.getString(R.string.something_is_wrong))
         }
     }
 

@@ -219,6 +219,23 @@ public class ForumTest extends AppTest {
     }
 
     @Test
+    public void d13_aCommentWrittenAfterALeftEditIsANewComment() {
+        signIn("sari", "sari1234");
+        ThreadDetailActivity thread = thread();
+        RecyclerView comments = thread.findViewById(R.id.rvComment);
+        EditText box = thread.findViewById(R.id.tvComment);
+        commentMenu(comments, 1, R.id.itemEditComment);
+        assertEquals("Pasti ayahnya sendiri!", box.getText().toString());
+        BottomSheetBehavior.from(thread.findViewById(R.id.bottomSheetComment)).setState(BottomSheetBehavior.STATE_COLLAPSED);
+        waitFor("the sheet swiped away", () -> box.getText().length() == 0);
+
+        box.setText("Atau kakeknya yang menulis.");
+        thread.findViewById(R.id.llEnter).performClick();
+        waitFor("the new comment", () -> rows(comments) == 3);
+        assertTrue(DiscoveryTest.texts(comments, R.id.tvContent).contains("Pasti ayahnya sendiri!"));
+    }
+
+    @Test
     public void d14_replyToACommentAndLikeAReply() {
         signIn("sari", "sari1234");
         ThreadDetailActivity thread = thread();

@@ -105,7 +105,7 @@ class ThreadDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListene
         BottomSheetBehavior.from(findViewById<LinearLayout>(R.id.bottomSheetComment)).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Collapsing resets the composer: it hides the keyboard, clears the text, restores
-                // the 600 px input height and hides the image preview.
+                // the 600 px input height, hides the image preview and ends an edit.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(findViewById<View>(R.id.view)?.windowToken, 0)
@@ -113,6 +113,7 @@ class ThreadDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListene
                     findViewById<EditText>(R.id.tvComment).layoutParams.height = 600
                     findViewById<AppCompatEditText>(R.id.tvComment).requestLayout()
                     findViewById<RelativeLayout>(R.id.rlThreadImage).visibility = View.GONE
+                    isEdit = false
                 } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     findViewById<AppCompatEditText>(R.id.tvComment).requestFocus()
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -325,6 +326,8 @@ class ThreadDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListene
                 imageThreadBase64 = null
                 // After a new comment, the list is reloaded from page 1 with 5 items and the
                 // composer returns to its "give comment" state.
+                incrementIndex = 1
+                isEnd = false
                 viewModel.fetchComments(threadData?.bookId.toString(), topic?.id.toString(), 1, 5)
 
             }
@@ -406,6 +409,8 @@ class ThreadDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListene
                 dismissLoadingIndicator()
                 // After a delete, the list is reloaded from page 1 so the removed comment
                 // disappears.
+                incrementIndex = 1
+                isEnd = false
                 viewModel.fetchComments(threadData?.bookId.toString(), topic?.id.toString(), 1, 5)
 
             }
@@ -427,6 +432,8 @@ class ThreadDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListene
                 sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 findViewById<TextView>(R.id.tvTitleBottomSheet).text = resources.getString(R.string.give_comment)
                 imageThreadBase64 = null
+                incrementIndex = 1
+                isEnd = false
                 viewModel.fetchComments(threadData?.bookId.toString(), topic?.id.toString(), 1, 5)
 
             }
@@ -516,7 +523,7 @@ class ThreadDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListene
                 val outRect = Rect()
                 findViewById<LinearLayout>(R.id.bottomSheetComment).getGlobalVisibleRect(outRect)
                 if (!outRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
-                    findViewById<TextView>(R.id.tvTitleBottomSheet).text = resources.getString(R.string.edit_comment)
+                    findViewById<TextView>(R.id.tvTitleBottomSheet).text = resources.getString(R.string.give_comment)
                     sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
             }
@@ -541,14 +548,13 @@ class ThreadDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListene
 
                     try {
                         findViewById<EditText>(R.id.tvComment).layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
-                        findViewById<RelativeLayout>(R.id.rlThreadImage).visibility = View.VISIBLE
 
                         imageUri = data.data
                         val imageStream =
                             imageUri?.let { this@ThreadDetailActivity.contentResolver?.openInputStream(it) }
                         // If the stream is null or cannot be decoded, this returns null, and
                         // compress then throws into the catch below.
-                        val selectedImage = BitmapFactory.decodeStream(imageStream)
+                        val selectedImage = imageStream.use { BitmapFactory.decodeStream(it) }
 
                         // The preview shows the image after a round trip through JPEG at quality
                         // 70, so it matches the compressed upload.
@@ -558,6 +564,7 @@ class ThreadDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListene
                             BitmapFactory.decodeStream(ByteArrayInputStream(stream.toByteArray()))
 
                         findViewById<ImageView>(R.id.ivThread).setImageBitmap(selectedImageImageView)
+                        findViewById<RelativeLayout>(R.id.rlThreadImage).visibility = View.VISIBLE
 
                         // The upload value is a data URI, "data:image/jpeg;base64," followed by
                         // the encoded image.
@@ -565,6 +572,7 @@ class ThreadDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListene
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        showToast(resources.getString(R.string.something_is_wrong))
                     }
                 }
             }
@@ -645,8 +653,8 @@ class ThreadDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListene
         findViewById<EditText>(R.id.tvComment).layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
         findViewById<AppCompatEditText>(R.id.tvComment).requestLayout()
         findViewById<TextView>(R.id.tvTitleBottomSheet).text = resources.getString(R.string.edit_comment)
-        // Any non-null image, including an empty string, shows the preview area.
-        if (threadData?.comments?.get(position)?.commentImage != null || (threadData?.comments?.get(position)?.commentImage == "")) {
+        // Only a comment with an image shows the preview area.
+        if (!threadData?.comments?.get(position)?.commentImage.isNullOrEmpty()) {
             findViewById<RelativeLayout>(R.id.rlThreadImage).visibility = View.VISIBLE
             Glide.with(this).load(threadData?.comments?.get(position)?.commentImage)
                 .into(findViewById<ImageView>(R.id.ivThread))

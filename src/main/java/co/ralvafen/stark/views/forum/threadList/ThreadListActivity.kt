@@ -41,6 +41,9 @@ class ThreadListActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListener 
     private var linearLayoutManager: LinearLayoutManager? = null
     private var threadListAdapter: ThreadListAdapter? = null
     private var isEnd = false
+    private var isLoadingPage = false
+    private var detailObserverAdded = false
+    private var treeCommentId: String = ""
     private var threadData: ThreadData? = null
 
     private var threadListResponse: ThreadListResponse? = null
@@ -135,7 +138,8 @@ class ThreadListActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListener 
             binding.rvThread.adapter = threadListAdapter
             threadListAdapter?.notifyDataSetChanged()
             // Started for a specific thread: detail clicks open the first topic, and a given comment id loads its tree
-            if (threadId != "") {
+            if (threadId != "" && !detailObserverAdded) {
+                detailObserverAdded = true
                 viewModel.onClickDetail.observe(this@ThreadListActivity, Observer<Int> {
                     threadListResponse?.data?.let { data ->
                         ThreadDetailActivity.startActivity(
@@ -145,10 +149,13 @@ class ThreadListActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListener 
                         )
                     }
                 })
+            }
+            if (threadId != "") {
                 if (commentId != "") {
                     // This is the same object as threadListResponse.data, so the topic and
                     // comments set when the tree arrives also change the loaded response.
                     this@ThreadListActivity.threadData = threadListResponse?.data
+                    treeCommentId = commentId
                     viewModel.fetchCommentTree(commentId)
                     // Cleared after the first request so later full reloads (swipe refresh,
                     // onRestart) do not fetch and open the comment tree again.
@@ -173,7 +180,7 @@ class ThreadListActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListener 
                 threadData!!,
                 it.data.topic,
                 it.data.comments,
-                commentId
+                treeCommentId
             )
         })
 
@@ -182,11 +189,13 @@ class ThreadListActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListener 
             binding.rvThread.visibility = View.GONE
             binding.llErrorLayout.visibility = View.VISIBLE
             binding.swipeRefresh.isRefreshing = false
+            isLoadingPage = false
             binding.tvErrorMessage.text = it?.message ?: ""
         })
 
         viewModel.threadsPaginationLiveData.observe(this, Observer<ThreadListResponse> {
             binding.progressBar.visibility = View.GONE
+            isLoadingPage = false
             binding.shimmer.stopShimmerAnimation()
             // Size before appending, e.g. 5 loaded topics plus a page of 5 gives lastIndex 5 and
             // totalItemCount 10.
@@ -197,6 +206,13 @@ class ThreadListActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListener 
             threadListAdapter?.notifyDataSetChanged()
             // Paging stops once the loaded count equals the server's dataTotal.
             if (threadListResponse?.data?.topics?.size == it.pageInfo.dataTotal) isEnd = true
+        })
+
+        // A failed page is asked for again on the next scroll.
+        viewModel.errorThreadsPaginationLiveData.observe(this, Observer<Throwable> {
+            binding.progressBar.visibility = View.GONE
+            incrementIndex -= 1
+            isLoadingPage = false
         })
 
         viewModel.likeThreadLiveData.observe(this, Observer<LikeCommentResponse> {
@@ -239,7 +255,8 @@ class ThreadListActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListener 
                 // True once the last item is on screen, e.g. 3 visible from position 2 of 5 gives
                 // 5 >= 5.
                 if (visibleItemCount + firstVisibleItems >= totalItemCount) {
-                    if (!isEnd) {
+                    if (!isEnd && !isLoadingPage) {
+                        isLoadingPage = true
                         binding.progressBar.visibility = View.VISIBLE
                         // Pre-increment so the first scroll fetch asks for page 2, since page 1
                         // came from fetchThreads.
@@ -310,6 +327,7 @@ class ThreadListActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListener 
     override fun onRefresh() {
         // Resets paging so the next scroll after a refresh asks for page 2 again.
         isEnd = false
+        isLoadingPage = false
         incrementIndex = 1
         binding.swipeRefresh.isRefreshing = true
         viewModel.fetchThreads(bookId, 1, 5)

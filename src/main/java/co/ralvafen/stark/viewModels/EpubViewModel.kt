@@ -29,6 +29,7 @@ import com.skytree.epub.BookInformation
 import com.skytree.epub.PageInformation
 import org.json.JSONObject
 import retrofit2.HttpException
+import java.io.File
 import java.io.FileOutputStream
 import java.util.Timer
 import java.util.TimerTask
@@ -142,20 +143,24 @@ class EpubViewModel(application: Application) :
     }
 
     /**
-     * This is one task object per view model, and an AsyncTask instance can be executed only once.
+     * Each read builds a new task object, since an AsyncTask instance can be executed only once.
      */
-    val DownloadCoverTask: AsyncTask<String, Void, Void> = object : AsyncTask<String, Void, Void>() {
+    val DownloadCoverTask: AsyncTask<String, Void, Void> get() = object : AsyncTask<String, Void, Void>() {
         override fun doInBackground(vararg strings: String?): Void? {
             try {
                 val url = strings[0]
                 val toname = strings[1]
                 val bm = BookInformation.getBitmapFromURL(url)
-                val out = FileOutputStream(toname)
-                // A null bitmap is turned into an exception so the catch logs it. The output file
-                // has already been created at that point. PNG ignores the quality value.
-                if (bm != null) bm.compress(Bitmap.CompressFormat.PNG, 90, out) else throw NullPointerException()
-                out.close()
-                bm!!.recycle()
+                // A null bitmap is turned into an exception so the catch logs it, before any output
+                // file is created. PNG ignores the quality value.
+                if (bm == null) throw NullPointerException()
+                var saved = false
+                try {
+                    saved = FileOutputStream(toname).use { out -> bm.compress(Bitmap.CompressFormat.PNG, 90, out) }
+                } finally {
+                    if (!saved) File(toname).delete()
+                    bm.recycle()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -282,7 +287,7 @@ class EpubViewModel(application: Application) :
             if (it.status?.code == 200) {
                 saveLastReadLiveData.postValue(it)
             } else {
-                errorLastReadLiveData.postValue(Throwable(it.status?.description ?: context.getString(R.string.something_is_wrong)))
+                errorSaveLastReadLiveData.postValue(Throwable(it.status?.description ?: context.getString(R.string.something_is_wrong)))
             }
 
         }, {
@@ -317,6 +322,7 @@ class EpubViewModel(application: Application) :
         broadcastIntent.putExtra("BYTES_DONWLOADED", bytes_downloaded)
         broadcastIntent.putExtra("BYTES_TOTAL", bytes_total)
         broadcastIntent.putExtra("PERCENT", percent)
+        context.sendBroadcast(broadcastIntent)
     }
 
     fun startDownload(
@@ -348,8 +354,8 @@ class EpubViewModel(application: Application) :
             val downloadDir =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             downloadDir.mkdirs()
-            val downloading = dm.enqueue(request)
             request.setTitle(filename)
+            val downloading = dm.enqueue(request)
             val timer = Timer()
 
             // Poll the download progress every 100 ms
@@ -432,12 +438,19 @@ class EpubViewModel(application: Application) :
             val q = DownloadManager.Query()
             q.setFilterById(downloadId)
             val c: Cursor = dm.query(q)
-            c.moveToFirst()
+            if (!c.moveToFirst()) {
+                // The entry is gone, so there is nothing left to poll.
+                c.close()
+                cancel()
+                return
+            }
             // cancel() stops later ticks only. This tick still reads the byte counts below.
             if (!checkStatus(c)) {
                 cancel()
                 val msg = Message()
                 cancelHandler.sendMessage(msg)
+            } else if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                cancel()
             }
             val bytes_downloaded: Int =
                 c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))

@@ -234,10 +234,7 @@ public class ReadingTest extends AppTest {
     @Test
     public void c05_pagerReaderOpensAtTheContinueChapter_savesWhatIsRead_andAsksBeforeLeaving() {
         signIn("sari", "sari1234");
-        BookActivity page = bookPage("senja-di-pelabuhan", "Senja di Pelabuhan");
-        page.findViewById(R.id.cardBtnRead).performClick();
-        ReadBookActivity reader = follow(page, ReadBookActivity.class);
-        waitFor("the continue chapter", () -> "Surat dari Seberang".equals(pagerTitle(reader)));
+        ReadBookActivity reader = readFromReadButton("senja-di-pelabuhan", "Senja di Pelabuhan", "Surat dari Seberang");
 
         reader.findViewById(R.id.llNextChapter).performClick();
         waitFor("chapter 3 saved as read", () -> held(() -> lastRead(4, 1) == 103));
@@ -251,10 +248,7 @@ public class ReadingTest extends AppTest {
     @Test
     public void c05_twoTapsOnTheTextHideAndBringBackTheNextChapterButton() {
         signIn("sari", "sari1234");
-        BookActivity page = bookPage("senja-di-pelabuhan", "Senja di Pelabuhan");
-        page.findViewById(R.id.cardBtnRead).performClick();
-        ReadBookActivity reader = follow(page, ReadBookActivity.class);
-        waitFor("the continue chapter", () -> "Surat dari Seberang".equals(pagerTitle(reader)));
+        ReadBookActivity reader = readFromReadButton("senja-di-pelabuhan", "Senja di Pelabuhan", "Surat dari Seberang");
         View next = reader.findViewById(R.id.llNextChapter);
         assertEquals(View.VISIBLE, next.getVisibility());
 
@@ -293,10 +287,7 @@ public class ReadingTest extends AppTest {
     @Test
     public void c07_jumpFromThePagerReadersChapterSheet() {
         signIn("budi", "budi1234");
-        BookActivity page = bookPage("rumah-kosong-di-ujung-jalan", "Rumah Kosong di Ujung Jalan");
-        page.findViewById(R.id.cardBtnRead).performClick();
-        ReadBookActivity reader = follow(page, ReadBookActivity.class);
-        waitFor("chapter 1", () -> "Kunci Berkarat".equals(pagerTitle(reader)));
+        ReadBookActivity reader = readFromReadButton("rumah-kosong-di-ujung-jalan", "Rumah Kosong di Ujung Jalan", "Kunci Berkarat");
         reader.findViewById(R.id.llChapterMenu).performClick();
         waitFor("the chapter sheet", () -> fragmentOrNull(reader, ChapterListBottomSheet.class) != null
                 && fragmentOrNull(reader, ChapterListBottomSheet.class).getView() != null);
@@ -334,10 +325,7 @@ public class ReadingTest extends AppTest {
     @Test
     public void c08_pagerReaderSettingsOpenOnTheFirstTap() {
         signIn("budi", "budi1234");
-        BookActivity page = bookPage("rumah-kosong-di-ujung-jalan", "Rumah Kosong di Ujung Jalan");
-        page.findViewById(R.id.cardBtnRead).performClick();
-        ReadBookActivity reader = follow(page, ReadBookActivity.class);
-        waitFor("chapter 1", () -> "Kunci Berkarat".equals(pagerTitle(reader)));
+        ReadBookActivity reader = readFromReadButton("rumah-kosong-di-ujung-jalan", "Rumah Kosong di Ujung Jalan", "Kunci Berkarat");
         reader.findViewById(R.id.llSettingMenu).performClick();
         assertEquals(View.VISIBLE, reader.findViewById(R.id.rlSetting).getVisibility());
     }
@@ -346,10 +334,7 @@ public class ReadingTest extends AppTest {
     public void c08_pagerReaderCanFollowTheSystemBrightness() {
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
         signIn("budi", "budi1234");
-        BookActivity page = bookPage("rumah-kosong-di-ujung-jalan", "Rumah Kosong di Ujung Jalan");
-        page.findViewById(R.id.cardBtnRead).performClick();
-        ReadBookActivity reader = follow(page, ReadBookActivity.class);
-        waitFor("chapter 1", () -> "Kunci Berkarat".equals(pagerTitle(reader)));
+        ReadBookActivity reader = readFromReadButton("rumah-kosong-di-ujung-jalan", "Rumah Kosong di Ujung Jalan", "Kunci Berkarat");
         reader.findViewById(R.id.llSettingMenu).performClick();
         ((CompoundButton) reader.findViewById(R.id.cbBrightness)).setChecked(true);
         assertEquals(0.4f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
@@ -458,10 +443,7 @@ public class ReadingTest extends AppTest {
     @Test
     public void c13_pagerReaderRefusesAPurchaseWithoutCoins_thenShowsTheBoughtChapter() {
         signIn("dimas", "dimas1234");
-        BookActivity page = bookPage("surat-untuk-ibu", "Surat untuk Ibu");
-        page.findViewById(R.id.cardBtnRead).performClick();
-        ReadBookActivity reader = follow(page, ReadBookActivity.class);
-        waitFor("chapter 1", () -> "Surat Pertama".equals(pagerTitle(reader)));
+        ReadBookActivity reader = readFromReadButton("surat-untuk-ibu", "Surat untuk Ibu", "Surat Pertama");
         reader.findViewById(R.id.llNextChapter).performClick();
         waitFor("chapter 2", () -> "Surat Kedua".equals(pagerTitle(reader)));
         View locked = currentPagerPage(reader);
@@ -516,6 +498,15 @@ public class ReadingTest extends AppTest {
     }
 
     // ---- helpers
+
+    /** Taps the book page's read button and waits for the pager reader to show the chapter. */
+    private ReadBookActivity readFromReadButton(String url, String title, String chapter) {
+        BookActivity page = bookPage(url, title);
+        page.findViewById(R.id.cardBtnRead).performClick();
+        ReadBookActivity reader = follow(page, ReadBookActivity.class);
+        waitFor(chapter + " in the pager", () -> chapter.equals(pagerTitle(reader)));
+        return reader;
+    }
 
     /** Taps a chapter (0-based row) in the book page's chapter tab and waits for the reader to load it. */
     private DetailChapterChaceActivity readFromChapterTab(BookActivity page, int index) {

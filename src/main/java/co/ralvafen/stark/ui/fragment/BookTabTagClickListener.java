@@ -8,7 +8,7 @@ import co.ralvafen.stark.ui.activity.BookTabActivity;
 /**
  * Opens BookTabActivity with the clicked tag text as ARG_LABEL. Long and cross clicks do nothing.
  */
-class HomeFragment$35 implements TagView.OnTagClickListener {
+class BookTabTagClickListener implements TagView.OnTagClickListener {
     HomeFragment fragment;
 
     @Override

@@ -14,7 +14,7 @@ import retrofit.client.Response;
  * Callback for a book detail request that shows the front image in an ImagePreview dialog.
  * fragment must be set before it runs.
  */
-class HomeFragment$17 implements Callback<ResultGetBookDetail> {
+class FrontImagePreviewCallback implements Callback<ResultGetBookDetail> {
     HomeFragment fragment;
 
     @Override

@@ -26,7 +26,7 @@ import retrofit.client.Response;
  * getProfile callback that fills the given ProfileActivity from the response by writing the
  * activity's fields and views directly.
  */
-class ProfileActivity$2 implements Callback<ResultGetProfile> {
+class GetProfileCallback implements Callback<ResultGetProfile> {
     String username;
     ProfileActivity activity;
 
@@ -34,7 +34,7 @@ class ProfileActivity$2 implements Callback<ResultGetProfile> {
      * username is used only for the book list fragment. The activity stays referenced until the
      * request returns.
      */
-    ProfileActivity$2(ProfileActivity profileActivity, String username) {
+    GetProfileCallback(ProfileActivity profileActivity, String username) {
         this.activity = profileActivity;
         this.username = username;
     }
@@ -105,45 +105,45 @@ class ProfileActivity$2 implements Callback<ResultGetProfile> {
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                ProfileActivity$2.this.activity.appBarLayout.setExpanded(false);
+                activity.appBarLayout.setExpanded(false);
             }
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                ProfileActivity$2.this.activity.appBarLayout.setExpanded(true);
+                activity.appBarLayout.setExpanded(true);
                 if (tab.getPosition() == 0) {
-                    ProfileActivity$2.this.activity.bottomLayout.setVisibility(View.GONE);
+                    activity.bottomLayout.setVisibility(View.GONE);
                 } else if (tab.getPosition() == 1) {
                     // The post box needs a login and a non-null ProfileFragment.author; otherwise
                     // the box stays hidden.
-                    if (ProfileActivity$2.this.activity.isLogin()) {
+                    if (activity.isLogin()) {
                         if (ProfileFragment.author != null) {
-                            ProfileActivity$2.this.activity.bottomLayout.setVisibility(View.VISIBLE);
-                            Glide.with(ProfileActivity$2.this.activity.getApplicationContext()).load(ProfileFragment.author.getProfileImage()).error(R.drawable.ic_user).into(ProfileActivity$2.this.activity.imgUserComment);
-                            ProfileActivity$2.this.activity.rlPost.setOnClickListener(new View.OnClickListener() {
+                            activity.bottomLayout.setVisibility(View.VISIBLE);
+                            Glide.with(activity.getApplicationContext()).load(ProfileFragment.author.getProfileImage()).error(R.drawable.ic_user).into(activity.imgUserComment);
+                            activity.rlPost.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String memberDescription = ProfileActivity$2.this.activity.etPost.getText().toString().trim();
+                                    String memberDescription = activity.etPost.getText().toString().trim();
 
-                                    ProfileActivity$2.this.activity.postComment(ProfileActivity$2.this.activity.etPost, memberDescription);
+                                    activity.postComment(activity.etPost, memberDescription);
                                 }
                             });
 
-                            ProfileActivity$2.this.activity.imgEmot.setOnClickListener(new View.OnClickListener() {
+                            activity.imgEmot.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (!ProfileActivity$2.this.activity.popupWindow.isShowing()) {
+                                    if (!activity.popupWindow.isShowing()) {
                                         // The click already runs on the main thread, so this
                                         // executes at once.
-                                        ProfileActivity$2.this.activity.runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ProfileActivity$2.this.activity.popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
-                                                ProfileActivity$2.this.activity.getWindow().setSoftInputMode(3);
+                                                activity.popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+                                                activity.getWindow().setSoftInputMode(3);
                                             }
                                         });
                                     } else {
-                                        ProfileActivity$2.this.activity.popupWindow.dismiss();
+                                        activity.popupWindow.dismiss();
                                     }
 
                                 }
@@ -151,7 +151,7 @@ class ProfileActivity$2 implements Callback<ResultGetProfile> {
                         }
 
                     } else {
-                        ProfileActivity$2.this.activity.bottomLayout.setVisibility(View.GONE);
+                        activity.bottomLayout.setVisibility(View.GONE);
                     }
                 }
             }

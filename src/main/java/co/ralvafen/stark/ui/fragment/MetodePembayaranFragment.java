@@ -27,9 +27,11 @@ import co.ralvafen.stark.R;
 import co.ralvafen.stark.adapter.TopUpPriceAdapter;
 import co.ralvafen.stark.listener.OnItemClick;
 import co.ralvafen.stark.model.PaymentMethod;
+import co.ralvafen.stark.model.ResultDoTopup;
 import co.ralvafen.stark.model.ResultTopup;
 import co.ralvafen.stark.model.TopUp;
 import co.ralvafen.stark.network.Connection;
+import co.ralvafen.stark.ui.activity.PaymentActivity;
 import co.ralvafen.stark.util.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -290,4 +292,29 @@ public class MetodePembayaranFragment extends Fragment {
 
     }
 
+    /**
+     * Callback for the top-up request. Both outcomes restore the buy button before doing anything
+     * else.
+     */
+    static class TopupCallback implements Callback<ResultDoTopup> {
+        final MetodePembayaranFragment fragment;
+
+        TopupCallback(MetodePembayaranFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void failure(RetrofitError error) {
+            this.fragment.setLoadingTopup(Boolean.valueOf(false));
+            Utils.toastError(this.fragment.getActivity(), error);
+        }
+
+        public void success(ResultDoTopup topup, Response response) {
+            this.fragment.setLoadingTopup(Boolean.valueOf(false));
+            final Intent intent = new Intent(new Intent(this.fragment.getActivity(), PaymentActivity.class));
+            intent.putExtra("ARG_CREDITID", topup.getDoTopUp().getSnapToken());
+            // Code 1 must match the check in onActivityResult, which closes the host activity on a
+            // non-zero "VALUE".
+            this.fragment.startActivityForResult(intent, 1);
+        }
+    }
 }

@@ -46,6 +46,7 @@ import co.ralvafen.stark.model.Emoticon;
 import co.ralvafen.stark.model.ResultCredit;
 import co.ralvafen.stark.model.ResultEmailVerification;
 import co.ralvafen.stark.model.ResultFollow;
+import co.ralvafen.stark.model.ResultGetMyBook;
 import co.ralvafen.stark.model.ResultGetProfile;
 import co.ralvafen.stark.model.ResultGetWall;
 import co.ralvafen.stark.model.TokenData;
@@ -860,4 +861,21 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         popupWindow.dismiss();
     }
 
+    /**
+     * Book list callback: on failure, shows an error toast through profileFragment's activity, which
+     * must be set first. Success does nothing.
+     */
+    static class MyBooksCallback implements Callback<ResultGetMyBook> {
+        ProfileFragment profileFragment;
+
+        @Override
+        public void failure(RetrofitError error) {
+            Utils.toastError(profileFragment.getActivity(), error);
+        }
+
+        @Override
+        public void success(ResultGetMyBook resultMyBook, Response response) {
+        }
+
+    }
 }

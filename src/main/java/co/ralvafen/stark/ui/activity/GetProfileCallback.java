@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
 import co.ralvafen.stark.R;
 import co.ralvafen.stark.model.ResultGetProfile;
@@ -42,7 +43,7 @@ class GetProfileCallback implements Callback<ResultGetProfile> {
     @Override
     public void failure(RetrofitError error) {
         // The loading layout is hidden on both outcomes, before any branching.
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         // A 411 status opens LoginActivity. No response, or any other status, shows a toast
         // instead.
         if (error.getResponse() == null || error.getResponse().getStatus() != 411) {
@@ -55,7 +56,7 @@ class GetProfileCallback implements Callback<ResultGetProfile> {
 
     @Override
     public void success(ResultGetProfile resultGetProfile, Response response) {
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         // The static author is replaced first; every later line reads the new value.
         ProfileActivity.author = resultGetProfile.getProfileData().getMember();
         this.activity.profileBooks = resultGetProfile.getProfileData().getBooks();
@@ -79,15 +80,13 @@ class GetProfileCallback implements Callback<ResultGetProfile> {
         // Existing fragments are updated instead of recreated, so reloads keep the same instances.
         AuthorDescriptionFragment authorDescriptionFragment = this.activity.authorDescriptionFragment;
         if (authorDescriptionFragment == null) {
-            ProfileActivity profileActivity = this.activity;
-            profileActivity.authorDescriptionFragment = AuthorDescriptionFragment.newInstance(ProfileActivity.author);
+            this.activity.authorDescriptionFragment = AuthorDescriptionFragment.newInstance(ProfileActivity.author);
         } else {
             authorDescriptionFragment.setAuthor(ProfileActivity.author);
             this.activity.authorDescriptionFragment.updateUI();
         }
         if (this.activity.wallListFragment == null) {
-            ProfileActivity profileActivity = this.activity;
-            profileActivity.wallListFragment = WallListFragment.newInstance(ProfileActivity.author.getMemberId(), this.activity.postId, false);
+            this.activity.wallListFragment = WallListFragment.newInstance(ProfileActivity.author.getMemberId(), this.activity.postId, false);
         } else {
             this.activity.wallListFragment.refreshUI();
         }
@@ -95,7 +94,7 @@ class GetProfileCallback implements Callback<ResultGetProfile> {
         // relies on this order.
         this.activity.pagerAdapter.clearAll();
         this.activity.pagerAdapter.addFragment(ProfileBookListFragment.newInstance(resultGetProfile.getProfileData().getBooks().getBookList(), this.username), "Tentang");
-        this.activity.pagerAdapter.addFragment(this.activity.wallListFragment, String.format(this.activity.getResources().getString(R.string.wall_n), new Object[]{""}));
+        this.activity.pagerAdapter.addFragment(this.activity.wallListFragment, String.format(this.activity.getResources().getString(R.string.wall_n), ""));
         this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
         this.activity.pagerAdapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(this.activity.postId)) {
@@ -139,7 +138,7 @@ class GetProfileCallback implements Callback<ResultGetProfile> {
                                             @Override
                                             public void run() {
                                                 activity.popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
-                                                activity.getWindow().setSoftInputMode(3);
+                                                activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                                             }
                                         });
                                     } else {

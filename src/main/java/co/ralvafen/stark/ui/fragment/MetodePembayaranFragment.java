@@ -304,13 +304,13 @@ public class MetodePembayaranFragment extends Fragment {
         }
 
         public void failure(RetrofitError error) {
-            this.fragment.setLoadingTopup(Boolean.valueOf(false));
+            this.fragment.setLoadingTopup(false);
             Utils.toastError(this.fragment.getActivity(), error);
         }
 
         public void success(ResultDoTopup topup, Response response) {
-            this.fragment.setLoadingTopup(Boolean.valueOf(false));
-            final Intent intent = new Intent(new Intent(this.fragment.getActivity(), PaymentActivity.class));
+            this.fragment.setLoadingTopup(false);
+            final Intent intent = new Intent(this.fragment.getActivity(), PaymentActivity.class);
             intent.putExtra("ARG_CREDITID", topup.getDoTopUp().getSnapToken());
             // Code 1 must match the check in onActivityResult, which closes the host activity on a
             // non-zero "VALUE".

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Shared stateless listener; dismisses the dialog for any button index.
  */
-object LiveDataDismissListener2 : DialogInterface.OnClickListener {
+object LiveDataDismissListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }

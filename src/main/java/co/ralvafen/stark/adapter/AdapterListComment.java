@@ -215,7 +215,7 @@ public class AdapterListComment extends RecyclerView.Adapter<AdapterListComment.
         return mList.size();
     }
 
-    public List getList2() {
+    public List getList() {
         return mList;
     }
 

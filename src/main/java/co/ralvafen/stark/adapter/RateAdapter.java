@@ -106,7 +106,7 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Returns the flattened list including replies, not rateList.
      */
-    public List getList2() {
+    public List getList() {
         return mList;
     }
 

@@ -118,7 +118,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public List getList2(){
+    public List getList(){
         return mList;
     }
 

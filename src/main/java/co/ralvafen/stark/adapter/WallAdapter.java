@@ -84,7 +84,7 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Returns the flattened list of walls and replies, not wallList.
      */
-    public List getList2() {
+    public List getList() {
         return mList;
     }
 

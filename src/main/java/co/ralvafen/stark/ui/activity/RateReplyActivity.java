@@ -613,9 +613,9 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
                 item.getIsVoted().setVoteDown("1");
                 item.getIsVoted().setVoteUp("0");
                 item.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
-                // rates must already be in getList2(); the item is put back at its own index, then
+                // rates must already be in getList(); the item is put back at its own index, then
                 // the whole list is refreshed.
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(rates), item);
+                mAdapter.getList().set(mAdapter.getList().indexOf(rates), item);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -657,7 +657,7 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
                 item.getIsVoted().setVoteUp("0");
                 item.getIsVoted().setVoteDown("1");
                 item.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(rates), item);
+                mAdapter.getList().set(mAdapter.getList().indexOf(rates), item);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -676,7 +676,7 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
                 item.getIsVoted().setVoteUp("1");
                 item.getIsVoted().setVoteDown("0");
                 item.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(rates), item);
+                mAdapter.getList().set(mAdapter.getList().indexOf(rates), item);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -695,7 +695,7 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
                 item.getIsVoted().setVoteUp("1");
                 item.getIsVoted().setVoteDown("0");
                 item.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(rates), item);
+                mAdapter.getList().set(mAdapter.getList().indexOf(rates), item);
                 mAdapter.notifyDataSetChanged();
             }
 

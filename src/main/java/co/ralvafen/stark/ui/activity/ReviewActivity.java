@@ -368,8 +368,8 @@ public class ReviewActivity extends BaseActvitiy {
                         // The vote flags are set locally, while the up-vote total comes from the
                         // server. Integer.parseInt throws if that total is not a decimal string.
                         comment.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
-                        mAdapter.getList2().set(
-                                mAdapter.getList2().indexOf(comment)
+                        mAdapter.getList().set(
+                                mAdapter.getList().indexOf(comment)
                                 , comment);
                         mAdapter.notifyDataSetChanged();
                     }
@@ -392,8 +392,8 @@ public class ReviewActivity extends BaseActvitiy {
                         commentChild.getIsVoted().setVoteUp("0");
                         commentChild.getIsVoted().setVoteDown("1");
                         commentChild.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
-                        mAdapter.getList2().set(
-                                mAdapter.getList2().indexOf(commentChild)
+                        mAdapter.getList().set(
+                                mAdapter.getList().indexOf(commentChild)
                                 , commentChild);
                         mAdapter.notifyDataSetChanged();
                     }
@@ -413,11 +413,11 @@ public class ReviewActivity extends BaseActvitiy {
                     public void success(ResultVote resultVote, Response response) {
                         // The index is taken before the vote fields change, so the lookup matches
                         // the object as it currently sits in the list.
-                        int index = mAdapter.getList2().indexOf(comment);
+                        int index = mAdapter.getList().indexOf(comment);
                         comment.getIsVoted().setVoteUp("1");
                         comment.getIsVoted().setVoteDown("0");
                         comment.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
-                        mAdapter.getList2().set(index, comment);
+                        mAdapter.getList().set(index, comment);
                         mAdapter.notifyDataSetChanged();
 
                     }
@@ -440,8 +440,8 @@ public class ReviewActivity extends BaseActvitiy {
                         commentChild.getIsVoted().setVoteUp("1");
                         commentChild.getIsVoted().setVoteDown("0");
                         commentChild.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
-                        mAdapter.getList2().set(
-                                mAdapter.getList2().indexOf(commentChild)
+                        mAdapter.getList().set(
+                                mAdapter.getList().indexOf(commentChild)
                                 , commentChild);
                         mAdapter.notifyDataSetChanged();
                     }

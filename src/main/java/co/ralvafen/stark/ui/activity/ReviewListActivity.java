@@ -534,7 +534,7 @@ public class ReviewListActivity extends BaseActvitiy {
                 newRate.getIsVoted().setVoteUp("1");
                 newRate.getIsVoted().setVoteDown("0");
                 newRate.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(rate), newRate);
+                mAdapter.getList().set(mAdapter.getList().indexOf(rate), newRate);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -553,7 +553,7 @@ public class ReviewListActivity extends BaseActvitiy {
                 childRate.getIsVoted().setVoteUp("1");
                 childRate.getIsVoted().setVoteDown("0");
                 childRate.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(child), childRate);
+                mAdapter.getList().set(mAdapter.getList().indexOf(child), childRate);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -574,7 +574,7 @@ public class ReviewListActivity extends BaseActvitiy {
                 // A down vote still refreshes the up-vote total, because that total is what the
                 // server returns.
                 newRate.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(rate), newRate);
+                mAdapter.getList().set(mAdapter.getList().indexOf(rate), newRate);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -593,7 +593,7 @@ public class ReviewListActivity extends BaseActvitiy {
                 childRate.getIsVoted().setVoteUp("0");
                 childRate.getIsVoted().setVoteDown("1");
                 childRate.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(child), childRate);
+                mAdapter.getList().set(mAdapter.getList().indexOf(child), childRate);
                 mAdapter.notifyDataSetChanged();
             }
         });

@@ -607,7 +607,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
 
                 // a is the same object as review, so this replacement only positions the item for
                 // the redraw.
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(review), a);
+                mAdapter.getList().set(mAdapter.getList().indexOf(review), a);
                 mAdapter.notifyDataSetChanged();
 
             }
@@ -628,7 +628,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
                 a.getIsVoted().setVoteUp("1");
                 a.getIsVoted().setVoteDown("0");
                 a.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(review), a);
+                mAdapter.getList().set(mAdapter.getList().indexOf(review), a);
                 mAdapter.notifyDataSetChanged();
 
 
@@ -642,7 +642,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
 
     }
     /**
-     * Same handling as for top-level comments, but the reply is looked up in getList2 by identity.
+     * Same handling as for top-level comments, but the reply is looked up in getList by identity.
      */
     void voteDownChild(CommentChild review) {
         Connection.getInstance(this).getAPI().voteDownComment(review.getCommentId(), null, new Callback<ResultVote>() {
@@ -653,7 +653,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
                 a.getIsVoted().setVoteDown("1");
                 a.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
 
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(review), a);
+                mAdapter.getList().set(mAdapter.getList().indexOf(review), a);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -674,7 +674,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
                 a.getIsVoted().setVoteDown("0");
                 a.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
 
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(review), a);
+                mAdapter.getList().set(mAdapter.getList().indexOf(review), a);
                 mAdapter.notifyDataSetChanged();
 
             }

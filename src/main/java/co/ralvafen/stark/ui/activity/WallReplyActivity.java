@@ -462,7 +462,7 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
                         // NumberFormatException here.
                         wall.setTotalVoteUp(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteUp()));
                         wall.setTotalVoteDown(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteDown()));
-                        mAdapter.getList2().set(mAdapter.getList2().indexOf(selected), wall);
+                        mAdapter.getList().set(mAdapter.getList().indexOf(selected), wall);
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -484,7 +484,7 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
                         wall.getIsVoted().setVoteUp("0");
                         wall.setTotalVoteUp(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteUp()));
                         wall.setTotalVoteDown(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteDown()));
-                        mAdapter.getList2().set(mAdapter.getList2().indexOf(selected), wall);
+                        mAdapter.getList().set(mAdapter.getList().indexOf(selected), wall);
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -506,7 +506,7 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
                         wall.getIsVoted().setVoteDown("0");
                         wall.setTotalVoteUp(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteUp()));
                         wall.setTotalVoteDown(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteDown()));
-                        mAdapter.getList2().set(mAdapter.getList2().indexOf(selected), wall);
+                        mAdapter.getList().set(mAdapter.getList().indexOf(selected), wall);
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -528,7 +528,7 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
                         wall.getIsVoted().setVoteDown("1");
                         wall.setTotalVoteUp(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteUp()));
                         wall.setTotalVoteDown(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteDown()));
-                        mAdapter.getList2().set(mAdapter.getList2().indexOf(selected), wall);
+                        mAdapter.getList().set(mAdapter.getList().indexOf(selected), wall);
                         mAdapter.notifyDataSetChanged();
                     }
                 });

@@ -838,7 +838,7 @@ public class ReviewListFragment extends BaseFragment {
                 rate.setTotalVoteUp(Integer.parseInt(o.getVoteData().getTotalVote().getVoteUp()));
                 // The updated reply is written back into the adapter's second list at its own
                 // index, so the reply must be in that list.
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(rate), rate);
+                mAdapter.getList().set(mAdapter.getList().indexOf(rate), rate);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -858,7 +858,7 @@ public class ReviewListFragment extends BaseFragment {
                 // After a down vote, the up-vote total is refreshed from the server count, which
                 // may have dropped if an up vote was withdrawn.
                 rate.setTotalVoteUp(Integer.parseInt(o.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(rate), rate);
+                mAdapter.getList().set(mAdapter.getList().indexOf(rate), rate);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -877,7 +877,7 @@ public class ReviewListFragment extends BaseFragment {
                 rate.getIsVoted().setVoteUp("0");
                 rate.getIsVoted().setVoteDown("1");
                 rate.setTotalVoteUp(Integer.parseInt(o.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(rate), rate);
+                mAdapter.getList().set(mAdapter.getList().indexOf(rate), rate);
                 mAdapter.notifyDataSetChanged();
             }
 

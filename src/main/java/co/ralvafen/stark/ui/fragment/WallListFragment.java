@@ -728,7 +728,7 @@ public class WallListFragment extends BaseFragment {
                 wall.setTotalVoteDown(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteDown()));
                 // The wall must still be in the adapter's list. indexOf returns -1 otherwise, and
                 // set then throws.
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(wall), wall);
+                mAdapter.getList().set(mAdapter.getList().indexOf(wall), wall);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -749,7 +749,7 @@ public class WallListFragment extends BaseFragment {
                 child.setTotalVoteDown(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteDown()));
                 // The child must be in the adapter's list as an element, or indexOf returns -1 and
                 // set throws.
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(child), child);
+                mAdapter.getList().set(mAdapter.getList().indexOf(child), child);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -768,7 +768,7 @@ public class WallListFragment extends BaseFragment {
                 wall.getIsVoted().setVoteUp("0");
                 wall.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
                 wall.setTotalVoteDown(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteDown()));
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(wall), wall);
+                mAdapter.getList().set(mAdapter.getList().indexOf(wall), wall);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -788,7 +788,7 @@ public class WallListFragment extends BaseFragment {
                 child.getIsVoted().setVoteDown("1");
                 child.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
                 child.setTotalVoteDown(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteDown()));
-                mAdapter.getList2().set(mAdapter.getList2().indexOf(child), child);
+                mAdapter.getList().set(mAdapter.getList().indexOf(child), child);
                 mAdapter.notifyDataSetChanged();
             }
         });

@@ -741,7 +741,7 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
 
         @Override
-        protected void bindData2() {
+        protected void bindData() {
 
         }
     }
@@ -752,7 +752,7 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
 
         @Override
-        protected void bindData2() {
+        protected void bindData() {
 
         }
     }

@@ -297,7 +297,7 @@ public class AdapterListPagination extends RecyclerView.Adapter<BaseViewHolder> 
         }
 
         @Override
-        protected void bindData2() {
+        protected void bindData() {
 
         }
     }
@@ -308,7 +308,7 @@ public class AdapterListPagination extends RecyclerView.Adapter<BaseViewHolder> 
         }
 
         @Override
-        protected void bindData2() {
+        protected void bindData() {
 
         }
     }

@@ -277,7 +277,7 @@ public class AdapterlistVertikalPagination extends RecyclerView.Adapter<BaseView
         }
 
         @Override
-        protected void bindData2() {
+        protected void bindData() {
 
         }
     }
@@ -288,7 +288,7 @@ public class AdapterlistVertikalPagination extends RecyclerView.Adapter<BaseView
         }
 
         @Override
-        protected void bindData2() {
+        protected void bindData() {
 
         }
     }

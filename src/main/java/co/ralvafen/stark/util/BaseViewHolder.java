@@ -18,14 +18,14 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The position is stored before bindData2 runs, so subclasses can read getCurrentPosition
+     * The position is stored before bindData runs, so subclasses can read getCurrentPosition
      * inside it.
      */
     public void onBind(int position) {
         mCurrentPosition= position;
-        bindData2();
+        bindData();
 
     }
 
-    protected abstract void bindData2();
+    protected abstract void bindData();
 }

@@ -243,13 +243,13 @@ public interface RalvafenAPI {
     void getFreeBookKoinGratis(@Query("page") Integer page, @Query("sort") String sort, @Query("free") Integer free, @Query("limit") Integer limit, Callback<ResultGetBook> cb);
 
     /**
-     * Unversioned path. getSubscribedBook2 requests the v2 path with the same response type.
+     * Unversioned path. getSubscribedBookV2 requests the v2 path with the same response type.
      */
     @GET("/book/subscribe/list")
     void getSubscribedBook(Callback<ResultGetSubscribedBook> cb);
 
     @GET("/v2/book/subscribe/list")
-    void getSubscribedBook2(Callback<ResultGetSubscribedBook> cb);
+    void getSubscribedBookV2(Callback<ResultGetSubscribedBook> cb);
 
     /**
      * The trailing slash makes this a different URL from the "/v2/book/list" used by getBookList,

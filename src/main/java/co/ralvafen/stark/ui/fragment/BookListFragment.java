@@ -577,7 +577,7 @@ public class BookListFragment extends BaseFragment {
                     }
                 });
             } else if (type.equals(Constant.BOOK_TYPE_SUBSCRIBE)) {
-                Connection.getInstance(getActivity()).getAPI().getSubscribedBook2(new Callback<ResultGetSubscribedBook>() {
+                Connection.getInstance(getActivity()).getAPI().getSubscribedBookV2(new Callback<ResultGetSubscribedBook>() {
                     @Override
                     public void success(ResultGetSubscribedBook book, Response response) {
                         // An empty subscription list shows the no-result view with the

@@ -142,7 +142,7 @@ public class BookshelfListFragment extends Fragment {
      * Both shelves come from the same request; type chooses which list is shown.
      */
     void loadSubscribedBooks() {
-        Connection.getInstance(getActivity()).getAPI().getSubscribedBook2(new Callback<ResultGetSubscribedBook>() {
+        Connection.getInstance(getActivity()).getAPI().getSubscribedBookV2(new Callback<ResultGetSubscribedBook>() {
             @Override
             public void failure(RetrofitError error) {
                 Utils.toastError(getActivity(),error);

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.ralvafen.stark.R;
-import co.ralvafen.stark.adapter.AdapterAddMenu2;
+import co.ralvafen.stark.adapter.AdapterActionMenu;
 import co.ralvafen.stark.adapter.AdapterEditBab;
 import co.ralvafen.stark.basedata.BaseActvitiy;
 import co.ralvafen.stark.model.ModelMenu;
@@ -52,7 +52,7 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment i
     @BindView(R.id.rvListEditBab)
     RecyclerView rvListEditBab;
     List<ModelMenu> menus = new ArrayList<>();
-    AdapterAddMenu2 menuAdapter;
+    AdapterActionMenu menuAdapter;
     ModelMenu menu;
     ChaptersItemNew chapter;
     int position;
@@ -91,7 +91,7 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment i
         txtJudulBab.setText("Bab "+chapter.getChapterIndex()+" - "+chapter.getChapterName());
         // Every adapter built in this method wraps the same menus list. Only the one built last is
         // attached to rvListEditBab and gets the click action.
-        menuAdapter = new AdapterAddMenu2(getActivity(), menus);
+        menuAdapter = new AdapterActionMenu(getActivity(), menus);
         menu = new ModelMenu();
         // Menu ids 1 to 4 are what the click handler dispatches on, so any id change here must be
         // matched there.
@@ -99,7 +99,7 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment i
         menu.setTitle("Edit Bab");
         menu.setImage(R.drawable.icon_edit_black);
         menuAdapter.reCreate(menu);
-        menuAdapter = new AdapterAddMenu2(getActivity(), menus);
+        menuAdapter = new AdapterActionMenu(getActivity(), menus);
         menu = new ModelMenu();
         menu.setId(2);
         menu.setTitle("Preview");
@@ -108,21 +108,21 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment i
         // The label for id 3 and the call made on click both read chapter.isPublished(), so the
         // text shown matches the request sent.
         if(chapter.isPublished()){
-            menuAdapter = new AdapterAddMenu2(getActivity(), menus);
+            menuAdapter = new AdapterActionMenu(getActivity(), menus);
             menu = new ModelMenu();
             menu.setId(3);
             menu.setTitle("Batal Terbitkan");
             menu.setImage(R.drawable.icon_cancel_black);
             menuAdapter.reCreate(menu);
         }else{
-            menuAdapter = new AdapterAddMenu2(getActivity(), menus);
+            menuAdapter = new AdapterActionMenu(getActivity(), menus);
             menu = new ModelMenu();
             menu.setId(3);
             menu.setTitle("Terbitkan");
             menu.setImage(R.drawable.icon_cancel_black);
             menuAdapter.reCreate(menu);
         }
-        menuAdapter = new AdapterAddMenu2(getActivity(), menus);
+        menuAdapter = new AdapterActionMenu(getActivity(), menus);
         menu = new ModelMenu();
         menu.setId(4);
         menu.setTitle("Hapus Bab");

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.ralvafen.stark.R;
-import co.ralvafen.stark.adapter.AdapterAddMenu2;
+import co.ralvafen.stark.adapter.AdapterActionMenu;
 import co.ralvafen.stark.adapter.AdapterEditBab;
 import co.ralvafen.stark.basedata.BaseActvitiy;
 import co.ralvafen.stark.basedata.BaseFragment;
@@ -73,7 +73,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
     SwipeRefreshLayout refreshLayout;
     BottomSheetDialog bottomSheet2;
     AdapterEditBab adapter;
-    AdapterAddMenu2 menuAdapter;
+    AdapterActionMenu menuAdapter;
     ModelMenu menu;
     List<ModelMenu> menuList= new ArrayList<>();
 
@@ -277,7 +277,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
         // menuList is a field shared by every sheet. Clearing it stops options left over from the
         // previous chapter.
         menuList.clear();
-        menuAdapter = new AdapterAddMenu2(getActivity(),menuList);
+        menuAdapter = new AdapterActionMenu(getActivity(),menuList);
 
         menu=new ModelMenu();
         menu.setId(1);//Edit bab
@@ -285,7 +285,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
         menu.setImage(R.drawable.icon_edit_black);
         menuAdapter.reCreate(menu);
 
-        menuAdapter = new AdapterAddMenu2(getActivity(),menuList);
+        menuAdapter = new AdapterActionMenu(getActivity(),menuList);
         menu=new ModelMenu();
         menu.setId(2);
         menu.setTitle("Preview");
@@ -293,14 +293,14 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
         menuAdapter.reCreate(menu);
 
         if(currentChapter.isPublished()) {
-            menuAdapter = new AdapterAddMenu2(getActivity(), menuList);
+            menuAdapter = new AdapterActionMenu(getActivity(), menuList);
             menu = new ModelMenu();
             menu.setId(3);
             menu.setTitle("Batal Terbitkan");
             menu.setImage(R.drawable.icon_cancel_black);
             menuAdapter.reCreate(menu);
         }else {
-            menuAdapter = new AdapterAddMenu2(getActivity(), menuList);
+            menuAdapter = new AdapterActionMenu(getActivity(), menuList);
             menu = new ModelMenu();
             menu.setId(3);
             menu.setTitle("Terbitkan");
@@ -311,14 +311,14 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
         // activeComment must be non-null. Only "1" counts as comments on; any other value shows
         // the activate option.
         if(activeComment.equals("1")) {
-            menuAdapter = new AdapterAddMenu2(getActivity(), menuList);
+            menuAdapter = new AdapterActionMenu(getActivity(), menuList);
             menu = new ModelMenu();
             menu.setId(5);
             menu.setTitle(getResources().getString(R.string.non_activate_comment));
             menu.setImage(R.drawable.icon_comment);
             menuAdapter.reCreate(menu);
         }else {
-            menuAdapter = new AdapterAddMenu2(getActivity(), menuList);
+            menuAdapter = new AdapterActionMenu(getActivity(), menuList);
             menu = new ModelMenu();
             menu.setId(5);
             menu.setTitle(getResources().getString(R.string.activate_comment));
@@ -328,7 +328,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
 
         // Only a paid value of -1 or 0 offers a premium request. Any other value hides option 6.
         if(currentChapter.getPaidChapter() == -1 || currentChapter.getPaidChapter() == 0 ) {
-            menuAdapter = new AdapterAddMenu2(getActivity(), menuList);
+            menuAdapter = new AdapterActionMenu(getActivity(), menuList);
             menu = new ModelMenu();
             menu.setId(6);
             menu.setTitle("Request Premium");
@@ -336,7 +336,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
             menuAdapter.reCreate(menu);
         }
 
-        menuAdapter = new AdapterAddMenu2(getActivity(), menuList);
+        menuAdapter = new AdapterActionMenu(getActivity(), menuList);
         menu = new ModelMenu();
         menu.setId(7);
         menu.setTitle("Atur Harga");
@@ -345,7 +345,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
 
         // Delete has id 4 but is added last, so list order and id order differ. The click handler
         // matches on id, never on position.
-        menuAdapter = new AdapterAddMenu2(getActivity(), menuList);
+        menuAdapter = new AdapterActionMenu(getActivity(), menuList);
         menu=new ModelMenu();
         menu.setId(4);//Hapus bab
         menu.setTitle("Hapus Bab");

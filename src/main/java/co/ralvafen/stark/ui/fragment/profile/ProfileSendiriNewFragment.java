@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 
 import co.ralvafen.stark.R;
 import co.ralvafen.stark.adapter.AdapterAddMenu;
-import co.ralvafen.stark.adapter.AdapterAddMenu2;
+import co.ralvafen.stark.adapter.AdapterActionMenu;
 import co.ralvafen.stark.basedata.BaseFragment;
 import co.ralvafen.stark.component.dialog.ImagePreview;
 import co.ralvafen.stark.constants.DateTime;
@@ -104,7 +104,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
     private String screenName;
 
     AdapterAddMenu adapterMenu1;
-    AdapterAddMenu2 adapterMenu2;
+    AdapterActionMenu adapterMenu2;
     FirebaseFirestore firestore;
     @BindView(R.id.txtUsername)
     TextView txtUsername;
@@ -471,7 +471,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
         // Ids here are not in display order: FAQ has id 7 and is placed before id 5, so clicks
         // must always be matched by id.
         menuList2.clear();
-        adapterMenu2 = new AdapterAddMenu2(getActivity(), menuList2);
+        adapterMenu2 = new AdapterActionMenu(getActivity(), menuList2);
         menu2Item = new ModelMenu();
         menu2Item.setId(1);
         menu2Item.setTitle("Pengaturan");

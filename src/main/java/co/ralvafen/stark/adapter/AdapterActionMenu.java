@@ -21,14 +21,14 @@ import java.util.List;
  * Single-layout variant: it always inflates layout_item_menu and always attaches the click
  * listener.
  */
-public class AdapterAddMenu2 extends RecyclerView.Adapter<AdapterAddMenu2.ViewHolder>{
+public class AdapterActionMenu extends RecyclerView.Adapter<AdapterActionMenu.ViewHolder>{
 
     Context context;
     private List<ModelMenu> modelMenuList;
     private clickItem clickItem;
 
 
-    public AdapterAddMenu2(Context context, List<ModelMenu> modelMenuList) {
+    public AdapterActionMenu(Context context, List<ModelMenu> modelMenuList) {
         this.context = context;
         this.modelMenuList = modelMenuList;
     }
@@ -67,7 +67,7 @@ public class AdapterAddMenu2 extends RecyclerView.Adapter<AdapterAddMenu2.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_item_menu,parent,false);
-        return new AdapterAddMenu2.ViewHolder(view);
+        return new AdapterActionMenu.ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

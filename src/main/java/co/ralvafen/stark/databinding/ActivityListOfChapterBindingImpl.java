@@ -16,8 +16,8 @@ public class ActivityListOfChapterBindingImpl extends ActivityListOfChapterBindi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362868, 1);
-        sViewsWithIds.put(2131362724, 2);
+        sViewsWithIds.put(co.ralvafen.stark.R.id.rvChapterList, 1);
+        sViewsWithIds.put(co.ralvafen.stark.R.id.progressBar, 2);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -20,11 +20,11 @@ public class ActivityReadBookBindingImpl extends ActivityReadBookBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362724, 3);
+        sViewsWithIds.put(co.ralvafen.stark.R.id.progressBar, 3);
         sViewsWithIds.put(co.ralvafen.stark.R.id.rlAppbar, 4);
-        sViewsWithIds.put(2131362842, 5);
+        sViewsWithIds.put(co.ralvafen.stark.R.id.rlToolBar, 5);
         sViewsWithIds.put(co.ralvafen.stark.R.id.imgBack, 6);
-        sViewsWithIds.put(2131363188, 7);
+        sViewsWithIds.put(co.ralvafen.stark.R.id.tvTitle, 7);
         sViewsWithIds.put(co.ralvafen.stark.R.id.llSideMenu, 8);
         sViewsWithIds.put(co.ralvafen.stark.R.id.imgLike, 9);
         sViewsWithIds.put(co.ralvafen.stark.R.id.imgShare, 10);

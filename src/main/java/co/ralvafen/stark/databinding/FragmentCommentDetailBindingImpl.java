@@ -23,15 +23,15 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
         // Slots 0 to 9 hold the root and the views that expressions update.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.swipeRefreshCommentDetails, 10);
-        sViewsWithIds.put(2131362923, 11);
+        sViewsWithIds.put(R.id.scrollView2, 11);
         sViewsWithIds.put(R.id.constraintLayout2, 12);
         sViewsWithIds.put(R.id.clBook, 13);
         sViewsWithIds.put(R.id.constraintLayout3, 14);
         sViewsWithIds.put(R.id.constraintLayout, 15);
         sViewsWithIds.put(R.id.imageView7, 16);
-        sViewsWithIds.put(2131362891, 17);
-        sViewsWithIds.put(2131362869, 18);
-        sViewsWithIds.put(2131362725, 19);
+        sViewsWithIds.put(R.id.rvMainComment, 17);
+        sViewsWithIds.put(R.id.rvComment, 18);
+        sViewsWithIds.put(R.id.progressBarComment, 19);
     }
     // views
     @NonNull

@@ -29,7 +29,7 @@ public class FragmentInfoForumThreadBindingImpl extends FragmentInfoForumThreadB
         sViewsWithIds.put(R.id.clThreadList, 7);
         sViewsWithIds.put(R.id.imageView3, 8);
         sViewsWithIds.put(R.id.textView8, 9);
-        sViewsWithIds.put(2131362091, 10);
+        sViewsWithIds.put(R.id.clThreadDisable, 10);
         sViewsWithIds.put(R.id.btnAddThread, 11);
     }
     // views

@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.R;
-
 /**
  * This layout binds no expressions, so executeBindings writes to no view and the view model is
  * only stored.

@@ -9,8 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import co.ralvafen.stark.generated.callback.OnClickListener;
 import co.ralvafen.stark.viewModels.ForumViewModel;
 
-import com.facebook.R;
-
 /**
  * Dirty bits: 0x1 is topic, 0x2 is bookViewModel, 0x4 is threadData, and 0x8 is a full rebind.
  * Masks used in executeBindings: 0xd is topic, threadData or full; 0x9 is topic or full; 0xc is
@@ -29,7 +27,7 @@ public class FragmentThreadDetailBindingImpl extends FragmentThreadDetailBinding
         // Slots 1 to 9 hold views with bound expressions. The ids here fill slots 10 to 18, and
         // slot 0 is the root.
         sViewsWithIds.put(co.ralvafen.stark.R.id.swipeRefresh, 10);
-        sViewsWithIds.put(R.id.scrollView, 11);
+        sViewsWithIds.put(co.ralvafen.stark.R.id.scrollView, 11);
         sViewsWithIds.put(co.ralvafen.stark.R.id.constraintLayout2, 12);
         sViewsWithIds.put(co.ralvafen.stark.R.id.clBook, 13);
         sViewsWithIds.put(co.ralvafen.stark.R.id.constraintLayout3, 14);

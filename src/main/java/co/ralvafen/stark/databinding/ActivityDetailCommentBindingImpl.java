@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import co.ralvafen.stark.BR;
+
 /**
  * Passes the three bound variables down to the included fragment_comment_detail binding. It has no
  * expressions of its own.
@@ -81,15 +83,14 @@ public class ActivityDetailCommentBindingImpl extends ActivityDetailCommentBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The ids 2, 3 and 7 match the ones the setters pass to notifyPropertyChanged. Unknown ids
-        // return false.
-        if (2 == variableId) {
+        // Unknown ids return false.
+        if (BR.bookViewModel == variableId) {
             setBookViewModel((co.ralvafen.stark.viewModels.ForumViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.threadData == variableId) {
             setThreadData((co.ralvafen.stark.model.forum.threads.ThreadData) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.topic == variableId) {
             setTopic((co.ralvafen.stark.model.forum.threads.Topic) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ActivityDetailCommentBindingImpl extends ActivityDetailCommentBindi
             // The bit is set before the rebind request, so the coming pass sees this change.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.bookViewModel);
         super.requestRebind();
     }
     @Override
@@ -114,7 +115,7 @@ public class ActivityDetailCommentBindingImpl extends ActivityDetailCommentBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.threadData);
         super.requestRebind();
     }
     @Override
@@ -123,7 +124,7 @@ public class ActivityDetailCommentBindingImpl extends ActivityDetailCommentBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.topic);
         super.requestRebind();
     }
 
@@ -144,7 +145,7 @@ public class ActivityDetailCommentBindingImpl extends ActivityDetailCommentBindi
     private boolean onChangeInclude(co.ralvafen.stark.databinding.FragmentCommentDetailBinding Include, int fieldId) {
         switch (fieldId) {
             // Returning true makes the base class request a rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import co.ralvafen.stark.BR;
+
 /**
  * Forwards the three bound variables to the included fragment_thread_detail binding. No
  * expressions are evaluated here.
@@ -81,14 +83,14 @@ public class ActivityDetailThreadBindingImpl extends ActivityDetailThreadBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The ids 2, 3 and 7 are the same ones the setters notify. Any other id returns false.
-        if (2 == variableId) {
+        // Any other id returns false.
+        if (BR.bookViewModel == variableId) {
             setBookViewModel((co.ralvafen.stark.viewModels.ForumViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.threadData == variableId) {
             setThreadData((co.ralvafen.stark.model.forum.threads.ThreadData) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.topic == variableId) {
             setTopic((co.ralvafen.stark.model.forum.threads.Topic) variable);
         }
         else {
@@ -104,7 +106,7 @@ public class ActivityDetailThreadBindingImpl extends ActivityDetailThreadBinding
             // Set before requesting the rebind, so the scheduled pass picks up this change.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.bookViewModel);
         super.requestRebind();
     }
     @Override
@@ -113,7 +115,7 @@ public class ActivityDetailThreadBindingImpl extends ActivityDetailThreadBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.threadData);
         super.requestRebind();
     }
     @Override
@@ -122,7 +124,7 @@ public class ActivityDetailThreadBindingImpl extends ActivityDetailThreadBinding
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.topic);
         super.requestRebind();
     }
 
@@ -143,7 +145,7 @@ public class ActivityDetailThreadBindingImpl extends ActivityDetailThreadBinding
     private boolean onChangeInclude(co.ralvafen.stark.databinding.FragmentThreadDetailBinding Include, int fieldId) {
         switch (fieldId) {
             // A true result makes the base class schedule a rebind.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import co.ralvafen.stark.BR;
 import co.ralvafen.stark.viewModels.BookViewModel;
 
 public class ActivityListOfChapterBindingImpl extends ActivityListOfChapterBinding {
@@ -64,8 +65,7 @@ public class ActivityListOfChapterBindingImpl extends ActivityListOfChapterBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the binding id of the bookViewModel variable
-        if (2 == variableId) {
+        if (BR.bookViewModel == variableId) {
             setBookViewModel((BookViewModel) variable);
         }
         else {

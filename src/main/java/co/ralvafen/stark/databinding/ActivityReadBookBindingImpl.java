@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import co.ralvafen.stark.BR;
 import co.ralvafen.stark.viewModels.BookViewModel;
 
 /**
@@ -184,11 +185,10 @@ public class ActivityReadBookBindingImpl extends ActivityReadBookBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Unknown ids return false and change nothing. For id 2 the value must be a BookViewModel
-        // or null, otherwise the cast throws ClassCastException.
+        // Unknown ids return false and change nothing. For BR.bookViewModel the value must be a
+        // BookViewModel or null, otherwise the cast throws ClassCastException.
         boolean variableSet = true;
-        // 2 is the binding id of the bookViewModel variable
-        if (2 == variableId) {
+        if (BR.bookViewModel == variableId) {
             setBookViewModel((BookViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import co.ralvafen.stark.BR;
 import co.ralvafen.stark.R;
 
 /**
@@ -103,9 +104,8 @@ public class ActivityReadEpubBindingImpl extends ActivityReadEpubBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 1 is the variable id for EpubViewModel; any other id returns false so the caller knows it
-    // was not accepted.
-    if (1 == variableId) {
+    // Any other id returns false so the caller knows it was not accepted.
+    if (BR.epubViewModel == variableId) {
       setEpubViewModel((co.ralvafen.stark.viewModels.EpubViewModel) variable);
     }
     else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import co.ralvafen.stark.BR;
 import co.ralvafen.stark.R;
 
 /**
@@ -81,11 +82,11 @@ public class ActivityThreadListBindingImpl extends ActivityThreadListBinding imp
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2 selects BookViewModel and 4 selects Activity; any other id returns false.
-    if (2 == variableId) {
+    // Any other id returns false.
+    if (BR.bookViewModel == variableId) {
       setBookViewModel((co.ralvafen.stark.viewModels.ForumViewModel) variable);
     }
-    else if (4 == variableId) {
+    else if (BR.activity == variableId) {
       setActivity((co.ralvafen.stark.views.forum.threadList.ThreadListActivity) variable);
     }
     else {
@@ -106,7 +107,7 @@ public class ActivityThreadListBindingImpl extends ActivityThreadListBinding imp
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.activity);
     super.requestRebind();
   }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import co.ralvafen.stark.BR;
 import co.ralvafen.stark.R;
 
 /**
@@ -112,13 +113,13 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
         // An unknown id returns false so the caller can tell this layout does not declare that
         // variable. A value of the wrong type throws ClassCastException at the cast.
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.topic == variableId) {
             setTopic((co.ralvafen.stark.model.forum.threads.Topic) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.bookViewModel == variableId) {
             setBookViewModel((co.ralvafen.stark.viewModels.ForumViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.threadData == variableId) {
             setThreadData((co.ralvafen.stark.model.forum.threads.ThreadData) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
             // Flag bits: 0x1 topic, 0x2 view model, 0x4 thread data, 0x8 full rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.topic);
         super.requestRebind();
     }
     @Override
@@ -145,7 +146,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
             // executeBindings, and the pass it schedules updates no views.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.bookViewModel);
         super.requestRebind();
     }
     @Override
@@ -154,7 +155,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.threadData);
         super.requestRebind();
     }
 

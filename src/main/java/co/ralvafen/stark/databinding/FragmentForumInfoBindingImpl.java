@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import co.ralvafen.stark.BR;
+
 /**
  * Binds the forum info layout, whose only bound content is an included thread-list layout with its
  * own binding. This class passes the view model, invalidation, pending checks and lifecycle owner
@@ -76,7 +78,7 @@ public class FragmentForumInfoBindingImpl extends FragmentForumInfoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.forumViewModel == variableId) {
             setForumViewModel((co.ralvafen.stark.viewModels.ForumViewModel) variable);
         }
         else {
@@ -91,7 +93,7 @@ public class FragmentForumInfoBindingImpl extends FragmentForumInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.forumViewModel);
         super.requestRebind();
     }
 

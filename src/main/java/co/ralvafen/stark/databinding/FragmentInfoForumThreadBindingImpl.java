@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import co.ralvafen.stark.BR;
 import co.ralvafen.stark.R;
 
 /**
@@ -86,7 +87,7 @@ public class FragmentInfoForumThreadBindingImpl extends FragmentInfoForumThreadB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.forumViewModel == variableId) {
             setForumViewModel((co.ralvafen.stark.viewModels.ForumViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class FragmentInfoForumThreadBindingImpl extends FragmentInfoForumThreadB
             // the observer to it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.forumViewModel);
         super.requestRebind();
     }
 
@@ -117,9 +118,9 @@ public class FragmentInfoForumThreadBindingImpl extends FragmentInfoForumThreadB
         return false;
     }
     private boolean onChangeForumViewModelThreadsLiveData(androidx.lifecycle.MutableLiveData<co.ralvafen.stark.model.forum.threads.ThreadListResponse> ForumViewModelThreadsLiveData, int fieldId) {
-        // A LiveData value change arrives as field id 0. Any other id leaves the flags as they are
+        // A LiveData value change arrives as BR._all. Any other id leaves the flags as they are
         // and returns false, so no rebind is scheduled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import co.ralvafen.stark.BR;
+
 /**
  * This layout binds no expressions, so executeBindings writes to no view and the view model is
  * only stored.
@@ -101,9 +103,9 @@ public class FragmentReadChapterBindingImpl extends FragmentReadChapterBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2 is accepted. Returning false tells the caller that this binding has
+        // Only BR.bookViewModel is accepted. Returning false tells the caller that this binding has
         // no variable with that id.
-        if (2 == variableId) {
+        if (BR.bookViewModel == variableId) {
             setBookViewModel((co.ralvafen.stark.viewModels.BookViewModel) variable);
         }
         else {

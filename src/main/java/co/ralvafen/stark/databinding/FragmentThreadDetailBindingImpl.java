@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import co.ralvafen.stark.BR;
 import co.ralvafen.stark.generated.callback.OnClickListener;
 import co.ralvafen.stark.viewModels.ForumViewModel;
 
@@ -112,15 +113,14 @@ public class FragmentThreadDetailBindingImpl extends FragmentThreadDetailBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids 7, 2 and 3 match the ids the setters pass to notifyPropertyChanged. Any
-        // other id returns false.
-        if (7 == variableId) {
+        // Any other id returns false.
+        if (BR.topic == variableId) {
             setTopic((co.ralvafen.stark.model.forum.threads.Topic) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.bookViewModel == variableId) {
             setBookViewModel((co.ralvafen.stark.viewModels.ForumViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.threadData == variableId) {
             setThreadData((co.ralvafen.stark.model.forum.threads.ThreadData) variable);
         }
         else {
@@ -138,7 +138,7 @@ public class FragmentThreadDetailBindingImpl extends FragmentThreadDetailBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.topic);
         super.requestRebind();
     }
     @Override
@@ -149,7 +149,7 @@ public class FragmentThreadDetailBindingImpl extends FragmentThreadDetailBinding
             // the new value the next time it runs.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.bookViewModel);
         super.requestRebind();
     }
     @Override
@@ -159,7 +159,7 @@ public class FragmentThreadDetailBindingImpl extends FragmentThreadDetailBinding
             // 0x4 refreshes the book image, the book title and the date/writer line.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.threadData);
         super.requestRebind();
     }
 

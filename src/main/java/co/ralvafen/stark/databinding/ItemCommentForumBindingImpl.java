@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import co.ralvafen.stark.BR;
 import co.ralvafen.stark.R;
 import co.ralvafen.stark.generated.callback.OnClickListener;
 import co.ralvafen.stark.model.forum.comments.Comment;
@@ -109,17 +110,16 @@ public class ItemCommentForumBindingImpl extends ItemCommentForumBinding impleme
         return false;
     }
 
-    // variable ids: 9 = position, 8 = comment, 5 = forumViewModel
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.comment == variableId) {
             setComment((Comment) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.forumViewModel == variableId) {
             setForumViewModel((ForumViewModel) variable);
         }
         else {
@@ -135,7 +135,7 @@ public class ItemCommentForumBindingImpl extends ItemCommentForumBinding impleme
             // Flag bits: 0x1 position, 0x2 comment, 0x4 forumViewModel, 0x8 full rebind.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.comment);
         super.requestRebind();
     }
     @Override
@@ -146,7 +146,7 @@ public class ItemCommentForumBindingImpl extends ItemCommentForumBinding impleme
             // happens.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.forumViewModel);
         super.requestRebind();
     }
     @Override
@@ -157,7 +157,7 @@ public class ItemCommentForumBindingImpl extends ItemCommentForumBinding impleme
             // handlers read position when a click happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 

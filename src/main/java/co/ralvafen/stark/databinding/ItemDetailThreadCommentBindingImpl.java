@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import co.ralvafen.stark.BR;
 import co.ralvafen.stark.R;
 
 /**
@@ -119,15 +120,14 @@ public class ItemDetailThreadCommentBindingImpl extends ItemDetailThreadCommentB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids: 5 is forumViewModel, 9 is position, 8 is comment. Any other id returns
-        // false, so the caller can tell this layout does not use it.
-        if (5 == variableId) {
+        // Any other id returns false, so the caller can tell this layout does not use it.
+        if (BR.forumViewModel == variableId) {
             setForumViewModel((co.ralvafen.stark.viewModels.ForumViewModel) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.comment == variableId) {
             setComment((co.ralvafen.stark.model.forum.comments.Comment) variable);
         }
         else {
@@ -146,7 +146,7 @@ public class ItemDetailThreadCommentBindingImpl extends ItemDetailThreadCommentB
             // view. It is read only when a click happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.forumViewModel);
         super.requestRebind();
     }
     @Override
@@ -156,7 +156,7 @@ public class ItemDetailThreadCommentBindingImpl extends ItemDetailThreadCommentB
             // Like 0x1, bit 0x2 updates no view. Position is read only at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -165,7 +165,7 @@ public class ItemDetailThreadCommentBindingImpl extends ItemDetailThreadCommentB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.comment);
         super.requestRebind();
     }
 

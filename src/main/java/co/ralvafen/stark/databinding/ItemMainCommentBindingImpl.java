@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import co.ralvafen.stark.BR;
 import co.ralvafen.stark.R;
 
 /**
@@ -92,11 +93,11 @@ public class ItemMainCommentBindingImpl extends ItemMainCommentBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 8 is comment and 6 is forumModel. Any other id returns false.
-        if (8 == variableId) {
+        // Any other id returns false.
+        if (BR.comment == variableId) {
             setComment((co.ralvafen.stark.model.forum.comments.Comment) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.forumModel == variableId) {
             setForumModel((co.ralvafen.stark.viewModels.ForumViewModel) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class ItemMainCommentBindingImpl extends ItemMainCommentBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.comment);
         super.requestRebind();
     }
     @Override
@@ -122,7 +123,7 @@ public class ItemMainCommentBindingImpl extends ItemMainCommentBinding implement
             // only on click.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.forumModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import co.ralvafen.stark.BR;
 import co.ralvafen.stark.R;
 import co.ralvafen.stark.generated.callback.OnClickListener;
 import co.ralvafen.stark.model.forum.threads.ThreadData;
@@ -127,18 +128,17 @@ public class ItemThreadEditBindingImpl extends ItemThreadEditBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 5, 7, 9 and 3 must match the ids each setter passes to notifyPropertyChanged. An
-        // unknown id returns false. A value of the wrong type throws ClassCastException.
-        if (5 == variableId) {
+        // An unknown id returns false. A value of the wrong type throws ClassCastException.
+        if (BR.forumViewModel == variableId) {
             setForumViewModel((co.ralvafen.stark.viewModels.ForumViewModel) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.topic == variableId) {
             setTopic((co.ralvafen.stark.model.forum.threads.Topic) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.threadData == variableId) {
             setThreadData((co.ralvafen.stark.model.forum.threads.ThreadData) variable);
         }
         else {
@@ -156,7 +156,7 @@ public class ItemThreadEditBindingImpl extends ItemThreadEditBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.forumViewModel);
         super.requestRebind();
     }
     @Override
@@ -165,7 +165,7 @@ public class ItemThreadEditBindingImpl extends ItemThreadEditBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.topic);
         super.requestRebind();
     }
     @Override
@@ -174,7 +174,7 @@ public class ItemThreadEditBindingImpl extends ItemThreadEditBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -183,7 +183,7 @@ public class ItemThreadEditBindingImpl extends ItemThreadEditBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.threadData);
         super.requestRebind();
     }
 

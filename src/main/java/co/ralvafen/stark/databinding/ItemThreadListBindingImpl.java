@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import co.ralvafen.stark.BR;
 import co.ralvafen.stark.R;
 import co.ralvafen.stark.generated.callback.OnClickListener;
 
@@ -127,16 +128,16 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.forumViewModel == variableId) {
             setForumViewModel((co.ralvafen.stark.viewModels.ForumViewModel) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.topic == variableId) {
             setTopic((co.ralvafen.stark.model.forum.threads.Topic) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.threadData == variableId) {
             setThreadData((co.ralvafen.stark.model.forum.threads.ThreadData) variable);
         }
         else {
@@ -155,7 +156,7 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
             // The click handlers read the view model at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.forumViewModel);
         super.requestRebind();
     }
     @Override
@@ -166,7 +167,7 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
             // image and the date line.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.topic);
         super.requestRebind();
     }
     @Override
@@ -177,7 +178,7 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
             // rebind.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -188,7 +189,7 @@ public class ItemThreadListBindingImpl extends ItemThreadListBinding implements 
             // and the date line.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.threadData);
         super.requestRebind();
     }
 

@@ -174,22 +174,22 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
             mDirtyFlags = 0;
         }
         java.lang.String topicDescription = null;
-        boolean montopicIsLiked = false;
-        boolean hasMontopicImageUrl = false;
-        int montopicImageUrlViewVisibility = 0;
-        java.lang.Boolean montopicIsLiked1 = null;
-        java.util.Date montopicCreatedDate = null;
-        java.lang.String montopicTotalLike = null;
+        boolean topicIsLikedUnboxed = false;
+        boolean topicImageUrlNotNull = false;
+        int topicImageUrlVisibility = 0;
+        java.lang.Boolean topicIsLiked = null;
+        java.util.Date topicCreatedDate = null;
+        java.lang.String topicTotalLike = null;
         java.lang.String threadDataWriterName = null;
         java.lang.String threadDataBookTitle = null;
         co.ralvafen.stark.model.forum.threads.Topic topic = mTopic;
-        int Android23AndroidColorAttrColorBlackAndroidColorGray = 0;
-        java.lang.String montopicTotalComment = null;
+        int imageView6Tint = 0;
+        java.lang.String topicTotalComment = null;
         co.ralvafen.stark.viewModels.ForumViewModel BookViewModel = mBookViewModel;
         co.ralvafen.stark.model.forum.threads.ThreadData threadData = mThreadData;
-        java.lang.String montopicImageUrl = null;
+        java.lang.String topicImageUrl = null;
         java.lang.String threadDataBookImageUrl = null;
-        java.lang.String montopicTitle = null;
+        java.lang.String topicTitle = null;
 
         // 0xd is topic (0x1), thread data (0x4) or full rebind (0x8). The view model bit is left
         // out because no view shows it.
@@ -204,24 +204,24 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
                     // read topic.description
                     topicDescription = topic.getDescription();
                     // read topic.isLiked
-                    montopicIsLiked1 = topic.getIsLiked();
+                    topicIsLiked = topic.getIsLiked();
                     // read topic.totalLike
-                    montopicTotalLike = topic.getTotalLike();
+                    topicTotalLike = topic.getTotalLike();
                     // read topic.totalComment
-                    montopicTotalComment = topic.getTotalComment();
+                    topicTotalComment = topic.getTotalComment();
                     // read topic.imageUrl
-                    montopicImageUrl = topic.getImageUrl();
+                    topicImageUrl = topic.getImageUrl();
                     // read topic.title
-                    montopicTitle = topic.getTitle();
+                    topicTitle = topic.getTitle();
                 }
 
 
                 // read safeUnbox(topic.isLiked)
-                montopicIsLiked = androidx.databinding.ViewDataBinding.safeUnbox(montopicIsLiked1);
+                topicIsLikedUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(topicIsLiked);
                 // read topic.imageUrl != null
-                hasMontopicImageUrl = montopicImageUrl != null;
+                topicImageUrlNotNull = topicImageUrl != null;
             if((dirtyFlags & 0x9L) != 0) {
-                if(hasMontopicImageUrl) {
+                if(topicImageUrlNotNull) {
                         dirtyFlags |= 0x80L;
                 }
                 else {
@@ -229,7 +229,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
                 }
             }
             if((dirtyFlags & 0x9L) != 0) {
-                if(montopicIsLiked) {
+                if(topicIsLikedUnboxed) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -239,17 +239,17 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
 
 
                 // read topic.isLiked ? black : gray
-                Android23AndroidColorAttrColorBlackAndroidColorGray = montopicIsLiked ? androidx.databinding.ViewDataBinding.getColorFromResource(imageView6, R.color.black) : androidx.databinding.ViewDataBinding.getColorFromResource(imageView6, R.color.gray);
+                imageView6Tint = topicIsLikedUnboxed ? androidx.databinding.ViewDataBinding.getColorFromResource(imageView6, R.color.black) : androidx.databinding.ViewDataBinding.getColorFromResource(imageView6, R.color.gray);
 
                 // read topic.imageUrl != null ? View.VISIBLE : View.GONE
-                montopicImageUrlViewVisibility = hasMontopicImageUrl ? android.view.View.VISIBLE : android.view.View.GONE;
+                topicImageUrlVisibility = topicImageUrlNotNull ? android.view.View.VISIBLE : android.view.View.GONE;
             }
 
             // The created date is read whenever the topic or the thread data changes, because it
             // feeds one adapter call together with the writer name.
             if (topic != null) {
                 // read topic.createdDate
-                montopicCreatedDate = topic.getCreatedDate();
+                topicCreatedDate = topic.getCreatedDate();
             }
             if (threadData != null) {
                 // read threadData.writerName
@@ -269,7 +269,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
         // thread's writer name.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            co.ralvafen.stark.model.forum.threads.Topic.bookCreatedDate(this.textView2, montopicCreatedDate, threadDataWriterName);
+            co.ralvafen.stark.model.forum.threads.Topic.bookCreatedDate(this.textView2, topicCreatedDate, threadDataWriterName);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -278,16 +278,16 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.imageView4.setVisibility(montopicImageUrlViewVisibility);
-            co.ralvafen.stark.model.forum.threads.Topic.loadImage(this.imageView4, montopicImageUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView6, montopicTotalLike);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView7, montopicTotalComment);
+            this.imageView4.setVisibility(topicImageUrlVisibility);
+            co.ralvafen.stark.model.forum.threads.Topic.loadImage(this.imageView4, topicImageUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView6, topicTotalLike);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView7, topicTotalComment);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, topicDescription);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, montopicTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, topicTitle);
             // setImageTintList exists only from API 21, so on older devices the like icon gets no
             // black or gray tint.
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.imageView6.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(Android23AndroidColorAttrColorBlackAndroidColorGray));
+                this.imageView6.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(imageView6Tint));
             }
         }
         if ((dirtyFlags & 0x8L) != 0) {

@@ -237,7 +237,7 @@ public class FragmentThreadDetailBindingImpl extends FragmentThreadDetailBinding
         java.lang.Boolean topicIsLiked = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxTopicIsLiked = false;
         java.lang.String topicDescription = null;
-        boolean topicImageUrlNull = false;
+        boolean topicImageUrlNotNull = false;
         java.lang.String topicTitle = null;
 
         if ((dirtyFlags & 0xdL) != 0) {
@@ -265,11 +265,11 @@ public class FragmentThreadDetailBindingImpl extends FragmentThreadDetailBinding
                     // read androidx.databinding.ViewDataBinding.safeUnbox(topic.isLiked)
                     androidxDatabindingViewDataBindingSafeUnboxTopicIsLiked = androidx.databinding.ViewDataBinding.safeUnbox(topicIsLiked);
                     // read topic.imageUrl != null
-                    topicImageUrlNull = (topicImageUrl) != (null);
+                    topicImageUrlNotNull = (topicImageUrl) != (null);
                 // The image shows only when imageUrl is non-null. An empty string still counts as
                 // non-null, so the view stays VISIBLE.
                 if ((dirtyFlags & 0x9L) != 0) {
-                    if (topicImageUrlNull) {
+                    if (topicImageUrlNotNull) {
                         dirtyFlags |= 0x80L;
                     }
                     else {
@@ -279,7 +279,7 @@ public class FragmentThreadDetailBindingImpl extends FragmentThreadDetailBinding
 
 
                     // read topicImageUrl != null ? View.VISIBLE : View.GONE
-                    booleanViewVISIBLEViewGONE = ((topicImageUrlNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    booleanViewVISIBLEViewGONE = ((topicImageUrlNotNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // safeUnbox turns a null isLiked into false, so a topic whose like state is
                 // unknown gets the gray tint.
                 if ((dirtyFlags & 0x9L) != 0) {

@@ -243,10 +243,10 @@ public class ItemThreadEditBindingImpl extends ItemThreadEditBinding implements 
                 // read safeUnbox(topic.isLiked)
                 topicIsLikedValue = androidx.databinding.ViewDataBinding.safeUnbox(topicIsLiked);
                 // read topic.imageUrl != null
-                boolean topicImageUrlNull = (topicImageUrl) != (null);
+                boolean topicImageUrlNotNull = (topicImageUrl) != (null);
             // Bits 0x20 to 0x100 only record which branch was taken. No later code tests them.
             if((dirtyFlags & 0x12L) != 0) {
-                if(topicImageUrlNull) {
+                if(topicImageUrlNotNull) {
                         dirtyFlags |= 0x100L;
                 }
                 else {
@@ -254,7 +254,7 @@ public class ItemThreadEditBindingImpl extends ItemThreadEditBinding implements 
                 }
             }
                 // read topic.imageUrl != null ? View.VISIBLE : View.GONE
-                topicImageUrlTopicImageUrlImageViewVISIBLEImageViewGONE = topicImageUrlNull ? android.view.View.VISIBLE : android.view.View.GONE;
+                topicImageUrlTopicImageUrlImageViewVISIBLEImageViewGONE = topicImageUrlNotNull ? android.view.View.VISIBLE : android.view.View.GONE;
             if((dirtyFlags & 0x12L) != 0) {
                 if(topicIsLikedValue) {
                         dirtyFlags |= 0x40L;

@@ -178,13 +178,13 @@ public class ItemCommentForumBindingImpl extends ItemCommentForumBinding impleme
             mDirtyFlags = 0;
         }
         Integer position = this.position;
-        Comment comment1 = this.comment;
+        Comment comment = this.comment;
         ForumViewModel forumViewModel = this.forumViewModel;
         Integer commentMemberId = null;
         String memberIdString = null;
         String memberName = null;
-        Boolean comment1IsLiked = null;
-        Date comment1CreatedDate = null;
+        Boolean commentIsLiked = null;
+        Date commentCreatedDate = null;
         String totalLikeComment = null;
         String commentImageComment = null;
         String commentUserId = null;
@@ -199,17 +199,17 @@ public class ItemCommentForumBindingImpl extends ItemCommentForumBinding impleme
         // value stays null: the image and menu are GONE, the like tint is gray, and the texts are
         // set to null.
         if ((dirtyFlags & 0xaL) != 0) {
-                if (comment1 != null) {
-                    commentMemberId = comment1.getMemberId();
-                    memberName = comment1.getMemberName();
-                    comment1IsLiked = comment1.getIsLiked();
-                    comment1CreatedDate = comment1.getCreatedDate();
-                    totalLikeComment = comment1.getTotalLike();
-                    commentImageComment = comment1.getCommentImage();
-                    commentUserId = comment1.getUserId();
-                    memberImageComment = comment1.getMemberImage();
-                    totalCommentComment = comment1.getTotalComment();
-                    commentText = comment1.getCommentText();
+                if (comment != null) {
+                    commentMemberId = comment.getMemberId();
+                    memberName = comment.getMemberName();
+                    commentIsLiked = comment.getIsLiked();
+                    commentCreatedDate = comment.getCreatedDate();
+                    totalLikeComment = comment.getTotalLike();
+                    commentImageComment = comment.getCommentImage();
+                    commentUserId = comment.getUserId();
+                    memberImageComment = comment.getMemberImage();
+                    totalCommentComment = comment.getTotalComment();
+                    commentText = comment.getCommentText();
                 }
 
                 if (commentMemberId != null) {
@@ -219,7 +219,7 @@ public class ItemCommentForumBindingImpl extends ItemCommentForumBinding impleme
                     memberIdString = commentMemberId.toString();
                 }
             // A null isLiked unboxes to false.
-            boolean isLiked = ViewDataBinding.safeUnbox(comment1IsLiked);
+            boolean isLiked = ViewDataBinding.safeUnbox(commentIsLiked);
             boolean hasCommentImage = commentImageComment != null;
         if((dirtyFlags & 0xaL) != 0) {
             if(hasCommentImage) {
@@ -257,7 +257,7 @@ public class ItemCommentForumBindingImpl extends ItemCommentForumBinding impleme
             this.ivCommentImage.setVisibility(commentImageVisibility);
             Comment.imageComment(this.ivCommentImage, commentImageComment);
             this.ivMenu.setVisibility(menuVisibility);
-            Comment.memberComment(this.textView, memberName, comment1CreatedDate);
+            Comment.memberComment(this.textView, memberName, commentCreatedDate);
             TextViewBindingAdapter.setText(this.textView6, totalLikeComment);
             TextViewBindingAdapter.setText(this.textView7, totalCommentComment);
             TextViewBindingAdapter.setText(this.tvContent, commentText);

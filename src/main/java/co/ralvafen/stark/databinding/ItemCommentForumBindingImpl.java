@@ -206,7 +206,7 @@ public class ItemCommentForumBindingImpl extends ItemCommentForumBinding impleme
                     commentCreatedDate = comment.getCreatedDate();
                     totalLikeComment = comment.getTotalLike();
                     commentImageComment = comment.getCommentImage();
-                    commentUserId = comment.getUserId();
+                    commentUserId = comment.getSignedInMemberId();
                     memberImageComment = comment.getMemberImage();
                     totalCommentComment = comment.getTotalComment();
                     commentText = comment.getCommentText();

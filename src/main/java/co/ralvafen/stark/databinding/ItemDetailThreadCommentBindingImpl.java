@@ -227,8 +227,8 @@ public class ItemDetailThreadCommentBindingImpl extends ItemDetailThreadCommentB
                     pDateCreatedDate = comment.getCreatedDate();
                     // read comment.totalLike
                     pStringTotalLike = comment.getTotalLike();
-                    // read comment.userId
-                    pStringUserId = comment.getUserId();
+                    // read comment.signedInMemberId
+                    pStringUserId = comment.getSignedInMemberId();
                     // read comment.commentImage
                     imageCommentImage = comment.getCommentImage();
                     // read comment.totalComment
@@ -278,7 +278,7 @@ public class ItemDetailThreadCommentBindingImpl extends ItemDetailThreadCommentB
                 }
             }
                 if (commentMemberIdToString != null) {
-                    // read comment.memberId.toString().equals(comment.userId)
+                    // read comment.memberId.toString().equals(comment.signedInMemberId)
                     memberIdEqualsUserId = commentMemberIdToString.equals(pStringUserId);
                 }
             if((dirtyFlags & 0xcL) != 0) {
@@ -291,7 +291,7 @@ public class ItemDetailThreadCommentBindingImpl extends ItemDetailThreadCommentB
             }
                 // read comment.isLiked ? @color/black : @color/gray
                 commentIsLikedViewColorBlackViewColorGray2 = commentIsLikedViewColorBlackViewColorGray ? getColorFromResource(imageView6, R.color.black) : getColorFromResource(imageView6, R.color.gray);
-                // read comment.memberId.toString().equals(comment.userId) ? View.VISIBLE : View.GONE
+                // read comment.memberId.toString().equals(comment.signedInMemberId) ? View.VISIBLE : View.GONE
                 ivMenuVISIBLEAndForumViewModelIdMatchMemberIdVISIBLEGONE = ((memberIdEqualsUserId) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // Listeners are attached only on a full rebind. They read the fields at click time, so

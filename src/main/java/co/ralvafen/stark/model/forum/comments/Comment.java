@@ -177,7 +177,7 @@ public class Comment implements Serializable {
      * Returns the member id stored under Hawk key member_id, not this comment's memberId; it is a
      * String while memberId is an Integer, so convert before comparing.
      */
-    public String getUserId(){
+    public String getSignedInMemberId(){
         return Hawk.get("member_id");
     }
 

@@ -27,7 +27,8 @@ public class LikeCommentData {
     @Expose
     private String likeableType;
     /**
-     * Integer, while Comment.getUserId returns a String; convert one side before comparing.
+     * Integer, while Comment.getSignedInMemberId returns a String; convert one side before
+     * comparing.
      */
     @SerializedName("member_id")
     @Expose

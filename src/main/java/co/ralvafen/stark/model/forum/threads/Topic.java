@@ -69,7 +69,7 @@ public class Topic implements Serializable {
      * Returns the member id stored under Hawk key member_id, not this topic's memberId; it is a
      * String while memberId is an Integer.
      */
-    public String getUserId(){
+    public String getSignedInMemberId(){
         return Hawk.get("member_id");
     }
 

@@ -19,7 +19,7 @@ public class ResultGetComment {
 
     @Expose
     @SerializedName("data")
-    private GetCommentData getChapterRateData;
+    private GetCommentData commentData;
 
     @Expose
     @SerializedName("status")
@@ -29,8 +29,8 @@ public class ResultGetComment {
         return environment;
     }
 
-    public GetCommentData getGetRateData() {
-        return getChapterRateData;
+    public GetCommentData getCommentData() {
+        return commentData;
     }
 
     public Status getStatus() {
@@ -45,8 +45,8 @@ public class ResultGetComment {
         this.environment = environment;
     }
 
-    public void setGetRateData(GetCommentData getChapterRateData) {
-        this.getChapterRateData = getChapterRateData;
+    public void setCommentData(GetCommentData commentData) {
+        this.commentData = commentData;
     }
 
     public void setStatus(Status status) {

@@ -474,18 +474,18 @@ public class ReviewActivity extends BaseActvitiy {
 
                     @Override
                     public void success(ResultGetComment resultGetComment, Response response) {
-                        if (resultGetComment.getGetRateData() != null) {
-                            if (resultGetComment.getGetRateData().getComment() != null) {
+                        if (resultGetComment.getCommentData() != null) {
+                            if (resultGetComment.getCommentData().getComment() != null) {
 
-                                commentList.add(resultGetComment.getGetRateData().getComment());
+                                commentList.add(resultGetComment.getCommentData().getComment());
 
                                 if (commentList.size()>0){
                                     // chapterId is taken from the fetched comment so that new
                                     // comments are posted to that comment's chapter, even when the
                                     // intent named none.
-                                    chapterId = resultGetComment.getGetRateData().getComment().getChapterId();
-                                    getSupportActionBar().setTitle(String.format(getResources().getString(R.string.chapter_n_chapter_name), resultGetComment.getGetRateData().getComment().getChapterRow().getChapterIndex(),
-                                            resultGetComment.getGetRateData().getComment().getChapterRow().getChapterName()));
+                                    chapterId = resultGetComment.getCommentData().getComment().getChapterId();
+                                    getSupportActionBar().setTitle(String.format(getResources().getString(R.string.chapter_n_chapter_name), resultGetComment.getCommentData().getComment().getChapterRow().getChapterIndex(),
+                                            resultGetComment.getCommentData().getComment().getChapterRow().getChapterName()));
                                     mAdapter.setList(commentList);
                                     mAdapter.notifyDataSetChanged();
                                 }else {
@@ -524,21 +524,21 @@ public class ReviewActivity extends BaseActvitiy {
                 if (lastId == null) {
                     // This replaces the field with the server's list, so the adapter must be
                     // handed the new reference through setList before notifying.
-                    commentList = resultReplyReviewChapter.getGetRateData().getCommentList();
+                    commentList = resultReplyReviewChapter.getCommentData().getCommentList();
                     mAdapter.setList(commentList);
                 } else {
-                    commentList.addAll(resultReplyReviewChapter.getGetRateData().getCommentList());
+                    commentList.addAll(resultReplyReviewChapter.getCommentData().getCommentList());
                     mAdapter.setList(commentList);
                 }
                 // A lastId of "-1" marks the last page. Paging stops and the stored cursor is left
                 // as it was.
-                if (resultReplyReviewChapter.getGetRateData().getLastId().equals("-1")) {
+                if (resultReplyReviewChapter.getCommentData().getLastId().equals("-1")) {
                     ReviewActivity.this.loadmore = false;
                 } else {
                     ReviewActivity.this.loadmore = true;
                     // Qualified with ReviewActivity.this because the parameter lastId shadows the
                     // field. The field is the cursor for the next scroll-triggered page.
-                    ReviewActivity.this.lastId = resultReplyReviewChapter.getGetRateData().getLastId();
+                    ReviewActivity.this.lastId = resultReplyReviewChapter.getCommentData().getLastId();
                 }
                 mAdapter.notifyDataSetChanged();
 

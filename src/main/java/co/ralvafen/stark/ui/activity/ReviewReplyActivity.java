@@ -578,7 +578,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
             @Override
             public void success(ResultGetComment resultGetComment, Response response) {
                 setLoading(false);
-                comment = resultGetComment.getGetRateData().getComment();
+                comment = resultGetComment.getCommentData().getComment();
                 setupViews();
 
             }

@@ -182,7 +182,7 @@ public class ChaptersItem implements Parcelable {
 
 	// paidChapter is not carried through the parcel
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// A Parcel carries no field names, so this write order must match the read order in the
 		// Parcel constructor exactly. Moving or adding one write on only one side shifts every
 		// later value. The boolean goes out as a byte, 1 or 0.
@@ -205,8 +205,8 @@ public class ChaptersItem implements Parcelable {
 		}
 
 		@Override
-		public ChaptersItem[] newArray(int i) {
-			return new ChaptersItem[i];
+		public ChaptersItem[] newArray(int size) {
+			return new ChaptersItem[size];
 		}
 	};
 

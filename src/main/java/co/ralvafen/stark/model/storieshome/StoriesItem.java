@@ -60,7 +60,7 @@ public class StoriesItem implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(name);
 		parcel.writeString(frontImages);
 		parcel.writeString(type);

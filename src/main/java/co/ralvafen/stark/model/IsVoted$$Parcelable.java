@@ -43,8 +43,8 @@ public class IsVoted$$Parcelable
       parcel.writeInt(identity);
     } else {
       parcel.writeInt(identityMap.put(isVoted));
-      parcel.writeString(isVoted.realmGet$voteUp());
-      parcel.writeString(isVoted.realmGet$voteDown());
+      parcel.writeString(isVoted.voteUp);
+      parcel.writeString(isVoted.voteDown);
     }
   }
 
@@ -72,8 +72,8 @@ public class IsVoted$$Parcelable
       IsVoted isVoted = new IsVoted();
       identityMap.put(expected, isVoted);
       // Read order must match write(): voteUp, then voteDown, both as strings.
-      isVoted.realmSet$voteUp(parcel.readString());
-      isVoted.realmSet$voteDown(parcel.readString());
+      isVoted.voteUp = parcel.readString();
+      isVoted.voteDown = parcel.readString();
       identityMap.put(identity, isVoted);
       return isVoted;
     }

@@ -39,9 +39,9 @@ class ForumRepository(context: Context) {
      * own.
      */
     fun fetchActiveForum(onResult: (ActiveForumResponse) -> Unit, onError: (Throwable) -> Unit, bookId: String, active: Boolean) {
-        val postV12 = ActiveForumRequest()
-        postV12.activeForum = active
-        api!!.fetchActiveForum(bookId, postV12)
+        val request = ActiveForumRequest()
+        request.activeForum = active
+        api!!.fetchActiveForum(bookId, request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ActiveForumResponse>(compositeDisposable) {
@@ -105,12 +105,12 @@ class ForumRepository(context: Context) {
     }
 
     fun fetchCreateComment(onResult: (CreateCommentResponse) -> Unit, onError: (Throwable) -> Unit,bookId:String,threadId:String,text:String,image:String?) {
-        val postV12 = CreateCommentRequest()
-        postV12.commentText = text
+        val request = CreateCommentRequest()
+        request.commentText = text
        // A null image is assigned as is. Anything the assignment throws is discarded and the
        // comment is still sent, with imageUrl left unset.
-       try {  postV12.imageUrl = image }catch (e:Exception){}
-        api!!.fetchCreateComment(bookId,threadId,postV12)
+       try {  request.imageUrl = image }catch (e:Exception){}
+        api!!.fetchCreateComment(bookId,threadId,request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<CreateCommentResponse>(compositeDisposable) {
@@ -125,12 +125,12 @@ class ForumRepository(context: Context) {
     }
 
     fun fetchCreateCommentTree(onResult: (CreateCommentResponse) -> Unit, onError: (Throwable) -> Unit,bookId:String,threadId:String,commentId:String,text:String,image:String?) {
-        val postV12 = CreateCommentRequest()
-        postV12.commentText = text
+        val request = CreateCommentRequest()
+        request.commentText = text
        // Same handling as in fetchCreateComment: a failure setting imageUrl is swallowed and the
        // reply is still sent.
-       try {  postV12.imageUrl = image }catch (e:Exception){}
-        api!!.fetchCreateCommentTree(bookId,threadId,commentId,postV12)
+       try {  request.imageUrl = image }catch (e:Exception){}
+        api!!.fetchCreateCommentTree(bookId,threadId,commentId,request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<CreateCommentResponse>(compositeDisposable) {
@@ -145,13 +145,13 @@ class ForumRepository(context: Context) {
     }
 
     fun fetchCreateThread(onResult: (CreateThreadResponse) -> Unit, onError: (Throwable) -> Unit,bookId:String,title:String,description:String,image:String?) {
-        val postV12 = CreateThreadRequest()
-        postV12.title = title
-        postV12.description = description
+        val request = CreateThreadRequest()
+        request.title = title
+        request.description = description
        // A failure setting imageUrl is swallowed, so the thread is still created with only title
        // and description.
-       try{ postV12.imageUrl  = image }catch (e:Exception){}
-        api!!.fetchCreateThread(bookId,postV12)
+       try{ request.imageUrl  = image }catch (e:Exception){}
+        api!!.fetchCreateThread(bookId,request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<CreateThreadResponse>(compositeDisposable) {

@@ -34,14 +34,14 @@ public class WorkerManagerChapter extends Worker {
     public Result doWork() {
         final String mTitleBab = Hawk.get("saveTitleBab");
         final String mContentBab = Hawk.get("saveContentBab");
-        final String mAmmount = Hawk.get("saveCommentBab");
+        final String comment = Hawk.get("saveCommentBab");
         final String id = Hawk.get("saveBookIdDataEdit");
         final String idChapter = Hawk.get("saveIdChapter");
 
         // Nothing is sent without a book id. The title, content and saveCommentBab values may
         // still be null.
         if (id != null) {
-            killAppsNewStory(id,mTitleBab,mContentBab,mAmmount);
+            uploadNewChapter(id,mTitleBab,mContentBab,comment);
             try {
                 mLatch.await();
             } catch (InterruptedException e) {
@@ -55,13 +55,11 @@ public class WorkerManagerChapter extends Worker {
         // Indicate whether the task finished successfully with the Result
         return Result.success();
     }
-    private void killAppsNewStory(String argId, String argTitle, String argNotif, String argCategori){
-        // The arguments are positional: argNotif receives the chapter content and argCategori
-        // receives the saveCommentBab value.
-        Connection.onConnectionAudio.getInstance(getApplicationContext()).getAPI().addChapter(argId, argTitle, argNotif, argCategori, "0", "0",
+    private void uploadNewChapter(String bookId, String title, String content, String comment){
+        Connection.onConnectionAudio.getInstance(getApplicationContext()).getAPI().addChapter(bookId, title, content, comment, "0", "0",
                 new Callback<ResultAddChapter>() {
                     @Override
-                    public void success(ResultAddChapter resultUpdateProfil, Response response) {
+                    public void success(ResultAddChapter result, Response response) {
                         Hawk.delete("saveBookIdDataEdit");
                         Hawk.delete("saveTitleBab");
                         Hawk.delete("saveContentBab");

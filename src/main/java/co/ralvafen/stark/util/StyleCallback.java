@@ -69,7 +69,7 @@ public class StyleCallback implements ActionMode.Callback {
     int end = textView.getSelectionEnd();
     // the selection may have been made backwards
     CharSequence charSequence = textView.getText().subSequence(Math.min(start, end), Math.max(start, end));
-    String test = "";
+    String quote = "";
 
     if (charSequence.length() > 150) {
       styleCallbackInterface.hide();
@@ -78,13 +78,13 @@ public class StyleCallback implements ActionMode.Callback {
       return false;
     } else {
 
-      test = charSequence.toString();
+      quote = charSequence.toString();
       String chapterName = chapter != null ? chapter.getChapterName() : "";
       // Title and author are read from Hawk on every call, so values stored after construction are
       // picked up.
       String saveTitleBook = Hawk.get("saveTittleBook");
       String saveName = Hawk.get("saveName");
-      styleCallbackInterface.bindData(test, chapterName, saveTitleBook, saveName, mode);
+      styleCallbackInterface.bindData(quote, chapterName, saveTitleBook, saveName, mode);
       return true;
     }
 
@@ -111,7 +111,7 @@ public class StyleCallback implements ActionMode.Callback {
     } else {
       charSequence = textView.getText().subSequence(start, end);
     }
-    String test = "";
+    String quote = "";
     if (charSequence.length() > 150) {
       styleCallbackInterface.hide();
       mode.finish();
@@ -119,11 +119,11 @@ public class StyleCallback implements ActionMode.Callback {
       toast.show();
       return false;
     } else {
-      test = charSequence.toString();
+      quote = charSequence.toString();
       String chapterName = chapter != null ? chapter.getChapterName() : "";
       String saveTitleBook = Hawk.get("saveTittleBook");
       String saveName = Hawk.get("saveName");
-      styleCallbackInterface.bindData(test, chapterName, saveTitleBook, saveName, mode);
+      styleCallbackInterface.bindData(quote, chapterName, saveTitleBook, saveName, mode);
       return true;
     }
   }
@@ -175,13 +175,13 @@ public class StyleCallback implements ActionMode.Callback {
 
     /**
      * bind data when action mode
-     * @param test the data of quote sharing
+     * @param quote the data of quote sharing
      * @param chapterName the data of chapter name
      * @param book the data of book
      * @param author the data of author name
      * @param mode the object of action mode item
      */
-    void bindData(String test, String chapterName, String book, String author, ActionMode mode);
+    void bindData(String quote, String chapterName, String book, String author, ActionMode mode);
 
     /**
      * the event on hide when action mode

@@ -328,7 +328,7 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
     public interface AdapterInterfaceChapter {
         void setTextQuote(TextView textQuote);
 
-        void bindQuote(String txtQuote, String txtAuthor, String txtTitle, String quotePageTitle, ActionMode actionMode);
+        void bindQuote(String quote, String chapterName, String bookTitle, String authorName, ActionMode actionMode);
 
         void bottomNav();
 
@@ -350,8 +350,8 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private StyleCallback.StyleCallbackInterface styleCallbackInterface = new StyleCallback.StyleCallbackInterface() {
         @Override
-        public void bindData(String textQuote, String textAuthor, String textTitle, String quotePageTitle, ActionMode mode) {
-            adapterInterfaceChapter.bindQuote(textQuote, textAuthor, textTitle, quotePageTitle, mode);
+        public void bindData(String quote, String chapterName, String bookTitle, String authorName, ActionMode mode) {
+            adapterInterfaceChapter.bindQuote(quote, chapterName, bookTitle, authorName, mode);
             adapterInterfaceChapter.showTopNav();
         }
 

@@ -83,7 +83,7 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
     Context context;
     private List<ChaptersItemNew> chaptersItemNewList;
     private PopupMenu popupMenu;
-    private ChapteridInterface chapterid;
+    private ChapteridInterface chapterIdListener;
     private OnItemClick onItemClick;
     private NestedScrollView scrollView;
     private ActionMode.Callback callback;
@@ -224,8 +224,8 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
     }
 
-    public void getChapterIdAdapter(ChapteridInterface idInterface) {
-        this.chapterid = idInterface;
+    public void setChapterIdListener(ChapteridInterface idInterface) {
+        this.chapterIdListener = idInterface;
     }
 
     public ChaptersItemNew getItem(int position) {
@@ -534,8 +534,8 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
             });
 
             // Runs on every bind, passing the bound position and the adapter's whole list.
-            if (chapterid != null) {
-                chapterid.getChapterid(position, chaptersItemNewList);
+            if (chapterIdListener != null) {
+                chapterIdListener.getChapterid(position, chaptersItemNewList);
             }
 
             // The reading settings are read from the activity on each bind. On the first bind

@@ -109,7 +109,7 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * Returns null when the context is not a DetailChapterChaceActivity.
      */
-    private DetailChapterChaceActivity get(){
+    private DetailChapterChaceActivity hostActivity(){
         if (context instanceof DetailChapterChaceActivity) {
             return (DetailChapterChaceActivity) context;
         }else {

@@ -91,10 +91,10 @@ public class AdapterListChapterNew extends RecyclerView.Adapter<AdapterListChapt
         // return. Price, audio and check-mark handling apply only to standard rows.
         if (viewHolder instanceof MyViewHolder) {
             MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
-            TextView textView = myViewHolder.babLabel2;
+            TextView textView = myViewHolder.babLabel;
             // This produces text such as "Bab 3 ", with a trailing space.
             textView.setText("Bab " + chapterItemNew.getChapterIndex() + " ");
-            myViewHolder.titleText2.setText(chapterItemNew.getChapterName());
+            myViewHolder.titleText.setText(chapterItemNew.getChapterName());
             myViewHolder.editButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (AdapterListChapterNew.this.click != null) {
@@ -213,23 +213,11 @@ public class AdapterListChapterNew extends RecyclerView.Adapter<AdapterListChapt
     public class MyViewHolder extends ViewHolder {
         ImageButton editButton;
         ImageButton deleteButton;
-        TextView titleText2;
-        TextView babLabel2;
-        ImageView paidIcon2;
-        TextView dateText2;
-        ImageView checkIcon2;
-        ImageView audioIcon2;
 
         public MyViewHolder(View view) {
             super(view);
             this.editButton = (ImageButton) view.findViewById(R.id.btnEdit);
             this.deleteButton = (ImageButton) view.findViewById(R.id.btnDelete);
-            this.titleText2 = (TextView) view.findViewById(R.id.title);
-            this.babLabel2 = (TextView) view.findViewById(R.id.tvBab);
-            this.paidIcon2 = (ImageView) view.findViewById(R.id.paid);
-            this.dateText2 = (TextView) view.findViewById(R.id.tv_date);
-            this.checkIcon2 = (ImageView) view.findViewById(R.id.check);
-            this.audioIcon2 = (ImageView) view.findViewById(R.id.imgAudio);
         }
     }
 

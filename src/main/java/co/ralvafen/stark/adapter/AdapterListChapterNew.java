@@ -199,11 +199,11 @@ public class AdapterListChapterNew extends RecyclerView.Adapter<AdapterListChapt
      */
     public interface onClick {
 
-        void ClickDelete(View view, int i, ChaptersItemNew chaptersItemNew);
+        void ClickDelete(View view, int position, ChaptersItemNew chaptersItemNew);
 
-        void ClickDetail(View view, int i, ChaptersItemNew chaptersItemNew);
+        void ClickDetail(View view, int position, ChaptersItemNew chaptersItemNew);
 
-        void ClickEdit(View view, int i, ChaptersItemNew chaptersItemNew);
+        void ClickEdit(View view, int position, ChaptersItemNew chaptersItemNew);
     }
 
     /**

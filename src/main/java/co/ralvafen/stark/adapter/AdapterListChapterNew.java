@@ -146,24 +146,22 @@ public class AdapterListChapterNew extends RecyclerView.Adapter<AdapterListChapt
                     viewHolder.titleText.setCompoundDrawablePadding(10);
                     TextView textView3 = viewHolder.koinText;
                     textView3.setText(chapterItemNew.getPrice() + " Koin");
-                    // 0 is View.VISIBLE.
-                    viewHolder.koinLayout.setVisibility(0);
-                    viewHolder.paidIcon.setVisibility(0);
-                    viewHolder.freeIcon.setVisibility(8);
+                    viewHolder.koinLayout.setVisibility(View.VISIBLE);
+                    viewHolder.paidIcon.setVisibility(View.VISIBLE);
+                    viewHolder.freeIcon.setVisibility(View.GONE);
                 } else {
                     // All compound drawables are cleared so a recycled paid row does not keep the
                     // premium icon.
                     viewHolder.titleText.setCompoundDrawables((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
                     viewHolder.titleText.setCompoundDrawablePadding(10);
-                    // 8 is View.GONE.
-                    viewHolder.paidIcon.setVisibility(8);
-                    viewHolder.koinLayout.setVisibility(8);
-                    viewHolder.freeIcon.setVisibility(0);
+                    viewHolder.paidIcon.setVisibility(View.GONE);
+                    viewHolder.koinLayout.setVisibility(View.GONE);
+                    viewHolder.freeIcon.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             // Outside detail mode, paidIcon must exist in the layout or this dereference throws.
-            viewHolder.paidIcon.setVisibility(8);
+            viewHolder.paidIcon.setVisibility(View.GONE);
         }
         // The index is known to be digits-only here. A digit string beyond int range still makes
         // Integer.valueOf throw NumberFormatException.

@@ -91,9 +91,8 @@ public class AdapterListChapterNew extends RecyclerView.Adapter<AdapterListChapt
         // return. Price, audio and check-mark handling apply only to standard rows.
         if (viewHolder instanceof MyViewHolder) {
             MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
-            TextView textView = myViewHolder.babLabel;
             // This produces text such as "Bab 3 ", with a trailing space.
-            textView.setText("Bab " + chapterItemNew.getChapterIndex() + " ");
+            myViewHolder.babLabel.setText("Bab " + chapterItemNew.getChapterIndex() + " ");
             myViewHolder.titleText.setText(chapterItemNew.getChapterName());
             myViewHolder.editButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -118,14 +117,12 @@ public class AdapterListChapterNew extends RecyclerView.Adapter<AdapterListChapt
             });
             return;
         }
-        TextView textView2 = viewHolder.babLabel;
-        textView2.setText("Bab " + chapterItemNew.getChapterIndex() + " ");
+        viewHolder.babLabel.setText("Bab " + chapterItemNew.getChapterIndex() + " ");
         viewHolder.titleText.setText(chapterItemNew.getChapterName());
         viewHolder.minutesText.setText(chapterItemNew.getTotal_minutes() + " Menit");
         viewHolder.viewText.setText(chapterItemNew.getTotalConvert());
         viewHolder.ratingText.setText(String.valueOf(chapterItemNew.getTotalVoteUp()));
-        ViewHolder viewHolder2 = viewHolder;
-        viewHolder2.itemView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (AdapterListChapterNew.this.click != null) {
                     AdapterListChapterNew.this.click.ClickDetail(view, position, chapterItemNew);
@@ -135,8 +132,7 @@ public class AdapterListChapterNew extends RecyclerView.Adapter<AdapterListChapt
         // Paid styling runs only in detail mode, and only when the inflated layout has a paid
         // icon.
         if (this.isDetailList) {
-            ImageView imageView = viewHolder.paidIcon;
-            if (imageView != null) {
+            if (viewHolder.paidIcon != null) {
                 if (chapterItemNew.getPaidChapter() != 0) {
                     // setCompoundDrawables draws nothing unless bounds are set, hence the fixed
                     // 45x45 px box.
@@ -144,8 +140,7 @@ public class AdapterListChapterNew extends RecyclerView.Adapter<AdapterListChapt
                     drawable.setBounds(0, 0, 45, 45);
                     viewHolder.titleText.setCompoundDrawables((Drawable) null, (Drawable) null, drawable, (Drawable) null);
                     viewHolder.titleText.setCompoundDrawablePadding(10);
-                    TextView textView3 = viewHolder.koinText;
-                    textView3.setText(chapterItemNew.getPrice() + " Koin");
+                    viewHolder.koinText.setText(chapterItemNew.getPrice() + " Koin");
                     viewHolder.koinLayout.setVisibility(View.VISIBLE);
                     viewHolder.paidIcon.setVisibility(View.VISIBLE);
                     viewHolder.freeIcon.setVisibility(View.GONE);
@@ -165,18 +160,18 @@ public class AdapterListChapterNew extends RecyclerView.Adapter<AdapterListChapt
         }
         // The index is known to be digits-only here. A digit string beyond int range still makes
         // Integer.valueOf throw NumberFormatException.
-        if (this.isCanSelected && this.chapterIndex != null && viewHolder2.checkIcon != null) {
+        if (this.isCanSelected && this.chapterIndex != null && viewHolder.checkIcon != null) {
             if (this.chaptersItemNewList.get(position).getChapterIndex().equals(Integer.valueOf(this.chapterIndex))) {
-                viewHolder2.checkIcon.setVisibility(View.VISIBLE);
+                viewHolder.checkIcon.setVisibility(View.VISIBLE);
             } else {
-                viewHolder2.checkIcon.setVisibility(View.GONE);
+                viewHolder.checkIcon.setVisibility(View.GONE);
             }
         }
         // Rows with an empty audio value hide the audio icon. Any other value shows it.
         if (chapterItemNew.getAudio().isEmpty()) {
-            viewHolder2.audioIcon.setVisibility(View.GONE);
+            viewHolder.audioIcon.setVisibility(View.GONE);
         } else {
-            viewHolder2.audioIcon.setVisibility(View.VISIBLE);
+            viewHolder.audioIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -245,8 +240,7 @@ public class AdapterListChapterNew extends RecyclerView.Adapter<AdapterListChapt
             this.dateText = (TextView) view.findViewById(R.id.tv_date);
             this.checkIcon = (ImageView) view.findViewById(R.id.check);
             this.audioIcon = (ImageView) view.findViewById(R.id.imgAudio);
-            TextView textView = (TextView) view.findViewById(R.id.txtMinutes);
-            this.minutesText = textView;
+            this.minutesText = (TextView) view.findViewById(R.id.txtMinutes);
             this.viewText = (TextView) view.findViewById(R.id.txtView);
             this.ratingText = (TextView) view.findViewById(R.id.ratingText);
             this.koinText = (TextView) view.findViewById(R.id.txtKoinBookList);

@@ -138,7 +138,7 @@ public class AdapterListChapterNew extends RecyclerView.Adapter<AdapterListChapt
                     // 45x45 px box.
                     Drawable drawable = this.context.getResources().getDrawable(R.drawable.icon_premium_yellow);
                     drawable.setBounds(0, 0, 45, 45);
-                    viewHolder.titleText.setCompoundDrawables((Drawable) null, (Drawable) null, drawable, (Drawable) null);
+                    viewHolder.titleText.setCompoundDrawables(null, null, drawable, null);
                     viewHolder.titleText.setCompoundDrawablePadding(10);
                     viewHolder.koinText.setText(chapterItemNew.getPrice() + " Koin");
                     viewHolder.koinLayout.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class AdapterListChapterNew extends RecyclerView.Adapter<AdapterListChapt
                 } else {
                     // All compound drawables are cleared so a recycled paid row does not keep the
                     // premium icon.
-                    viewHolder.titleText.setCompoundDrawables((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+                    viewHolder.titleText.setCompoundDrawables(null, null, null, null);
                     viewHolder.titleText.setCompoundDrawablePadding(10);
                     viewHolder.paidIcon.setVisibility(View.GONE);
                     viewHolder.koinLayout.setVisibility(View.GONE);

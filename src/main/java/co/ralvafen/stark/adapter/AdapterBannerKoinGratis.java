@@ -16,35 +16,35 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * Shows one image per string in integerList, each loaded with Glide.
+ * Shows one image per string in imageUrlList, each loaded with Glide.
  */
 public class AdapterBannerKoinGratis extends RecyclerView.Adapter<AdapterBannerKoinGratis.ViewHolder> {
 
     Context context;
-    private List<String> integerList;
+    private List<String> imageUrlList;
 
     public AdapterBannerKoinGratis(Context context) {
         this.context = context;
     }
 
-    public List<String> getIntegerList() {
-        return integerList;
+    public List<String> getImageUrlList() {
+        return imageUrlList;
     }
 
     /**
-     * setIntegerList must be called before the adapter is attached, because a null list throws
+     * setImageUrlList must be called before the adapter is attached, because a null list throws
      * here.
      */
     @Override
     public int getItemCount() {
-        return integerList.size();
+        return imageUrlList.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The same drawable is used while an image loads and when it fails to load.
         Glide.with(context)
-                .load(integerList.get(position))
+                .load(imageUrlList.get(position))
                 .placeholder(R.drawable.no_image_png)
                 .error(R.drawable.no_image_png)
                 .into(holder.image);
@@ -70,7 +70,7 @@ public class AdapterBannerKoinGratis extends RecyclerView.Adapter<AdapterBannerK
      * This does not notify the adapter, so the caller must refresh the view after setting the
      * list.
      */
-    public void setIntegerList(List<String> integerList) {
-        this.integerList = integerList;
+    public void setImageUrlList(List<String> imageUrlList) {
+        this.imageUrlList = imageUrlList;
     }
 }

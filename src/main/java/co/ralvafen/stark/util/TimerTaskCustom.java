@@ -22,7 +22,7 @@ public class TimerTaskCustom extends TimerTask {
   private RecyclerView recyclerView;
   private List<ImageFragment> imageFragmentArrayList;
   private ArrayList<BannersItem> bannersItemList;
-  private List<String> integerList;
+  private List<String> imageUrlList;
   ViewPager viewPager;
 
   public TimerTaskCustom(Activity activity, RecyclerView recyclerView, ViewPager viewPager) {
@@ -35,8 +35,8 @@ public class TimerTaskCustom extends TimerTask {
     return bannersItemList;
   }
 
-  public List<String> getIntegerList() {
-    return integerList;
+  public List<String> getImageUrlList() {
+    return imageUrlList;
   }
 
   @Override
@@ -64,7 +64,7 @@ public class TimerTaskCustom extends TimerTask {
     this.imageFragmentArrayList = imageFragmentArrayList;
   }
 
-  public void setIntegerList(List<String> integerList) {
-    this.integerList = integerList;
+  public void setImageUrlList(List<String> imageUrlList) {
+    this.imageUrlList = imageUrlList;
   }
 }

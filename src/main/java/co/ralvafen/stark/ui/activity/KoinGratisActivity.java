@@ -310,7 +310,7 @@ public class KoinGratisActivity extends BaseActvitiy implements View.OnClickList
                         // banner collected so far.
                         bannerAdapter = new AdapterBannerKoinGratis(this);
                         bannerImageUrls.add(imageUrl);
-                        bannerAdapter.setIntegerList(bannerImageUrls);
+                        bannerAdapter.setImageUrlList(bannerImageUrls);
                         rvBannerKoin.setAdapter(bannerAdapter);
                         rvBannerKoin.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                         rvBannerKoin.setHasFixedSize(true);

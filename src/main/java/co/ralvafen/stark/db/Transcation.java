@@ -9,10 +9,7 @@ import java.util.List;
 
 public class Transcation {
 
-    /**
-     * deleteAll removes objects of every model class, not just books.
-     */
-    public static void deleteAllBook() {
+    public static void deleteAll() {
         Realm realm = Realm.getDefaultInstance();
         try {
             realm.beginTransaction();

@@ -71,13 +71,13 @@ public class Transcation {
         // The list must be non-empty, because get(0) throws on an empty list. The bookId and page
         // of the first item decide which stored rows are replaced, so every item is expected to
         // share them.
-        RealmResults<ChaptersItemNew> result1 = getChapterListByBookIdAndPage(list.get(0).getBookId(), list.get(0).getPage());
+        RealmResults<ChaptersItemNew> storedPage = getChapterListByBookIdAndPage(list.get(0).getBookId(), list.get(0).getPage());
 
         // Delete and insert run in one transaction, so stored rows of that page that are absent
         // from the list are dropped.
         Database.querryRealm(realm -> {
-            if (result1 != null) {
-                result1.deleteAllFromRealm();
+            if (storedPage != null) {
+                storedPage.deleteAllFromRealm();
             }
             realm.copyToRealmOrUpdate(list);
         });

@@ -193,46 +193,46 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
             } else {
                 // Purchase errors are posted as plain Strings, not Throwables, unlike the other
                 // error channels.
-                mError(it.status?.error_messages ?: context.getString(R.string.something_is_wrong))
+                buyChapterError(it.status?.error_messages ?: context.getString(R.string.something_is_wrong))
             }
         }, onError = {
-            mError(errorMessage(it))
+            buyChapterError(errorMessage(it))
         }, chapterId = chapterId)
     }
 
     fun fetchDeleteChapter(chapterId: String) {
         repository.fetchDeleteChapter(onResult = {
             if (it.status?.code != 200) {
-                mErrorDeleteChapter(Throwable(context.getString(R.string.something_is_wrong)))
+                deleteChapterError(Throwable(context.getString(R.string.something_is_wrong)))
             } else {
                 deleteChapterLiveData.postValue(it)
             }
         }, onError = {
-            mErrorDeleteChapter(it)
+            deleteChapterError(it)
         }, chapterId = chapterId)
     }
 
     fun fetchPublishChapter(chapterId: String) {
         repository.fetchPublishChapter(onResult = {
             if (it.status?.code != 200) {
-                mErrorPublishChapter(Throwable(context.getString(R.string.something_is_wrong)))
+                publishChapterError(Throwable(context.getString(R.string.something_is_wrong)))
             } else {
                 publishChapterLiveData.postValue(it)
             }
         }, onError = {
-            mErrorPublishChapter(it)
+            publishChapterError(it)
         }, chapterId = chapterId)
     }
 
     fun fetchUnpublishChapter(chapterId: String) {
         repository.fetchUnpublishChapter(onResult = {
             if (it.status?.code != 200) {
-                mErrorUnpublishedChapter(Throwable(context.getString(R.string.something_is_wrong)))
+                unpublishChapterError(Throwable(context.getString(R.string.something_is_wrong)))
             } else {
                 unpublishedChapterLiveData.postValue(it)
             }
         }, onError = {
-            mErrorUnpublishedChapter(it)
+            unpublishChapterError(it)
         }, chapterId = chapterId)
     }
 
@@ -293,19 +293,19 @@ class BookViewModel(application: Application) : AndroidViewModel(application) {
         errorVoteLiveData.postValue(throwable)
     }
 
-    private fun mError(message: String) {
+    private fun buyChapterError(message: String) {
         errorBuyChapterLiveData.postValue(message)
     }
 
-    private fun mErrorDeleteChapter(throwable: Throwable) {
+    private fun deleteChapterError(throwable: Throwable) {
         errorDeleteChapterLiveData.postValue(throwable)
     }
 
-    private fun mErrorPublishChapter(throwable: Throwable) {
+    private fun publishChapterError(throwable: Throwable) {
         errorPublishChapterLiveData.postValue(throwable)
     }
 
-    private fun mErrorUnpublishedChapter(throwable: Throwable) {
+    private fun unpublishChapterError(throwable: Throwable) {
         errorUnpublishedChapterLiveData.postValue(throwable)
     }
 

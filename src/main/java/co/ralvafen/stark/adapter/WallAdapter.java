@@ -69,13 +69,13 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private boolean isCheckComment = false;
     private boolean isWallOnly = false;
     private UserData user;
-    public WallAdapter(List<Wall> list, Context context, boolean ribbet) {
+    public WallAdapter(List<Wall> list, Context context, boolean isShowHeader) {
         setList(list);
         mContext = context;
         TokenData userData = Hawk.get(Constant.KEY_TOKEN_DATA);
-        // A header row is only added when ribbet is set and a stored token carries user data. This
+        // A header row is only added when isShowHeader is set and a stored token carries user data. This
         // also makes user non-null whenever a header can be bound.
-        if (userData != null && userData.getUserData() != null&&ribbet) {
+        if (userData != null && userData.getUserData() != null&&isShowHeader) {
             flag = 1;
             this.user =userData.getUserData();
         }

@@ -68,10 +68,10 @@ public class AdapterListComment extends RecyclerView.Adapter<AdapterListComment.
     public AdapterListComment(List<Wall> list, Context context, boolean isComment) {
         setList(list);
         mContext = context;
-        TokenData object = Hawk.get(Constant.KEY_TOKEN_DATA);
-        if (object == null || object.getUserData() == null || !isComment) return;
+        TokenData tokenData = Hawk.get(Constant.KEY_TOKEN_DATA);
+        if (tokenData == null || tokenData.getUserData() == null || !isComment) return;
         flag = 1;
-        user = object.getUserData();
+        user = tokenData.getUserData();
     }
     private void bindRate(Wall wall, final ViewHolder holder, int position) {
         holder.timeText.setText(wall.getRowCreatedTimestamp());

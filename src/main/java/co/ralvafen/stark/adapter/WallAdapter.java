@@ -72,12 +72,12 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public WallAdapter(List<Wall> list, Context context, boolean isShowHeader) {
         setList(list);
         mContext = context;
-        TokenData userData = Hawk.get(Constant.KEY_TOKEN_DATA);
+        TokenData tokenData = Hawk.get(Constant.KEY_TOKEN_DATA);
         // A header row is only added when isShowHeader is set and a stored token carries user data. This
         // also makes user non-null whenever a header can be bound.
-        if (userData != null && userData.getUserData() != null&&isShowHeader) {
+        if (tokenData != null && tokenData.getUserData() != null&&isShowHeader) {
             flag = 1;
-            this.user =userData.getUserData();
+            this.user =tokenData.getUserData();
         }
     }
 

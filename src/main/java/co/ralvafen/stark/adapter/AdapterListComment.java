@@ -73,7 +73,7 @@ public class AdapterListComment extends RecyclerView.Adapter<AdapterListComment.
         flag = 1;
         user = tokenData.getUserData();
     }
-    private void bindRate(Wall wall, final ViewHolder holder, int position) {
+    private void bindWall(Wall wall, final ViewHolder holder, int position) {
         holder.timeText.setText(wall.getRowCreatedTimestamp());
 
         holder.nameText.setText(wall.getMember().getMemberName());
@@ -258,7 +258,7 @@ public class AdapterListComment extends RecyclerView.Adapter<AdapterListComment.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             // The position indexes wallList, matching getItemCount, not the flattened mList.
-            bindRate(wallList.get(position), holder, position);
+            bindWall(wallList.get(position), holder, position);
     }
 
     @Override

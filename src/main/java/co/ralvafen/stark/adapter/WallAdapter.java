@@ -132,7 +132,7 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if(isWallOnly){
-            onBindRate(holder, position);
+            onBindWallOnly(holder, position);
         }else {
             onBindAll(holder, position);
         }
@@ -145,7 +145,7 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // gets here when a header exists, because it binds a HeaderViewHolder.
             if(mList.get(position-flag) instanceof Wall){
                 Wall wall = (Wall)mList.get(position-flag);
-                bindRate(wall,viewHolder);
+                bindWall(wall,viewHolder);
             }else {
                 final WallChild child = (WallChild) mList.get(position-flag);
                 viewHolder.timeText.setText(child.getRowCreatedTimestamp());
@@ -201,7 +201,7 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    private void onBindRate(@NonNull RecyclerView.ViewHolder holder, int position) {
+    private void onBindWallOnly(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeaderViewHolder){
             HeaderViewHolder headerViewHolder = (HeaderViewHolder)holder;
             header = headerViewHolder;
@@ -213,10 +213,10 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ViewHolder viewHolder = (ViewHolder)holder;
             // wallList is indexed directly in wall-only mode, so replies are never shown.
             Wall wall = (Wall)wallList.get(position-flag);
-            bindRate(wall,viewHolder);
+            bindWall(wall,viewHolder);
         }
     }
-    private void bindRate(Wall wall, ViewHolder viewHolder) {
+    private void bindWall(Wall wall, ViewHolder viewHolder) {
         viewHolder.timeText.setText(wall.getRowCreatedTimestamp());
         viewHolder.nameText.setText(wall.getMember().getMemberName());
         if (wall.getPostText() != null)

@@ -256,45 +256,45 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.totalText.setText("(" + book.getTotalRates() + ")");
     }
 
-    private void bindRate(Rate obj, final ViewHolder holder) {
+    private void bindRate(Rate rate, final ViewHolder holder) {
 
-        holder.timeText.setText(obj.getRowCreatedTimestamp());
-        if (!obj.getMember().equals("")) {
-            holder.nameText.setText(obj.getMember().getMemberName());
+        holder.timeText.setText(rate.getRowCreatedTimestamp());
+        if (!rate.getMember().equals("")) {
+            holder.nameText.setText(rate.getMember().getMemberName());
         }
         holder.ratingText.setVisibility(View.VISIBLE);
         holder.ratingBar.setVisibility(View.VISIBLE);
-        holder.ratingText.setText(obj.getRateScore());
-        holder.ratingBar.setRating(Float.parseFloat(obj.getRateScore()));
-        if (obj.getRateText() != null) {
-            holder.reviewText.setText(Html.fromHtml(obj.getRateText(), new ImageGetter(holder.reviewText, obj.getRateText()), null));
+        holder.ratingText.setText(rate.getRateScore());
+        holder.ratingBar.setRating(Float.parseFloat(rate.getRateScore()));
+        if (rate.getRateText() != null) {
+            holder.reviewText.setText(Html.fromHtml(rate.getRateText(), new ImageGetter(holder.reviewText, rate.getRateText()), null));
         } else {
             holder.reviewText.setText("");
         }
         // In detail view a zero up-vote count shows "0"; in the list it shows empty. The down-vote
         // count always shows "0".
         if (isDetail) {
-            holder.voteUpCountText.setText(obj.getTotalVoteUp() == 0 ? "0" : "" + obj.getTotalVoteUp());
+            holder.voteUpCountText.setText(rate.getTotalVoteUp() == 0 ? "0" : "" + rate.getTotalVoteUp());
             holder.voteDownCountText.setText("0");
         } else {
-            holder.voteUpCountText.setText(obj.getTotalVoteUp() == 0 ? "" : "" + obj.getTotalVoteUp());
+            holder.voteUpCountText.setText(rate.getTotalVoteUp() == 0 ? "" : "" + rate.getTotalVoteUp());
             holder.voteDownCountText.setText("0");
         }
 
-        Glide.with(mContext).load(obj.getMember().getProfileImage()).apply(new RequestOptions()
+        Glide.with(mContext).load(rate.getMember().getProfileImage()).apply(new RequestOptions()
                 .transform(new RoundedCorners(5))).into(holder.imageView);
 
         holder.imageView.setOnClickListener(view -> {
             Intent intent = new Intent(holder.itemView.getContext(), ProfileActivity.class);
-            intent.putExtra("ARG_FULLNAME", obj.getMember().getMemberName());
-            intent.putExtra("ARG_USERNAME", obj.getMember().getMemberUsername());
+            intent.putExtra("ARG_FULLNAME", rate.getMember().getMemberName());
+            intent.putExtra("ARG_USERNAME", rate.getMember().getMemberUsername());
             holder.itemView.getContext().startActivity(intent);
         });
 
-        if (obj.getIsVoted().getVoteUp().equals("1")) {
+        if (rate.getIsVoted().getVoteUp().equals("1")) {
             holder.voteUpView.setImageResource(R.drawable.ic_like_cyan_new);
             holder.voteDownView.setImageResource(R.drawable.ic_dislike_off);
-        } else if (obj.getIsVoted().getVoteDown().equals("1")) {
+        } else if (rate.getIsVoted().getVoteDown().equals("1")) {
             holder.voteUpView.setImageResource(R.drawable.ic_like_gray_new);
             holder.voteDownView.setImageResource(R.drawable.ic_dislike_on);
         } else {
@@ -305,17 +305,17 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // A tap is passed on only while this direction is not yet voted, so repeating the same
         // vote does nothing.
         holder.voteUpView.setOnClickListener(view -> {
-            if (obj.getIsVoted().getVoteUp().equals("0")) {
+            if (rate.getIsVoted().getVoteUp().equals("0")) {
                 if (rateListener != null) {
-                    rateListener.onVoteUp(obj);
+                    rateListener.onVoteUp(rate);
                 }
             }
         });
 
         holder.voteDownView.setOnClickListener(view -> {
-            if (obj.getIsVoted().getVoteDown().equals("0")) {
+            if (rate.getIsVoted().getVoteDown().equals("0")) {
                 if (rateListener != null) {
-                    rateListener.onVoteDown(obj);
+                    rateListener.onVoteDown(rate);
                 }
             }
         });
@@ -327,16 +327,16 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.replyCountText.setText(R.string.reply);
         }
 
-        if (obj.getChilds() != null) {
-            if (obj.getChilds().size() > 0) {
-                holder.replyCountText.setText("" + obj.getChilds().size());
+        if (rate.getChilds() != null) {
+            if (rate.getChilds().size() > 0) {
+                holder.replyCountText.setText("" + rate.getChilds().size());
             }
         }
 
         if (holder.replyLayout != null) {
             holder.replyLayout.setOnClickListener(view -> {
                 if (rateListener != null) {
-                    rateListener.onReply(obj);
+                    rateListener.onReply(rate);
                 }
             });
         }
@@ -360,11 +360,11 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     popupMenu.setOnMenuItemClickListener(menuItem -> {
                         if (menuItem.getItemId() == R.id.ic_hideComment) {
                             if (rateListener != null) {
-                                rateListener.onHideComment(obj);
+                                rateListener.onHideComment(rate);
                             }
                         } else if (menuItem.getItemId() == R.id.ic_blockComment) {
                             if (rateListener != null) {
-                                rateListener.onBlockComment(obj);
+                                rateListener.onBlockComment(rate);
                             }
                         }
                         return true;
@@ -379,7 +379,7 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TokenData data = Hawk.get(Constant.KEY_TOKEN_DATA);
         if (data != null) {
             if (data.getUserData() != null) {
-                if (obj.getMember().getMemberName().equalsIgnoreCase(data.getUserData().getName())) {
+                if (rate.getMember().getMemberName().equalsIgnoreCase(data.getUserData().getName())) {
                     holder.moreImageView.setVisibility(View.GONE);
                 }
             }
@@ -557,8 +557,8 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     bindHeader(header = holder_full);
                 } else {
                     final ViewHolder holder_full = (ViewHolder) holder;
-                    Rate obj = (Rate) this.rateList.get(position);
-                    bindRate(obj, holder_full);
+                    Rate rate = (Rate) this.rateList.get(position);
+                    bindRate(rate, holder_full);
                 }
                 break;
             case 1:
@@ -567,14 +567,14 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     bindRate(holder_full);
                 } else {
                     final ViewHolder holder_full = (ViewHolder) holder;
-                    Rate obj = (Rate) this.rateList.get(1);
-                    bindRate(obj, holder_full);
+                    Rate rate = (Rate) this.rateList.get(1);
+                    bindRate(rate, holder_full);
                 }
                 break;
             default:
                 final ViewHolder holder_full = (ViewHolder) holder;
-                Rate obj = (Rate) this.rateList.get(position - flag);
-                bindRate(obj, holder_full);
+                Rate rate = (Rate) this.rateList.get(position - flag);
+                bindRate(rate, holder_full);
                 break;
         }
     }
@@ -588,37 +588,37 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final ViewHolder holder_full = (ViewHolder) holder;
 
             if (mList.get(position - flag) instanceof Rate) {
-                Rate obj = (Rate) this.mList.get(position - flag);
-                bindRate(obj, holder_full);
+                Rate rate = (Rate) this.mList.get(position - flag);
+                bindRate(rate, holder_full);
             } else {
-                Child obj = (Child) this.mList.get(position - flag);
+                Child reply = (Child) this.mList.get(position - flag);
 
-                holder_full.timeText.setText(obj.getRowCreatedTimestamp());
-                holder_full.nameText.setText(obj.getMember().getMemberName());
+                holder_full.timeText.setText(reply.getRowCreatedTimestamp());
+                holder_full.nameText.setText(reply.getMember().getMemberName());
                 holder_full.ratingText.setVisibility(View.GONE);
                 holder_full.ratingBar.setVisibility(View.GONE);
 
-                if (obj.getReplyText() != null) {
-                    holder_full.reviewText.setText(Html.fromHtml(obj.getReplyText(), new ImageGetter(holder_full.reviewText, obj.getReplyText()), null));
+                if (reply.getReplyText() != null) {
+                    holder_full.reviewText.setText(Html.fromHtml(reply.getReplyText(), new ImageGetter(holder_full.reviewText, reply.getReplyText()), null));
                 } else {
                     holder_full.reviewText.setText("");
                 }
-                holder_full.voteUpCountText.setText(obj.getTotalVoteUp() == 0 ? "" : "" + obj.getTotalVoteUp());
+                holder_full.voteUpCountText.setText(reply.getTotalVoteUp() == 0 ? "" : "" + reply.getTotalVoteUp());
 
-                Glide.with(mContext).load(obj.getMember().getProfileImage()).apply(new RequestOptions()
+                Glide.with(mContext).load(reply.getMember().getProfileImage()).apply(new RequestOptions()
                         .transform(new RoundedCorners(5))).into(holder_full.imageView);
 
                 holder_full.imageView.setOnClickListener(view -> {
                     Intent intent = new Intent(holder_full.itemView.getContext(), ProfileActivity.class);
-                    intent.putExtra("ARG_FULLNAME", obj.getMember().getMemberName());
-                    intent.putExtra("ARG_USERNAME", obj.getMember().getMemberUsername());
+                    intent.putExtra("ARG_FULLNAME", reply.getMember().getMemberName());
+                    intent.putExtra("ARG_USERNAME", reply.getMember().getMemberUsername());
                     holder_full.itemView.getContext().startActivity(intent);
                 });
 
-                if (obj.getIsVoted().getVoteUp().equals("1")) {
+                if (reply.getIsVoted().getVoteUp().equals("1")) {
                     holder_full.voteUpView.setImageResource(R.drawable.ic_like_cyan_new);
                     holder_full.voteDownView.setImageResource(R.drawable.ic_dislike_off);
-                } else if (obj.getIsVoted().getVoteDown().equals("1")) {
+                } else if (reply.getIsVoted().getVoteDown().equals("1")) {
                     holder_full.voteUpView.setImageResource(R.drawable.ic_like_gray_new);
                     holder_full.voteDownView.setImageResource(R.drawable.ic_dislike_on);
                 } else {
@@ -627,24 +627,24 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 holder_full.voteUpView.setOnClickListener(view -> {
-                    if (obj.getIsVoted().getVoteUp().equals("0")) {
+                    if (reply.getIsVoted().getVoteUp().equals("0")) {
                         if (rateListener != null) {
-                            rateListener.onVoteUp(obj);
+                            rateListener.onVoteUp(reply);
                         }
                     }
                 });
 
                 holder_full.voteDownView.setOnClickListener(view -> {
-                    if (obj.getIsVoted().getVoteDown().equals("0")) {
+                    if (reply.getIsVoted().getVoteDown().equals("0")) {
                         if (rateListener != null) {
-                            rateListener.onVoteDown(obj);
+                            rateListener.onVoteDown(reply);
                         }
                     }
                 });
 
                 holder_full.replyLayout.setOnClickListener(view -> {
                     if (rateListener != null) {
-                        rateListener.onReply(obj);
+                        rateListener.onReply(reply);
                     }
                 });
 

@@ -557,7 +557,7 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     bindHeader(header = holder_full);
                 } else {
                     final ViewHolder holder_full = (ViewHolder) holder;
-                    Rate rate = (Rate) this.rateList.get(position);
+                    Rate rate = this.rateList.get(position);
                     bindRate(rate, holder_full);
                 }
                 break;
@@ -567,13 +567,13 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     bindRate(holder_full);
                 } else {
                     final ViewHolder holder_full = (ViewHolder) holder;
-                    Rate rate = (Rate) this.rateList.get(1);
+                    Rate rate = this.rateList.get(1);
                     bindRate(rate, holder_full);
                 }
                 break;
             default:
                 final ViewHolder holder_full = (ViewHolder) holder;
-                Rate rate = (Rate) this.rateList.get(position - flag);
+                Rate rate = this.rateList.get(position - flag);
                 bindRate(rate, holder_full);
                 break;
         }

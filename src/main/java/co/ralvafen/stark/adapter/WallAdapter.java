@@ -212,7 +212,7 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }else {
             ViewHolder viewHolder = (ViewHolder)holder;
             // wallList is indexed directly in wall-only mode, so replies are never shown.
-            Wall wall = (Wall)wallList.get(position-flag);
+            Wall wall = wallList.get(position-flag);
             bindWall(wall,viewHolder);
         }
     }

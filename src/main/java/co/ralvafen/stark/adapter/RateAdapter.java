@@ -174,7 +174,6 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             if (mList.size() > 0) {
                 if (mList.get(0) instanceof Rate) {
-                    Rate rate = (Rate) mList.get(0);
                     holder.reviewText.setText(myRate.getRateText());
                 }
             }

@@ -634,8 +634,7 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
                     mDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     mDrawable.setLevel(1);
                     // Re-set the text so the loaded image gets drawn
-                    CharSequence t = textView.getText();
-                    textView.setText(t);
+                    textView.setText(textView.getText());
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }

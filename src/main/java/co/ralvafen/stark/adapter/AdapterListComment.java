@@ -364,8 +364,7 @@ public class AdapterListComment extends RecyclerView.Adapter<AdapterListComment.
             mDrawable.setBounds(0, 0, result.getWidth(), result.getHeight());
             mDrawable.setLevel(1);
             // Re-setting the text forces the TextView to redraw with the loaded image
-            CharSequence t = tv.getText();
-            tv.setText(t);
+            tv.setText(tv.getText());
         }
     }
 }

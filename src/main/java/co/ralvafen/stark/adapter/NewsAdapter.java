@@ -344,8 +344,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 mDrawable.addLevel(1, 1, bd);
                 mDrawable.setBounds(0, 0, result.getWidth(), result.getHeight());
                 mDrawable.setLevel(1);
-                CharSequence t = tv.getText();
-                tv.setText(t);
+                tv.setText(tv.getText());
             }
         }
 

@@ -498,8 +498,7 @@ public class RateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 mDrawable.setLevel(1);
                 // Setting the same text again makes the TextView lay out the image span with its
                 // new bounds.
-                CharSequence t = tv.getText();
-                tv.setText(t);
+                tv.setText(tv.getText());
             }
         }
     }

@@ -624,8 +624,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 mDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 mDrawable.setLevel(1);
                 // Re-set the text so the loaded image is drawn
-                CharSequence t = tv.getText();
-                tv.setText(t);
+                tv.setText(tv.getText());
             }
         }
 

@@ -557,8 +557,7 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 mDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 mDrawable.setLevel(1);
                 // Re-set the text so the view redraws with the loaded image
-                CharSequence t = tv.getText();
-                tv.setText(t);
+                tv.setText(tv.getText());
             }
 
         }

@@ -546,8 +546,7 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (iconFont != null) {
                 iconFont = ((DetailChapterChaceActivity) context).getIconFont();
             } else {
-                Typeface custom_font = Typeface.createFromAsset(context.getAssets(), "fonts/Merriweather-Light.ttf");
-                iconFont = custom_font;
+                iconFont = Typeface.createFromAsset(context.getAssets(), "fonts/Merriweather-Light.ttf");
             }
 
             updateUI(iconFont, fontSize, selectedColor);
@@ -559,10 +558,9 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
                 viewHolder.chapterText.setTextIsSelectable(false);
             } else {
                 viewHolder.chapterText.setTextIsSelectable(true);
-                final TextView finalTextView = viewHolder.chapterText;
                 // Selected text goes through StyleCallback, which reports quotes back through
                 // styleCallbackInterface.
-                finalTextView.setCustomSelectionActionModeCallback(new StyleCallback(context, finalTextView, item, styleCallbackInterface));
+                viewHolder.chapterText.setCustomSelectionActionModeCallback(new StyleCallback(context, viewHolder.chapterText, item, styleCallbackInterface));
             }
 
             // Tapping the text shows the bottom navigation and hides the top one.
@@ -612,11 +610,10 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
             try {
                 // Glide's get() blocks until the bitmap is loaded, so it has to run here, off the
                 // main thread. Any failure returns null, and the placeholder stays empty.
-                Bitmap decodedByte = Glide.with(context).asBitmap()
+                return Glide.with(context).asBitmap()
                         .load(source)
                         .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .get();
-                return decodedByte;
             } catch (Exception e) {
                 e.printStackTrace();
             }

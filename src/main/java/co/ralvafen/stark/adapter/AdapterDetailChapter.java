@@ -719,7 +719,7 @@ public class AdapterDetailChapter extends RecyclerView.Adapter<BaseViewHolder> {
             fontFamilySpinner = itemView.findViewById(R.id.spin_fontFamily);
             smallerFontButton = itemView.findViewById(R.id.btn_smallerFont);
             biggerFontButton = itemView.findViewById(R.id.btn_biggerFont);
-            scrollView = itemView.findViewById(com.facebook.R.id.scrollView);
+            scrollView = itemView.findViewById(R.id.scrollView);
 
             buyChapterLayout = itemView.findViewById(R.id.buy_chapter);
             coinsText = itemView.findViewById(R.id.tv_coins);

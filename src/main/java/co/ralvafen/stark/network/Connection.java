@@ -3,6 +3,7 @@ package co.ralvafen.stark.network;
 import android.content.Context;
 import android.util.Log;
 
+import co.ralvafen.stark.BuildConfig;
 import co.ralvafen.stark.R;
 import co.ralvafen.stark.basedata.BaseActvitiy;
 import co.ralvafen.stark.model.TokenData;
@@ -63,7 +64,7 @@ public class Connection extends BaseActvitiy {
         builder.addInterceptor(new ChuckInterceptor(context));
         OkHttpClient okClient = builder.build();
         String UrlApi = Constant.BASE_API_URL_RELEASE;
-        Log.d("MyBuildVariand ", String.valueOf(false));
+        Log.d("MyBuildVariand ", String.valueOf(BuildConfig.DEBUG));
         RestAdapter.Builder mBuilder = new RestAdapter.Builder();
         mBuilder.setConverter(new GsonConverter(new GsonBuilder()
                 .excludeFieldsWithModifiers(

@@ -96,11 +96,9 @@ public class Connection extends BaseActvitiy {
         }
         String url = original.url().url().toString();
         if (deviceId != null && original.url().query() == null) {
-            String productionUrl = original.url().url().toString() + "?ipadr=" + deviceId;
-            url = productionUrl;
+            url = original.url().url().toString() + "?ipadr=" + deviceId;
         } else if (deviceId != null) {
-            String productionUrl = original.url().url().toString() + "&ipadr=" + deviceId;
-            url = productionUrl;
+            url = original.url().url().toString() + "&ipadr=" + deviceId;
         }
         Log.e("ralvafen==>", url);
         if (mData != null && original.url().queryParameter("token") == null) {

@@ -378,8 +378,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void setColor(TextView textView, String str, String color) {
         Spanned temp = Html.fromHtml(str);
-        // startActivity holds a colour value, not an activity.
-        int startActivity = mContext.getResources().getColor(R.color.notification_color);
+        int highlightColor = mContext.getResources().getColor(R.color.notification_color);
         textView.setText(temp, TextView.BufferType.SPANNABLE);
         Spannable spannable = (Spannable) textView.getText();
         int i = String.valueOf(temp).indexOf(color);
@@ -388,14 +387,14 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // passes the text length.
             if (i + color.length() <= spannable.length() - 1) {
                 spannable.setSpan(
-                        new ForegroundColorSpan(startActivity),
+                        new ForegroundColorSpan(highlightColor),
                         i - 1,
                         i + color.length() + 1,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
             } else {
                 spannable.setSpan(
-                        new ForegroundColorSpan(startActivity),
+                        new ForegroundColorSpan(highlightColor),
                         i - 1,
                         i + color.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

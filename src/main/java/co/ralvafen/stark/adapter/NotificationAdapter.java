@@ -71,7 +71,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void setColor(TextView textView, String str, String color, String username) {
         Spanned temp = Html.fromHtml("<b>" + username + "</b> " + str);
-        int startActivity = mContext.getResources().getColor(R.color.notification_color);
+        int highlightColor = mContext.getResources().getColor(R.color.notification_color);
         if (!(textView.getText() instanceof Spannable) || !String.valueOf(textView.getText()).equals(String.valueOf(temp))) {
             textView.setText(temp, TextView.BufferType.SPANNABLE);
         }
@@ -80,14 +80,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             if (i + color.length() <= spannable.length() - 1) {
                 spannable.setSpan(
-                        new ForegroundColorSpan(startActivity),
+                        new ForegroundColorSpan(highlightColor),
                         i - 1,
                         i + color.length() + 1,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
             } else {
                 spannable.setSpan(
-                        new ForegroundColorSpan(startActivity),
+                        new ForegroundColorSpan(highlightColor),
                         i - 1,
                         i + color.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

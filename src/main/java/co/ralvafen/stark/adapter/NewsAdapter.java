@@ -376,27 +376,27 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * character on each side to cover its quotes. In say "hi" now, "hi" starts at index 5, so the
      * span runs from 4 to 8, end exclusive, and covers "hi" with both quotes.
      */
-    private void setColor(TextView textView, String str, String color) {
+    private void setColor(TextView textView, String str, String segment) {
         Spanned temp = Html.fromHtml(str);
         int highlightColor = mContext.getResources().getColor(R.color.notification_color);
         textView.setText(temp, TextView.BufferType.SPANNABLE);
         Spannable spannable = (Spannable) textView.getText();
-        int i = String.valueOf(temp).indexOf(color);
+        int i = String.valueOf(temp).indexOf(segment);
         try {
             // When the segment reaches the last character, the end is not widened, so it never
             // passes the text length.
-            if (i + color.length() <= spannable.length() - 1) {
+            if (i + segment.length() <= spannable.length() - 1) {
                 spannable.setSpan(
                         new ForegroundColorSpan(highlightColor),
                         i - 1,
-                        i + color.length() + 1,
+                        i + segment.length() + 1,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
             } else {
                 spannable.setSpan(
                         new ForegroundColorSpan(highlightColor),
                         i - 1,
-                        i + color.length(),
+                        i + segment.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
             }
@@ -426,12 +426,12 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Colours the first match of the segment at or after from, widened by one character on each
      * side to cover its quotes, and returns the index just past the coloured range.
      */
-    private int colorSegment(Spannable spannable, String color, int from) {
-        int i = String.valueOf(spannable).indexOf(color, from);
+    private int colorSegment(Spannable spannable, String segment, int from) {
+        int i = String.valueOf(spannable).indexOf(segment, from);
         if (i < 1) {
             return from;
         }
-        int end = Math.min(i + color.length() + 1, spannable.length());
+        int end = Math.min(i + segment.length() + 1, spannable.length());
         spannable.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.notification_color)),
                 i - 1, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return end;

@@ -69,27 +69,27 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * indexOf searches only after that name, so a segment that also appears in the name is not
      * matched there.
      */
-    private void setColor(TextView textView, String str, String color, String username) {
+    private void setColor(TextView textView, String str, String segment, String username) {
         Spanned temp = Html.fromHtml("<b>" + username + "</b> " + str);
         int highlightColor = mContext.getResources().getColor(R.color.notification_color);
         if (!(textView.getText() instanceof Spannable) || !String.valueOf(textView.getText()).equals(String.valueOf(temp))) {
             textView.setText(temp, TextView.BufferType.SPANNABLE);
         }
         Spannable spannable = (Spannable) textView.getText();
-        int i = String.valueOf(temp).indexOf(color, Html.fromHtml("<b>" + username + "</b>").length());
+        int i = String.valueOf(temp).indexOf(segment, Html.fromHtml("<b>" + username + "</b>").length());
         try {
-            if (i + color.length() <= spannable.length() - 1) {
+            if (i + segment.length() <= spannable.length() - 1) {
                 spannable.setSpan(
                         new ForegroundColorSpan(highlightColor),
                         i - 1,
-                        i + color.length() + 1,
+                        i + segment.length() + 1,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
             } else {
                 spannable.setSpan(
                         new ForegroundColorSpan(highlightColor),
                         i - 1,
-                        i + color.length(),
+                        i + segment.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
             }

@@ -190,12 +190,12 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.contentView.setVisibility(View.GONE);
             }
 
-            Date myDate = null;
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE, dd MMMM yyyy HH:mm");
-            // If parsing fails, the error is logged and myDate stays null.
+            Date insertedDate = null;
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat displayFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy HH:mm");
+            // If parsing fails, the error is logged and insertedDate stays null.
             try {
-                myDate = format1.parse(data.getInsertedTime());
+                insertedDate = inputFormat.parse(data.getInsertedTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -208,7 +208,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Glide.with(mContext).clear(viewHolder.imageView);
                 viewHolder.nameView.setText(null);
             }
-            viewHolder.timeView.setText(myDate != null ? sdf1.format(myDate) : data.getInsertedTime());
+            viewHolder.timeView.setText(insertedDate != null ? displayFormat.format(insertedDate) : data.getInsertedTime());
 
 
             // With neither a quote nor a description, both the description block and the quote

@@ -119,11 +119,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.rootView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.ralvafen_notif_read));
         }
 
-        Date myDate = null;
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE, dd MMMM yyyy HH:mm");
+        Date insertedDate = null;
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("EEEE, dd MMMM yyyy HH:mm");
         try {
-            myDate = format1.parse(data.getInsertedTime());
+            insertedDate = inputFormat.parse(data.getInsertedTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -152,7 +152,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.contentView.setText("");
         }
 
-        viewHolder.timeView.setText(myDate != null ? sdf1.format(myDate) : data.getInsertedTime());
+        viewHolder.timeView.setText(insertedDate != null ? displayFormat.format(insertedDate) : data.getInsertedTime());
 
 
         // Centre-crop runs first so the 16 px rounded corners apply to the final cropped shape.

@@ -479,8 +479,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.isBlock = isBlock;
     }
 
-    public void setImOwner(boolean isBlock) {
-        boolean kito = isBlock;
+    public void setImOwner(boolean imOwner) {
     }
 
     // Flattens comments and their replies into one list

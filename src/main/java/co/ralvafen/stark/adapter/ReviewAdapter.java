@@ -483,15 +483,15 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     // Flattens comments and their replies into one list
-    public void setList(List<Comment> oldList) {
+    public void setList(List<Comment> comments) {
         // Each Comment is followed directly by its replies. For example, A with replies a1 and a2,
-        // then B with none, gives [A, a1, a2, B]. Both oldList and each getChilds() must be
+        // then B with none, gives [A, a1, a2, B]. Both comments and each getChilds() must be
         // non-null.
         mList = new ArrayList<>();
-        for (int x = 0; x < oldList.size(); x++){
-            mList.add(oldList.get(x));
-            for (int y = 0; y < oldList.get(x).getChilds().size(); y++){
-                mList.add(oldList.get(x).getChilds().get(y));
+        for (int x = 0; x < comments.size(); x++){
+            mList.add(comments.get(x));
+            for (int y = 0; y < comments.get(x).getChilds().size(); y++){
+                mList.add(comments.get(x).getChilds().get(y));
             }
         }
     }

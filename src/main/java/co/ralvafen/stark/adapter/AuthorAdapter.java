@@ -65,22 +65,22 @@ public class AuthorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             ViewHolder viewHolder = (ViewHolder) holder;
 
-            Author ava = mList.get(position);
+            Author author = mList.get(position);
 
-            viewHolder.nameText.setText(ava.getMemberName());
+            viewHolder.nameText.setText(author.getMemberName());
             // The format string takes the book count first, then the follower count.
             viewHolder.detailText.setText(
                     String.format(mContext.getResources().getString(R.string.n_book_n_follower)
-                            , ava.getTotalBooks(), ava.getTotalFollowers())
+                            , author.getTotalBooks(), author.getTotalFollowers())
             );
 
             Glide.with(mContext)
-                    .load(ava.getProfileImage())
+                    .load(author.getProfileImage())
                     .apply(RequestOptions.circleCropTransform())
                     .into(viewHolder.imageView);
 
             // A null following flag is treated as not following.
-            if (ava.getIsFollowing() != null && ava.getIsFollowing()) {
+            if (author.getIsFollowing() != null && author.getIsFollowing()) {
                 // Both branches set background, text and color so a recycled row never keeps the
                 // other state.
                 viewHolder.followButton.setBackgroundResource(R.drawable.bg_round_blue);

@@ -42,8 +42,8 @@ public class AdapterKompetisi extends RecyclerView.Adapter<AdapterKompetisi.View
      * These hold the last formatted start and end dates. Each bind clears them before formatting
      * its row's dates.
      */
-    private String getStart;
-    private String getEnd;
+    private String startDateText;
+    private String endDateText;
 
     public AdapterKompetisi(Context context) {
         this.context = context;
@@ -74,8 +74,8 @@ public class AdapterKompetisi extends RecyclerView.Adapter<AdapterKompetisi.View
         DataItem item = dataItemList.get(position);
         holder.titleText.setText(item.getTitle());
 
-        getStart = null;
-        getEnd = null;
+        startDateText = null;
+        endDateText = null;
         if (item.getStartTime() != null){
             String s = item.getStartTime();
             // Only the first 10 characters are used, so the time must start with yyyy-MM-dd. A
@@ -88,7 +88,7 @@ public class AdapterKompetisi extends RecyclerView.Adapter<AdapterKompetisi.View
                 Locale loc = new Locale("id");
                 SimpleDateFormat format = new SimpleDateFormat("dd MMM yy",loc);
                 SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd",loc);
-                getStart = format.format(format2.parse(s));
+                startDateText = format.format(format2.parse(s));
             }catch (ParseException pex){
                 pex.printStackTrace();
             }
@@ -100,16 +100,16 @@ public class AdapterKompetisi extends RecyclerView.Adapter<AdapterKompetisi.View
                 Locale loc = new Locale("id");
                 SimpleDateFormat format = new SimpleDateFormat("dd MMM yy",loc);
                 SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd",loc);
-                getEnd = format.format(format2.parse(sd));
+                endDateText = format.format(format2.parse(sd));
 
                 Log.d("responTime"," "
-                           + getStart +" "+ getEnd);
+                           + startDateText +" "+ endDateText);
             }catch (ParseException pex){
                 pex.printStackTrace();
             }
         }
         // A date that is missing or unparsable shows as "null" in its place.
-        holder.dateText.setText(getStart + " s/d " + getEnd);
+        holder.dateText.setText(startDateText + " s/d " + endDateText);
         holder.descriptionText.setText(item.getDescription());
 
         Glide.with(context).load(item.getCover()).placeholder(R.drawable.no_image_png).error(R.drawable.no_image_png).into(holder.coverImage);

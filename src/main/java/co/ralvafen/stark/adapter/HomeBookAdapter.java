@@ -68,23 +68,23 @@ public class HomeBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ViewHolder) {
             ViewHolder holder = (ViewHolder) viewHolder;
-            Book book2 = mList.get(position);
-            holder.title.setText(book2.getBookTitle());
-            holder.author.setText(book2.getMember().getMemberName());
+            Book book = mList.get(position);
+            holder.title.setText(book.getBookTitle());
+            holder.author.setText(book.getMember().getMemberName());
             // Shown as "read/total", for example "3/12".
-            holder.chapterText.setText(book2.getContinueChapter().getTotalRead() + "/" + book2.getTotalChapter());
+            holder.chapterText.setText(book.getContinueChapter().getTotalRead() + "/" + book.getTotalChapter());
             // totalChapter must be a numeric string. This parse is outside the try below.
-            holder.progressBar.setMax(Integer.valueOf(book2.getTotalChapter()));
+            holder.progressBar.setMax(Integer.valueOf(book.getTotalChapter()));
             try {
                 // The bar is set one past the read count: totalRead "3" of "12" gives 4 of 12. A
                 // non-numeric totalRead falls back to 0.
-                holder.progressBar.setProgress(Integer.valueOf(book2.getContinueChapter().getTotalRead()) + 1);
+                holder.progressBar.setProgress(Integer.valueOf(book.getContinueChapter().getTotalRead()) + 1);
             } catch (NumberFormatException e) {
                 holder.progressBar.setProgress(0);
             }
 
             Glide.with(mContext)
-                    .load(book2.getFrontImage())
+                    .load(book.getFrontImage())
                     .into(holder.cover);
 
             // position is captured at bind time, so the listener receives the index this row had
@@ -104,16 +104,16 @@ public class HomeBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     listener.OnImageClick(position);
                     ArrayList<AdjustParameter> parameters = new ArrayList<>();
                     parameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getDatetime(), DateTime.Companion.getDateTimeNow()));
-                    parameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_id(), book2.getBookId()));
-                    parameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_title(), book2.getBookTitle()));
+                    parameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_id(), book.getBookId()));
+                    parameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_title(), book.getBookTitle()));
                     new RalvafenAdjustTracking(parameters).putEventAdjustTracker(AdjustEventKey.INSTANCE.getBookLanjutHome());
                 }
             });
-            holder.seenCount.setText(book2.getTotalHit());
-            holder.chapterContinue.setText(book2.getTotalChapter());
-            holder.description.setText(book2.getBookDescription());
+            holder.seenCount.setText(book.getTotalHit());
+            holder.chapterContinue.setText(book.getTotalChapter());
+            holder.description.setText(book.getBookDescription());
             // Score out of five, for example "4.5/5".
-            holder.rate.setText(book2.getRateScore() + "/5");
+            holder.rate.setText(book.getRateScore() + "/5");
 
         }
     }

@@ -22,17 +22,17 @@ import java.util.List;
 public class IntroAdapter extends PagerAdapter {
 
     private Context mContext;
-    private List<Integer> audioList = new ArrayList<>();
+    private List<Integer> slideList = new ArrayList<>();
 
     public IntroAdapter(Context context, List<Integer> list) {
         // The list passed to the constructor replaces the empty list from the field initialiser.
-        audioList = list;
+        slideList = list;
         mContext = context;
     }
 
     @Override
     public int getCount() {
-        return audioList.size();
+        return slideList.size();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class IntroAdapter extends PagerAdapter {
         // Slide 1 is the default for any value outside 1 to 3.
         View view = layoutInflater.inflate(R.layout.item_slide_1, container, false);
 
-        switch (audioList.get(position).intValue()) {
+        switch (slideList.get(position).intValue()) {
             case 1:
                 view = layoutInflater.inflate(R.layout.item_slide_1, container,
                         false);

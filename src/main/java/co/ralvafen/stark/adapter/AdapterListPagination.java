@@ -166,8 +166,8 @@ public class AdapterListPagination extends RecyclerView.Adapter<BaseViewHolder> 
         notifyDataSetChanged();
     }
 
-    public void setDetail(boolean activity) {
-        this.isDetailList = activity;
+    public void setDetail(boolean isDetailList) {
+        this.isDetailList = isDetailList;
     }
 
     @Override

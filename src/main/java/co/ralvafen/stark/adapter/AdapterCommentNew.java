@@ -81,17 +81,17 @@ public class AdapterCommentNew extends RecyclerView.Adapter<AdapterCommentNew.Vi
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
 
-        SpannableString str1= new SpannableString("Pada buku ");
+        SpannableString prefix= new SpannableString("Pada buku ");
         // The end index 10 is the exact length of "Pada buku ", including its trailing space.
         // Changing the text means changing this index.
-        str1.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 10, 0);
-        builder.append(str1);
+        prefix.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 10, 0);
+        builder.append(prefix);
 
-        SpannableString str2= new SpannableString(comment.getBookTitle());
+        SpannableString bookTitle= new SpannableString(comment.getBookTitle());
         // The span ends at the trimmed title length, so trailing whitespace in the title stays
         // uncolored. For example, "Judul " is 6 characters, but only the first 5 turn cyan.
-        str2.setSpan(new ForegroundColorSpan(Color.CYAN), 0, comment.getBookTitle().trim().length(), 0);
-        builder.append(str2);
+        bookTitle.setSpan(new ForegroundColorSpan(Color.CYAN), 0, comment.getBookTitle().trim().length(), 0);
+        builder.append(bookTitle);
 
         holder.titleText.setText(builder);
         holder.descriptionText.setText(comment.getCommentText());

@@ -61,11 +61,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof ViewHolder){
             ViewHolder viewHolder = (ViewHolder) holder;
             Category dataModel = mList.get(position);
-            final Category finalDataModel = mList.get(position);
             // The cover URL is built from the category slug, for example slug "horor" gives
             // ".../book_category/horor.jpg". The slug is inserted unescaped, and a null slug
             // becomes "null.jpg".
-            String url = String.format("https://cdn.bookapp.example/book_category/%1$s.jpg", finalDataModel.getCategoryUrl());
+            String url = String.format("https://cdn.bookapp.example/book_category/%1$s.jpg", dataModel.getCategoryUrl());
             // The placeholder shows while the image loads. The radius dimension is converted to
             // pixels and truncated to int.
             Glide.with(holder.itemView.getContext())
@@ -85,7 +84,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     listener.OnClick(position);
                 ArrayList<AdjustParameter> adjustParameters = new ArrayList<>();
                 adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getDatetime(), DateTime.Companion.getDateTimeNow()));
-                adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getCategory(), finalDataModel.getCategoryName()));
+                adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getCategory(), dataModel.getCategoryName()));
                 new RalvafenAdjustTracking(adjustParameters).putEventAdjustTracker(AdjustEventKey.INSTANCE.getGenreClick());
             });
         }

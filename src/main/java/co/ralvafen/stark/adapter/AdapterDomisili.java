@@ -58,10 +58,9 @@ public class AdapterDomisili extends RecyclerView.Adapter<AdapterDomisili.ViewHo
     @Override
     public void onBindViewHolder(@NonNull AdapterDomisili.ViewHolder holder, int position) {
         holder.domisliText.setText(domisiliList.get(position).getDomisili());
-        int i = position;
         // click() must have been called before a row is tapped. The index is the position at bind
         // time.
-        holder.itemView.setOnClickListener(view -> clickListener.clickAction(view,i));
+        holder.itemView.setOnClickListener(view -> clickListener.clickAction(view,position));
 
     }
 

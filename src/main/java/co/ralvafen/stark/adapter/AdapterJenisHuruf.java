@@ -45,12 +45,11 @@ public class AdapterJenisHuruf extends RecyclerView.Adapter<AdapterJenisHuruf.Vi
     @Override
     public void onBindViewHolder(@NonNull AdapterJenisHuruf.ViewHolder holder, int position) {
         holder.jenisText.setText(stringList.get(position));
-        int i = position;
         holder.itemView.setOnClickListener(view -> {
             // The notify only schedules a rebind, so index is already updated when rows redraw.
             // This moves the check mark to the tapped row and clears it from the others.
             notifyDataSetChanged();
-            index = i;
+            index = position;
             // clickDetail() must be called before any row is tapped.
             jenis.click(view, position);
         });

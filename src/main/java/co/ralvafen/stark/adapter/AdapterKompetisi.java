@@ -130,12 +130,11 @@ public class AdapterKompetisi extends RecyclerView.Adapter<AdapterKompetisi.View
             holder.coverTitleText.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         }
 
-        int i = position;
         holder.itemView.setOnClickListener(view -> {
             // The listener is called first. The tracking event is sent only when a listener is
             // set.
             if(clickListener != null){
-                clickListener.actionClick(i,item);
+                clickListener.actionClick(position,item);
 
                 //add adjust tracking //blogs home
                 ArrayList<AdjustParameter> adjustParameterArrayList = new ArrayList<>();

@@ -110,13 +110,10 @@ public class SearchAuthorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
-
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.search_author_item, parent, false);
 
-        holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

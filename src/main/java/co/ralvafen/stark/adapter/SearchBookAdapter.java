@@ -101,13 +101,10 @@ public class SearchBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
-
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.search_book_item, parent, false);
 
-        holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 

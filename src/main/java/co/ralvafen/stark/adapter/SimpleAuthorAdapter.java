@@ -126,13 +126,10 @@ public class SimpleAuthorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
-
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.simple_author_item, parent, false);
 
-        holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -146,8 +146,7 @@ public class AdapterEditBab extends RecyclerView.Adapter<AdapterEditBab.ViewHold
                 } else if(body.getModifiedTimestamp() != null) {
                     // The modified timestamp goes through toString, so its text must also start
                     // with yyyy-MM-dd.
-                    String sp = body.getModifiedTimestamp().toString().substring(0, 10);
-                    modifiedDate = sp;
+                    modifiedDate = body.getModifiedTimestamp().toString().substring(0, 10);
                     holder.statusText.setVisibility(View.VISIBLE);
                     holder.statusText.setText("Draft - " + format.format(format2.parse(modifiedDate)));
                     holder.statusText.setTextColor(ContextCompat.getColor(context,R.color.black));

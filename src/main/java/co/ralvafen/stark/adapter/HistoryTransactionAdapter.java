@@ -80,8 +80,7 @@ public class HistoryTransactionAdapter extends RecyclerView.Adapter<RecyclerView
             // Reused holders keep earlier text, so when a field is null the view still shows
             // whatever it showed before.
             if (data.getInfo() != null) {
-                String deskripsi = data.getInfo();
-                holder.description.setText(deskripsi);
+                holder.description.setText(data.getInfo());
             }
 
             if (data.getType() != null) {

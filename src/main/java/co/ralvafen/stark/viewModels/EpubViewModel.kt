@@ -171,7 +171,7 @@ class EpubViewModel(application: Application) :
     fun fetchBookAllChapters(bookId: String, page: Int, perPage: Int) {
         // Round perPage down to a multiple of ten: at least 10, and 30 when above 40
         var split =
-            if (perPage.toString().toInt() < 10) "10" else perPage.toString().dropLast(1) + "0"
+            if (perPage < 10) "10" else perPage.toString().dropLast(1) + "0"
         // Examples: 7 gives "10", 25 gives "20", 40 stays "40", 55 gives "50" and then "30".
         if (split.toInt() > 40) {
             split = "30"

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.UUID;
 
 /**
- * Auth & account (api.md §3, §6.1): token grants, register, logout, password recovery and change,
+ * Auth & account: token grants, register, logout, password recovery and change,
  * finalize, e-mail verification.
  */
 class AuthRoutes {
@@ -36,7 +36,7 @@ class AuthRoutes {
     /**
      * The grant comes from grant_type (Constant.GRANT_TYPE_*: guest, password, google, facebook), else from
      * the credential fields present. Login sends the password as typed (no_encrypt=1). Never 401 here: the
-     * app's authenticator would loop (api.md §3.4).
+     * app's authenticator would loop.
      */
     Reply token(Request q) {
         String grant = q.param("grant_type");

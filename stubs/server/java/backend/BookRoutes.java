@@ -3,7 +3,7 @@ package backend;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Books & chapters (api.md §6.3): subscribe / unsubscribe and the subscribed books. */
+/** Books & chapters: subscribe / unsubscribe and the subscribed books. */
 class BookRoutes {
     private final State st;
     private final Shapes sh;

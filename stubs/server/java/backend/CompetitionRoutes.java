@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Competitions (api.md §6.9): lists by state, the detail page and entering a book. The state follows start/end against now. */
+/** Competitions: lists by state, the detail page and entering a book. The state follows start/end against now. */
 class CompetitionRoutes {
     private final State st;
     private final Shapes sh;

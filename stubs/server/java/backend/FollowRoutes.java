@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Follow & block (api.md §6.6). */
+/** Follow & block. */
 class FollowRoutes {
     static final int PER_PAGE = 10;
     private final State st;

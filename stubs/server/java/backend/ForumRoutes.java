@@ -12,9 +12,9 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * A book's forum on the FORUM base (api.md §6.11, paths /api/v1/book/...): threads and their comments
+ * A book's forum on the FORUM base (paths /api/v1/book/...): threads and their comments
  * (newest first, paged), likes, and the writer's switch and threads. Reads answer 200, writes 201; a refusal
- * answers HTTP 200 with the code and description in status, which the app shows (§4.3).
+ * answers HTTP 200 with the code and description in status, which the app shows.
  */
 class ForumRoutes {
     static final String BOOK = "/api/v1/book/{book}";

@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Home, discovery & search (api.md §6.2) and the version check: banners, stories, book lists by type and
+ * Home, discovery & search and the version check: banners, stories, book lists by type and
  * sort, home sections 1-3, continue reading, categories, books by category / tag, authors, publishers, search.
  */
 class HomeRoutes {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reading lists ("rak", api.md §6.7, AUDIO host) besides the lists themselves (ProfileRoutes): a list's books,
+ * Reading lists ("rak", AUDIO host) besides the lists themselves (ProfileRoutes): a list's books,
  * create, edit, delete, add and remove a book, save and unsave another member's list. Bodies are JSON.
  */
 class LibraryRoutes {

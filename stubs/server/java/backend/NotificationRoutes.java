@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-/** Notifications & push token (api.md §6.8), and the news feed. A guest has none. */
+/** Notifications & push token, and the news feed. A guest has none. */
 class NotificationRoutes {
     static final int PER_PAGE = 10;
     private final State st;

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Coins and royalty (api.md §6.10): balances, the reading bonus, the top-up catalogue, top-up orders (a voucher
+ * Coins and royalty: balances, the reading bonus, the top-up catalogue, top-up orders (a voucher
  * too), royalty history and withdrawals. Every order stays PENDING (unpaid) whatever the app reports; only a
  * test's BackendServer.markPaid(invoice) pays it.
  */

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * A member's profile (api.md §6.1): the profile page, edits, profile/cover uploads, the contact message;
+ * A member's profile: the profile page, edits, profile/cover uploads, the contact message;
  * and GET /images/{name}, which serves uploaded images and a plain generated picture for seed image names.
  */
 class ProfileRoutes {

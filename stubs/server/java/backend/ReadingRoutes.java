@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reading (api.md §6.3, §6.12, buy §6.10): book detail, report, chapter lists and detail (for every reader),
+ * Reading: book detail, report, chapter lists and detail (for every reader),
  * save-read / last-read, votes, chapter audio, buying a chapter with coins. Chapter actions are WriterRoutes'.
  * A paid chapter is locked for a reader who has not bought it: its text is not served.
  */

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 /**
  * One answer: an HTTP status and a JSON body in the envelope every response class of the app can read
- * (status + meta + data, see api.md §4), or raw bytes for images.
+ * (status + meta + data), or raw bytes for images.
  */
 public class Reply {
     final int http;
@@ -79,7 +79,7 @@ public class Reply {
         }
     }
 
-    /** The app's "log in" signal (api.md §3.5). */
+    /** The app's "log in" signal. */
     public static Fail loginRequired() {
         return new Fail(411, "Silakan masuk terlebih dahulu");
     }

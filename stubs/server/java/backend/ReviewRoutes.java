@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Chapter comments and book reviews (api.md §6.5): lists newest first, detail, post and reply, like / dislike,
+ * Chapter comments and book reviews: lists newest first, detail, post and reply, like / dislike,
  * hide (by the book's authors). Members blocked by the book's creator are left out of the lists
  * (Shapes.shown) and may not comment, review or reply on that creator's books.
  */

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Method + path pattern ("/member/{username}/profile") to handler. The three base URLs share one origin
- * (api.md §2.3): MAIN paths at the root, AUDIO paths under /api/v1, FORUM paths as written (/api/v1/book/...).
+ * Method + path pattern ("/member/{username}/profile") to handler. The three base URLs share one origin:
+ * MAIN paths at the root, AUDIO paths under /api/v1, FORUM paths as written (/api/v1/book/...).
  * A trailing slash is significant (/v2/book/list and /v2/book/list/ are different routes).
  */
 public class Router implements HttpHandler {
@@ -79,7 +79,7 @@ public class Router implements HttpHandler {
                 if (route == null) {
                     reply = Reply.error(404, "Not found: " + req.path);
                 } else if (!route.open && !req.path.startsWith(AUDIO + "/") && !req.hasToken()) {
-                    // MAIN wants a token; the app's authenticator then fetches a guest token and retries (api.md §3.4)
+                    // MAIN wants a token; the app's authenticator then fetches a guest token and retries
                     reply = Reply.error(401, "Token required");
                 } else {
                     reply = route.handler.handle(req);

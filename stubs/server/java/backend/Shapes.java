@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The JSON shapes of the app's shared models (api.md §7.1; keys from the @SerializedName of model/**),
+ * The JSON shapes of the app's shared models (keys from the @SerializedName of model/**),
  * built from the state for one viewer (null = guest). Ids and counters go out as JSON numbers, which Gson
  * reads into both String and int fields; "1"/"0" flags likewise; booleans only where the model has one.
  */
@@ -58,7 +58,7 @@ public class Shapes {
         return o;
     }
 
-    /** TokenData.user_data (UserData) and FinalizeData.member: both key spellings (api.md §3.1). */
+    /** TokenData.user_data (UserData) and FinalizeData.member: both key spellings. */
     public JsonObject userData(State.Member m) {
         JsonObject o = new JsonObject();
         o.addProperty("id", m.id);

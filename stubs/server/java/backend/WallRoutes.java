@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Members' walls (api.md §6.5): a wall's posts paged by last_id (newest first), posting and replying, the
+ * Members' walls: a wall's posts paged by last_id (newest first), posting and replying, the
  * post's detail, votes and hiding. Posts by members the viewer blocked are left out.
  */
 class WallRoutes {

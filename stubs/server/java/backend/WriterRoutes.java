@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Writing (api.md §6.4): a writer's books and chapters, publish states, schedules, prices, co-authors and
+ * Writing: a writer's books and chapters, publish states, schedules, prices, co-authors and
  * uploaded images (ReadingRoutes serves a book's detail and chapters to its authors as to its readers, with their
  * drafts and the author rows made here).
  * A co-author row's author_id is bookId * 1000 + memberId.

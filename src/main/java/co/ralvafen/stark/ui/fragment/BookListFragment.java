@@ -98,8 +98,7 @@ public class BookListFragment extends BaseFragment {
     private Book book;
 
     /**
-     * Request code shared by requestPermission and onRequestPermissionsResult. Both also compare
-     * against the literal 114, so all three must change together.
+     * Request code shared by requestPermission and onRequestPermissionsResult.
      */
     private final int REQUEST_PERMISSION_STORAGE = 114;
     private BaseActvitiy baseActvitiy;
@@ -128,12 +127,11 @@ public class BookListFragment extends BaseFragment {
 
 
     /**
-     * The parameter shadows the field of the same name. When storage write permission is already
-     * granted, the EPUB reader opens at once for the field book, which OnImageClick sets before
-     * calling here. When permission is missing and a rationale should be shown, no request is made
-     * and the reader does not open.
+     * When storage write permission is already granted, the EPUB reader opens at once for the field
+     * book, which OnImageClick sets before calling here. When permission is missing and a rationale
+     * should be shown, no request is made and the reader does not open.
      */
-    private void requestPermission(int REQUEST_PERMISSION_STORAGE) {
+    private void requestPermission(int requestCode) {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted
@@ -142,11 +140,11 @@ public class BookListFragment extends BaseFragment {
                 // No explanation needed, we can request the permission.
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        REQUEST_PERMISSION_STORAGE);
+                        requestCode);
 
             }
         }else{
-            if (REQUEST_PERMISSION_STORAGE == 114){
+            if (requestCode == REQUEST_PERMISSION_STORAGE){
                 // totalChapter is a string and must parse as an int, or this throws
                 // NumberFormatException.
                 ReadEpubActivity.Companion.startActivity(baseActvitiy,book,Integer.parseInt(book.getTotalChapter()));
@@ -181,9 +179,8 @@ public class BookListFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Same value as REQUEST_PERMISSION_STORAGE. An empty grant array means the request was
-            // cancelled, and nothing opens.
-            case 114: {
+            // An empty grant array means the request was cancelled, and nothing opens.
+            case REQUEST_PERMISSION_STORAGE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ReadEpubActivity.Companion.startActivity(baseActvitiy,book,Integer.parseInt(book.getTotalChapter()));

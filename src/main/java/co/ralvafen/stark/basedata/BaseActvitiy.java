@@ -227,7 +227,7 @@ public class BaseActvitiy extends AppCompatActivity {
         Dialog dialog;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setView(R.layout.layout_baseactivity);
         }
         dialog = builder.create();

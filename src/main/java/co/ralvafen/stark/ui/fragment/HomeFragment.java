@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.lujun.androidtagview.TagContainerLayout;
+import co.ralvafen.stark.BuildConfig;
 import co.ralvafen.stark.R;
 import co.ralvafen.stark.adapter.AdapterAllStory;
 import co.ralvafen.stark.adapter.AdapterCategory;
@@ -1465,8 +1466,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void success(ResponseVersion responseVersion, Response response) {
                 int afterVers = responseVersion.getData().getAndroid().getVersion();
-                // version code of this build
-                int version = 157;
+                int version = BuildConfig.VERSION_CODE;
                 // For example, a server version of 158 shows the dialog, while 157 or lower does
                 // nothing. Failures skip the check.
                 if (version < afterVers) {

@@ -151,7 +151,7 @@ public class BSDDatePickerFragment extends BottomSheetDialogFragment implements 
    */
   private void setTimePicker(){
 
-    if (Build.VERSION.SDK_INT >= 23){
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
       hour = timePickerSchedjule.getHour();
       minute = timePickerSchedjule.getMinute();
 

@@ -62,7 +62,7 @@ import retrofit.client.Response;
  * reloading the list through onResume.
  */
 public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
-    @BindView(2131362868) RecyclerView rvChapterList;
+    @BindView(R.id.rvChapterList) RecyclerView rvChapterList;
     @BindView(R.id.data_loading) ProgressBar dataLoading;
     @BindView(R.id.load_edit) ProgressBar loadEdit;
     @BindView(R.id.txtTidacerita) TextView txtTidacerita;

@@ -25,7 +25,7 @@ public class EditBabFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the layout lacks the view or it has another type. A layout
     // change surfaces here at bind time.
-    target.rvChapterList = Utils.findRequiredViewAsType(source, 2131362868, "field 'rvChapterList'", RecyclerView.class);
+    target.rvChapterList = Utils.findRequiredViewAsType(source, R.id.rvChapterList, "field 'rvChapterList'", RecyclerView.class);
     target.dataLoading = Utils.findRequiredViewAsType(source, R.id.data_loading, "field 'dataLoading'", ProgressBar.class);
     target.loadEdit = Utils.findRequiredViewAsType(source, R.id.load_edit, "field 'loadEdit'", ProgressBar.class);
     target.txtTidacerita = Utils.findRequiredViewAsType(source, R.id.txtTidacerita, "field 'txtTidacerita'", TextView.class);

@@ -833,8 +833,8 @@ public class RefillCreditDialog extends BaseActvitiy {
             @Override
             public void success(ResultDoTopup topup, Response response) {
                 setLoadingTopup(false);
-                Intent intent = new Intent(new Intent(RefillCreditDialog.this,
-                        PaymentActivity.class));
+                Intent intent = new Intent(RefillCreditDialog.this,
+                        PaymentActivity.class);
                 intent.putExtra("ARG_CREDITID", topup.getDoTopUp().getSnapToken());
                 startActivityForResult(intent, 1);
                 RalvafenApplication ralvafenApplication = (RalvafenApplication) getApplicationContext();
@@ -859,8 +859,8 @@ public class RefillCreditDialog extends BaseActvitiy {
             @Override
             public void success(ResultDoTopup topup, Response response) {
                 setLoadingTopup(false);
-                Intent intent = new Intent(new Intent(RefillCreditDialog.this,
-                        PaymentActivity.class));
+                Intent intent = new Intent(RefillCreditDialog.this,
+                        PaymentActivity.class);
                 intent.putExtra("ARG_CREDITID", topup.getDoTopUp().getSnapToken());
                 startActivityForResult(intent, 2);
                 RalvafenApplication ralvafenApplication = (RalvafenApplication) getApplicationContext();

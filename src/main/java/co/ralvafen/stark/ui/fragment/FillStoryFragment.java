@@ -185,7 +185,7 @@ public class FillStoryFragment extends Fragment {
                 // example, "7" passes the flag and "6" leaves it out. The count is a string parsed
                 // here, so a non-numeric value throws NumberFormatException.
                 if (bookData.getTotalChapter() != null) {
-                    if (Integer.valueOf(bookData.getTotalChapter()).intValue() > 6) {
+                    if (Integer.parseInt(bookData.getTotalChapter()) > 6) {
                         intent.putExtra(AddChapterActivity.ARG_IS_PREMIUM, bookData.IsPremium());
                     }
                 }

@@ -1253,9 +1253,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         storyHomeAdapter.setStoriesItemList(storyItems);
                         storyHomeAdapter.notifyDataSetChanged();
                         Hawk.put("saveListStories", storyItems);
-                        Gson gson = new Gson();
-                        String response1 = gson.toJson(storyItems);
-                        Log.d("responGsonStories", " " + response1);
+                        Log.d("responGsonStories", " " + new Gson().toJson(storyItems));
                     }
                 }
             }

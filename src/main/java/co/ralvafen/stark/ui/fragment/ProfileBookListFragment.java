@@ -3,7 +3,6 @@ package co.ralvafen.stark.ui.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -273,8 +272,7 @@ public class ProfileBookListFragment extends BaseFragment {
         ProfileBookListFragment fragment = new ProfileBookListFragment();
         fragment.username = username;
         Bundle args = new Bundle();
-        Parcelable wrappedTodoList = Parcels.wrap(bookList);
-        args.putParcelable(ARG_BOOK, wrappedTodoList);
+        args.putParcelable(ARG_BOOK, Parcels.wrap(bookList));
         fragment.setArguments(args);
         return fragment;
     }

@@ -340,8 +340,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
         } else if (view == llWallet) {
             if (author != null && author != null) {
-                Fragment fragment = null;
-                fragment = co.ralvafen.stark.ui.fragment.CreditFragment.newInstance();
+                Fragment fragment = CreditFragment.newInstance();
                 Bundle extras = new Bundle();
                 extras.putString("data", "ok");
                 fragment.setArguments(extras);
@@ -439,8 +438,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         }
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setTitle("Profil");
-        ((co.ralvafen.stark.ui.activity.MainActivity) getActivity()).setSupportActionBar(toolbar);
-        ((co.ralvafen.stark.ui.activity.MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        ((MainActivity) getActivity()).setSupportActionBar(toolbar);
+        ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) view.findViewById(R.id.collapsing_toolbar);
 
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);

@@ -357,7 +357,6 @@ public class WallListFragment extends BaseFragment {
             if (dif == -1) {
                 dif = heightDifference;
             }
-            int tempPreviousHeightDiffrence = previousHeightDiffrence;
             previousHeightDiffrence = heightDifference;
             // A gap of 200 pixels or less counts as no keyboard, so small insets never resize the
             // emoticon area.

@@ -250,8 +250,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
         try {
             // Arguments are absent when the screen is not opened from a notification; the catch
             // then leaves screenName null and notificationHandler does nothing.
-            Bundle INTENT_EXTRA = getArguments();
-            screenName = INTENT_EXTRA.getString("SCREEN_NAME");
+            screenName = getArguments().getString("SCREEN_NAME");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -625,8 +624,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
      * the fragment is attached.
      */
     void loadCreditRoyalty() {
-        String s = "";
-        Connection.getInstance(getActivity()).getAPI().getCreditRoyalty(s, new Callback<ResultCredit>() {
+        Connection.getInstance(getActivity()).getAPI().getCreditRoyalty("", new Callback<ResultCredit>() {
             @Override
             public void failure(RetrofitError error) {
                 Utils.toastError(getActivity(), error);
@@ -643,8 +641,7 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
 
     void loadCredit() {
         try {
-            String s = "";
-            Connection.getInstance(getContext()).getAPI().getCredit(s, new Callback<ResultCredit>() {
+            Connection.getInstance(getContext()).getAPI().getCredit("", new Callback<ResultCredit>() {
                 @Override
                 public void failure(RetrofitError error) {
                     Utils.toastError(getActivity(), error);

@@ -48,7 +48,7 @@ public class AuthorDescriptionFragment extends Fragment {
         // Without arguments, author stays null and the summary is left unset until setAuthor and
         // updateUI are called.
         if (getArguments() != null) {
-            author = (Author) Parcels.unwrap(getArguments().getParcelable(ARG_AUTHOR));
+            author = Parcels.unwrap(getArguments().getParcelable(ARG_AUTHOR));
         }
     }
 

@@ -192,7 +192,7 @@ public class NotificationFragment extends BaseFragment {
      */
     public void setAllNotifRead() {
         Log.d("responClick", " notif ");
-        TokenData userData = (TokenData) Hawk.get(Constant.KEY_TOKEN_DATA);
+        TokenData userData = Hawk.get(Constant.KEY_TOKEN_DATA);
         Connection.getInstance(getActivity()).getAPI().setAllNotifRead(userData.getUserData().getId(), "", new Callback<ResultData>() {
             @Override
             public void failure(RetrofitError error) {
@@ -222,7 +222,7 @@ public class NotificationFragment extends BaseFragment {
         public void OnClick(int position) {
             // The position indexes the adapter's current list, which is replaced on each
             // first-page load.
-            NotificationData data = (NotificationData) mAdapter.getList().get(position);
+            NotificationData data = mAdapter.getList().get(position);
             // The mark-read request runs asynchronously. The count refresh and navigation below
             // don't wait for it.
             setNotifRead(data.getMgid());

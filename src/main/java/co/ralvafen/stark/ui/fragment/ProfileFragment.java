@@ -220,7 +220,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 tv.setText(text);
                 tv.setMovementMethod(LinkMovementMethod.getInstance());
                 // The plain text is parsed as HTML, so any '<' or '&' in it is read as markup.
-                Spanned spannedString = (Spanned) Html.fromHtml(tv.getText().toString());
+                Spanned spannedString = Html.fromHtml(tv.getText().toString());
                 SpannableStringBuilder ssb = addClickablePartTextViewResizable(spannedString, tv, lineEndIndex, spanableText, viewMore);
                 tv.setText(ssb, TextView.BufferType.SPANNABLE);
 
@@ -854,7 +854,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private void getEmoticon(int position) {
         // Assumes every item in the adapter's list is an Emoticon.
-        Emoticon emot = (Emoticon) emoticonAdapter.getmList().get(position);
+        Emoticon emot = emoticonAdapter.getmList().get(position);
         etPost.setText(etPost.getText().toString() + emot.getText());
         etPost.setSelection(etPost.getText().length());
         popupWindow.dismiss();

@@ -534,7 +534,7 @@ public class ReviewListFragment extends BaseFragment {
     private OnItemClick onEmotClick = new OnItemClick() {
         @Override
         public void OnClick(int position) {
-            Emoticon icon = (Emoticon) emoticonAdapter.getmList().get(position);
+            Emoticon icon = emoticonAdapter.getmList().get(position);
             // The emoticon text is always appended at the end, whatever the cursor position, and
             // the cursor is then moved to the end.
             etPostWall.setText(etPostWall.getText().toString() + icon.getText());

@@ -62,7 +62,7 @@ public class TopUpSaldoFragment extends Fragment {
     private OnItemClick listener = new OnItemClick() {
         @Override
         public void OnClick(int pos) {
-            TopUp topUp = (TopUp) mAdapter.getList().get(pos);
+            TopUp topUp = mAdapter.getList().get(pos);
             if (topUp.getChecked()) {
                 btnBuy.setText(String.format(TopUpSaldoFragment.this.getActivity().getString(R.string.total_price), TopUpPriceAdapter.toRupiah("Rp. ", topUp.getTopUpPrice(), false)));
                 btnBuy.setBackground(getResources().getDrawable(R.drawable.rounded_square_light_blue));

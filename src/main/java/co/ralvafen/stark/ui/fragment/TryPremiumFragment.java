@@ -116,7 +116,7 @@ public class TryPremiumFragment extends BaseFragment implements View.OnClickList
     private OnItemWithUtilClick firstListClick = new OnItemWithUtilClick() {
         @Override
         public void OnClick(int pos) {
-            Book book = (Book) weeksChoiceAdapter.getList().get(pos);
+            Book book = weeksChoiceAdapter.getList().get(pos);
             Intent intent = new Intent(getActivity(), BookActivity.class);
             intent.putExtra("ARG_BOOK_URL", book.getBookUrl());
             intent.putExtra("ARG_BOOK_TITLE", book.getBookTitle());
@@ -130,7 +130,7 @@ public class TryPremiumFragment extends BaseFragment implements View.OnClickList
 
         @Override
         public void OnImageClick(int pos) {
-            Book book = (Book) weeksChoiceAdapter.getList().get(pos);
+            Book book = weeksChoiceAdapter.getList().get(pos);
             Intent intent = new Intent(getActivity(), BookActivity.class);
             intent.putExtra("ARG_BOOK_URL", book.getBookUrl());
             intent.putExtra("ARG_BOOK_TITLE", book.getBookTitle());

@@ -42,7 +42,6 @@ import co.ralvafen.stark.model.ResultAddBook;
 import co.ralvafen.stark.model.ResultGetBookDetail;
 import co.ralvafen.stark.model.ResultGetCategory;
 import co.ralvafen.stark.model.ResultUploadImage;
-import co.ralvafen.stark.model.Tag;
 import co.ralvafen.stark.network.Connection;
 import co.ralvafen.stark.ui.activity.ReviewListActivity;
 import co.ralvafen.stark.ui.fragment.CollaborationFragment;
@@ -560,7 +559,7 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
                     // comma.
                     StringBuilder stringBuilder = new StringBuilder();
                     for (int i = 0; i< bookDetailData.getTagList().size(); i++){
-                        stringBuilder.append(((Tag) bookDetailData.getTagList().get(i)).getLabelText());
+                        stringBuilder.append(bookDetailData.getTagList().get(i).getLabelText());
                         if (i != bookDetailData.getTagList().size() - 1){
                             stringBuilder.append(",");
                         }

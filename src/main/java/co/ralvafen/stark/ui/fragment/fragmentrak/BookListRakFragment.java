@@ -146,7 +146,7 @@ public class BookListRakFragment extends BaseFragment {
         public void OnClick(int position) {
             // Row and cover clicks open the same book screen, using the URL and title of the item
             // at that position in the adapter's list.
-            Book story = (Book) bookAdapter.getList().get(position);
+            Book story = bookAdapter.getList().get(position);
             Intent intent;
             intent = new Intent(getActivity(), BookActivity.class);
             intent.putExtra("ARG_BOOK_URL", story.getBookUrl());
@@ -156,7 +156,7 @@ public class BookListRakFragment extends BaseFragment {
 
         @Override
         public void OnImageClick(int position) {
-            Book story = (Book) bookAdapter.getList().get(position);
+            Book story = bookAdapter.getList().get(position);
             Intent intent;
             intent = new Intent(getActivity(), BookActivity.class);
             intent.putExtra("ARG_BOOK_URL", story.getBookUrl());

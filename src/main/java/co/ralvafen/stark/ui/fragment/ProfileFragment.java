@@ -325,9 +325,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             if (author != null && author != null) {
                 // A null follow state counts as not following.
                 if (author.getIsFollowing() != null && author.getIsFollowing()) {
-                    unfollow5(author);
+                    unfollowAuthor(author);
                 } else {
-                    follow5(author);
+                    followAuthor(author);
                 }
             }
 
@@ -790,7 +790,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * On success, updates the shared author's follow flag and follower total. The follower
      * TextView keeps its old text until the next loadProfile.
      */
-    void unfollow5(Author author) {
+    void unfollowAuthor(Author author) {
         Connection.getInstance(getContext()).getAPI().unfollow(author.getMemberId(), "", new Callback<ResultFollow>() {
             @Override
             public void failure(RetrofitError error) {
@@ -815,9 +815,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Same as unfollow5, with the follow flag set to true.
+     * Same as unfollowAuthor, with the follow flag set to true.
      */
-    void follow5(Author author) {
+    void followAuthor(Author author) {
         Connection.getInstance(getContext()).getAPI().follow(author.getMemberId(), "", new Callback<ResultFollow>() {
             @Override
             public void failure(RetrofitError error) {

@@ -213,9 +213,9 @@ public class SearchAuthorListFragment extends Fragment implements SwipeRefreshLa
             Author item = mAdapter.getList().get(position);
             // A null following flag counts as not following, so the click sends a follow.
             if (item.getIsFollowing() != null && item.getIsFollowing()) {
-                unfollow6(item, position);
+                unfollowAuthor(item, position);
             } else {
-                follow6(item, position);
+                followAuthor(item, position);
             }
         }
 
@@ -230,7 +230,7 @@ public class SearchAuthorListFragment extends Fragment implements SwipeRefreshLa
      * response arrives. The follower count comes from the server response, not from a local
      * increment.
      */
-    void follow6(final Author item, final int position) {
+    void followAuthor(final Author item, final int position) {
         Connection.getInstance(getActivity()).getAPI().follow(item.getMemberId(), "", new Callback<ResultFollow>() {
             @Override
             public void success(ResultFollow resultFollow, Response response) {
@@ -263,10 +263,10 @@ public class SearchAuthorListFragment extends Fragment implements SwipeRefreshLa
 
 
     /**
-     * Mirrors `follow6`: on success it clears the flag and takes the follower count from the
+     * Mirrors `followAuthor`: on success it clears the flag and takes the follower count from the
      * response.
      */
-    void unfollow6(final Author item, final int position) {
+    void unfollowAuthor(final Author item, final int position) {
         Connection.getInstance(getActivity()).getAPI().unfollow(item.getMemberId(), "", new Callback<ResultFollow>() {
             @Override
             public void success(ResultFollow resultFollow, Response response) {
@@ -280,7 +280,7 @@ public class SearchAuthorListFragment extends Fragment implements SwipeRefreshLa
 
             @Override
             public void failure(RetrofitError error) {
-                // Same rule as `follow6`: 411 goes to login, anything else gets a toast.
+                // Same rule as `followAuthor`: 411 goes to login, anything else gets a toast.
                 if (error.getResponse() != null && error.getResponse().getStatus() == 411) {
                     if (getActivity() != null) {
                         Intent intent = new Intent(getActivity(), LoginActivity.class);

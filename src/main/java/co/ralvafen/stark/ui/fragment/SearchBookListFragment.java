@@ -168,9 +168,9 @@ public class SearchBookListFragment extends BaseFragment implements SwipeRefresh
             Book item = mAdapter.getList().get(position);
             // A null subscribing flag counts as not subscribed, so the click subscribes.
             if (item.getIsSubscribing() != null && item.getIsSubscribing()) {
-                unsubscribe3(item, position);
+                unsubscribeBook(item, position);
             } else {
-                subscribe3(item, position);
+                subscribeBook(item, position);
             }
 
         }
@@ -181,7 +181,7 @@ public class SearchBookListFragment extends BaseFragment implements SwipeRefresh
     };
 
 
-    void unsubscribe3(final Book item, final int position) {
+    void unsubscribeBook(final Book item, final int position) {
         Connection.getInstance(getActivity()).getAPI().unsubscribe(item.getBookId(), "", new Callback<ResultSubscribe>() {
             @Override
             public void success(ResultSubscribe resultSubscribe, Response response) {
@@ -212,7 +212,7 @@ public class SearchBookListFragment extends BaseFragment implements SwipeRefresh
     }
 
 
-    void subscribe3(final Book item, final int position) {
+    void subscribeBook(final Book item, final int position) {
 
         // The tracking event is sent before the request, so it is recorded even if the subscribe
         // call fails.
@@ -226,7 +226,7 @@ public class SearchBookListFragment extends BaseFragment implements SwipeRefresh
                     Toast.makeText(getActivity(), R.string.subscribe_success, Toast.LENGTH_LONG).show();
                 }
                 mAdapter.getList().get(position).setIsSubscribing(true);
-                // As in `unsubscribe3`, `parseInt` throws on a null or non-numeric total, after
+                // As in `unsubscribeBook`, `parseInt` throws on a null or non-numeric total, after
                 // the flag was already set to true.
                 mAdapter.getList().get(position).setTotalSubscribe(Integer.parseInt(resultSubscribe.getSubscribeData().getTotalSubscribers()));
                 mAdapter.notifyDataSetChanged();

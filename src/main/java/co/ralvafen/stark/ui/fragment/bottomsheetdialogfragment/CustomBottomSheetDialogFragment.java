@@ -155,9 +155,9 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment i
                 // Chooses unpublish or publish from the current flag. The sheet stays open until
                 // the request succeeds.
                 if(chapter.isPublished()){
-                    unpublishChapter3(String.valueOf(chapter.getChapterId()));
+                    unpublishChapter(String.valueOf(chapter.getChapterId()));
                 }else{
-                    publishChapter3(String.valueOf(chapter.getChapterId()));
+                    publishChapter(String.valueOf(chapter.getChapterId()));
                 }
             }else if(data.getId() == 4){
                 // Delete runs only after the user confirms. "No" just closes the dialog and leaves
@@ -165,7 +165,7 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment i
                 new AlertDialog.Builder(getActivity())
                         .setMessage(R.string.delete_chapter_detail)
                         .setPositiveButton(R.string.yes, (dialog, which) -> {
-                            deleteChapter3(String.valueOf(chapter.getChapterId()));
+                            deleteChapter(String.valueOf(chapter.getChapterId()));
                         })
                         .setNegativeButton(R.string.no, (dialogInterface, i) -> dialogInterface.dismiss())
                         .show();
@@ -198,16 +198,15 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment i
     }
 
     /**
-     * data is the chapter id as a string. The host activity must be a BaseActvitiy, because its
-     * loading dialog is used.
+     * The host activity must be a BaseActvitiy, because its loading dialog is used.
      */
-    void deleteChapter3(String data){
+    void deleteChapter(String chapterId){
         ((BaseActvitiy) getActivity()).dialogLoading().show();
         // Delete goes through Connection.onConnectionAudio, while publish and unpublish use
         // Connection.getInstance.
-        Connection.onConnectionAudio.getInstance(getActivity()).getAPI().deleteChapter(data, "", new Callback<ResultAddChapter>() {
+        Connection.onConnectionAudio.getInstance(getActivity()).getAPI().deleteChapter(chapterId, "", new Callback<ResultAddChapter>() {
             @Override
-            public void success(ResultAddChapter assetsAddChpter3, Response response) {
+            public void success(ResultAddChapter result, Response response) {
                 ((BaseActvitiy) getActivity()).dialogLoading().dismiss();
                 Toast.makeText(getActivity(), R.string.delete_chapter_success, Toast.LENGTH_LONG).show();
                 // The list entry is removed before the adapter is notified, so the refresh sees
@@ -228,14 +227,14 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment i
     }
 
     /**
-     * Sends the publish request for the chapter id in data. On success it shows a toast and closes
+     * Sends the publish request for chapterId. On success it shows a toast and closes
      * the sheet; on failure the sheet stays open.
      */
-    void publishChapter3(String data){
+    void publishChapter(String chapterId){
         ((BaseActvitiy) getActivity()).dialogLoading().show();
-        Connection.getInstance(getActivity()).getAPI().publishChapter(data, "", new Callback<ResultAddChapter>() {
+        Connection.getInstance(getActivity()).getAPI().publishChapter(chapterId, "", new Callback<ResultAddChapter>() {
             @Override
-            public void success(ResultAddChapter assetsAddChpter3, Response response) {
+            public void success(ResultAddChapter result, Response response) {
                 Toast.makeText(getActivity(), R.string.publish_chapter_success, Toast.LENGTH_LONG).show();
                 ((BaseActvitiy) getActivity()).dialogLoading().dismiss();
                 dismiss();
@@ -250,13 +249,13 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment i
     }
 
     /**
-     * Mirror of publishChapter3 for the unpublish request.
+     * Mirror of publishChapter for the unpublish request.
      */
-    void unpublishChapter3(String data){
+    void unpublishChapter(String chapterId){
         ((BaseActvitiy) getActivity()).dialogLoading().show();
-        Connection.getInstance(getActivity()).getAPI().unpublishChapter(data, "", new Callback<ResultAddChapter>() {
+        Connection.getInstance(getActivity()).getAPI().unpublishChapter(chapterId, "", new Callback<ResultAddChapter>() {
             @Override
-            public void success(ResultAddChapter assetsAddChpter3, Response response) {
+            public void success(ResultAddChapter result, Response response) {
                 Toast.makeText(getActivity(), R.string.unpublish_chapter_success, Toast.LENGTH_LONG).show();
                 ((BaseActvitiy) getActivity()).dialogLoading().dismiss();
                 dismiss();

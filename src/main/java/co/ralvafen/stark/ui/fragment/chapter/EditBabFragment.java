@@ -71,7 +71,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
     LinearLayout btnAdd;
     @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
-    BottomSheetDialog bottomSheet2;
+    BottomSheetDialog chapterOptionsSheet;
     AdapterEditBab adapter;
     AdapterActionMenu menuAdapter;
     ModelMenu menu;
@@ -99,7 +99,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
                         // clears the loader and leaves the sheet open.
                         if(modelBaseResponse.getMetaBaseResponse().getCode() == 200) {
                             onResume();
-                            bottomSheet2.dismiss();
+                            chapterOptionsSheet.dismiss();
                             // The popup must be shown before its texts are set. popupDialog is
                             // created in onViewCreated, so this needs the view to exist.
                             popupDialog.show();
@@ -121,17 +121,17 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
                             showToast(baseResponse.getMetaBaseResponse().getMessage());
                         }
                         dialogLoading().dismiss();
-                        bottomSheet2.dismiss();
+                        chapterOptionsSheet.dismiss();
                     }
                 });
     }
 
-    private void getDataEdit(String bookId){
+    private void getDataEdit(String bookUrl){
         // The list stays hidden until a load succeeds with at least one chapter. On failure it
         // remains GONE.
         rvChapterList.setVisibility(View.GONE);
         dataLoading.setVisibility(View.VISIBLE);
-        Connection.onConnectionAudio.getInstance(getActivity()).getAPI().getAudioBookChapter(bookId,"1", new Callback<ResponseAudioStory>() {
+        Connection.onConnectionAudio.getInstance(getActivity()).getAPI().getAudioBookChapter(bookUrl,"1", new Callback<ResponseAudioStory>() {
             @Override
             public void success(ResponseAudioStory responseAudioStory, Response response) {
                 // An empty chapter list shows the empty-state text and add button instead of the
@@ -149,32 +149,32 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
                     // Handlers are re-registered on each successful load.
                     adapter.actionClick(new AdapterEditBab.onClick() {
                         @Override
-                        public void ClickDetail(View view, int position,  ChaptersItemNew chapterDetailNew) {
+                        public void ClickDetail(View view, int position,  ChaptersItemNew chapter) {
                             // The book's total chapter count must be a numeric string, or parseInt
                             // throws NumberFormatException.
-                            ReadBookActivity.Companion.startActivity((BaseActvitiy) getActivity(), book, String.valueOf(chapterDetailNew.getChapterId()), "1", Integer.parseInt(book.getTotalChapter()));
+                            ReadBookActivity.Companion.startActivity((BaseActvitiy) getActivity(), book, String.valueOf(chapter.getChapterId()), "1", Integer.parseInt(book.getTotalChapter()));
                         }
 
                         @Override
-                        public void CLickMore(View view, int position, ChaptersItemNew chapterDetailNew, String activeComment) {
-                            showChapterOptions(chapterDetailNew, position, activeComment);
+                        public void CLickMore(View view, int position, ChaptersItemNew chapter, String activeComment) {
+                            showChapterOptions(chapter, position, activeComment);
                         }
 
                         @Override
-                        public void ClickEdit(View view, int position, ChaptersItemNew chapterDetailNew) {
+                        public void ClickEdit(View view, int position, ChaptersItemNew chapter) {
                             Intent intent = new Intent(getActivity(),AddChapterActivity.class);
                             // Editing passes the chapter under ARG_CHAPTER_EDIT. Creating a
                             // chapter sends ARG_STYLE and a book id instead.
-                            intent.putExtra("ARG_CHAPTER_EDIT",chapterDetailNew);
+                            intent.putExtra("ARG_CHAPTER_EDIT",chapter);
                             intent.putExtra("ARG_BOOK_URL",bookURL);
                             startActivity(intent);
                         }
 
                         @Override
-                        public void ClickDelete(View view, int position, ChaptersItemNew chapterDetailNew) {
+                        public void ClickDelete(View view, int position, ChaptersItemNew chapter) {
                             new AlertDialog.Builder(getActivity())
                                     .setMessage(R.string.delete_chapter_detail)
-                                    .setPositiveButton(R.string.yes, (dialog , which) -> deleteChapter4(String.valueOf(chapterDetailNew.getChapterId()), position))
+                                    .setPositiveButton(R.string.yes, (dialog , which) -> deleteChapter(String.valueOf(chapter.getChapterId()), position))
                                     .setNegativeButton(R.string.no, (dialog , which) -> dialog.dismiss()).show();
 
                         }
@@ -257,16 +257,16 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
     void showChapterOptions(ChaptersItemNew currentChapter, int chapPos, String activeComment) {
         // The field always holds the most recently opened sheet. Every API callback in this class
         // dismisses that field, so an action must start from this sheet.
-        bottomSheet2 = bottomSheetDialog(R.layout.fragment_custom_bottom_sheet_dialog);
-        bottomSheet2.show();
-        RecyclerView rvMenu = bottomSheet2.findViewById(R.id.rvListEditBab);
-        TextView txtJudulBab = bottomSheet2.findViewById(R.id.txtJudulBab);
+        chapterOptionsSheet = bottomSheetDialog(R.layout.fragment_custom_bottom_sheet_dialog);
+        chapterOptionsSheet.show();
+        RecyclerView rvMenu = chapterOptionsSheet.findViewById(R.id.rvListEditBab);
+        TextView txtJudulBab = chapterOptionsSheet.findViewById(R.id.txtJudulBab);
         // The sheet is already showing at this point. Returning here leaves it open with no menu
         // and no close handler.
         if (txtJudulBab  == null)
             return;
-        ImageView btnClose = bottomSheet2.findViewById(R.id.btnClose);
-        populateChapterMenu(bottomSheet2, txtJudulBab, currentChapter, rvMenu, btnClose, chapPos, activeComment);
+        ImageView btnClose = chapterOptionsSheet.findViewById(R.id.btnClose);
+        populateChapterMenu(chapterOptionsSheet, txtJudulBab, currentChapter, rvMenu, btnClose, chapPos, activeComment);
     }
 
     void populateChapterMenu(BottomSheetDialog bottomSheet,
@@ -360,43 +360,43 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
 
         // Options 3 and 5 decide their direction from the state captured when the sheet opened.
         // The menu titles play no part.
-        menuAdapter.clickAction((v, menuz) -> {
-            if(menuz.getId() == 1){
+        menuAdapter.clickAction((v, item) -> {
+            if(item.getId() == 1){
                 Intent intent = new Intent(getActivity(),AddChapterActivity.class);
                 intent.putExtra("ARG_CHAPTER_EDIT",currentChapter);
                 intent.putExtra("ARG_BOOK_URL",bookURL);
                 startActivity(intent);
                 bottomSheet.dismiss();
-            }else if(menuz.getId() == 2) {
+            }else if(item.getId() == 2) {
                 Intent intent = new Intent(getActivity(), DetailChapterChaceActivity.class);
                 intent.putExtra("CHAPTER_DETAIL", currentChapter);
                 intent.putExtra("ARG_INDEX",String.valueOf(currentChapter.getChapterIndex()));
                 intent.putExtra("ARG_CHAPTER_ID",String.valueOf(currentChapter.getChapterId()));
                 startActivity(intent);
                 bottomSheet.dismiss();
-            }else if(menuz.getId() == 3){
+            }else if(item.getId() == 3){
                 //Terbitkan dan Tarik Penerbitan
                 if(currentChapter.isPublished()){
-                    unpublishChapter4(String.valueOf(currentChapter.getChapterId()));
+                    unpublishChapter(String.valueOf(currentChapter.getChapterId()));
                 }
                 else {
-                    publishChapter4(currentChapter);
+                    publishChapter(currentChapter);
                 }
-            }else if(menuz.getId() == 4){
+            }else if(item.getId() == 4){
                 new AlertDialog.Builder(getActivity())
                         .setMessage(R.string.delete_chapter_detail)
-                        .setPositiveButton(R.string.yes, (dialog , which) -> deleteChapter4(String.valueOf(currentChapter.getChapterId()), chapPos))
+                        .setPositiveButton(R.string.yes, (dialog , which) -> deleteChapter(String.valueOf(currentChapter.getChapterId()), chapPos))
                         .setNegativeButton(R.string.no, (dialog , which) -> dialog.dismiss()).show();
-            }else if(menuz.getId() == 5){
+            }else if(item.getId() == 5){
                // Sends the opposite flag: "1" becomes "0", anything else becomes "1".
                if(activeComment.equals("1")){
-                   updateActiveComment2(chapPos, String.valueOf(currentChapter.getChapterId()), "0");
+                   updateActiveComment(chapPos, String.valueOf(currentChapter.getChapterId()), "0");
                }else{
-                   updateActiveComment2(chapPos, String.valueOf(currentChapter.getChapterId()), "1");
+                   updateActiveComment(chapPos, String.valueOf(currentChapter.getChapterId()), "1");
                }
-            }else  if(menuz.getId() == 6){
+            }else  if(item.getId() == 6){
                 requestPremium(currentChapter.getBookId(),currentChapter.getChapterId());
-            }else if(menuz.getId() == 7){
+            }else if(item.getId() == 7){
                 checkPaid(String.valueOf(currentChapter.getChapterId()));
             }
 
@@ -416,7 +416,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void success(ResultCheckPaid resultCheckPaid, Response response) {
                 dialogLoading().dismiss();
-                bottomSheet2.dismiss();
+                chapterOptionsSheet.dismiss();
                 Intent intent = new Intent(getActivity(), SetChapterAsPaidDialog.class);
                 intent.putExtra("ARG_CHECK_PAID", resultCheckPaid.getData());
                 startActivity(intent);
@@ -433,7 +433,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
     /**
      * Unpublish chapter
      */
-    void unpublishChapter4(String chapterId) {
+    void unpublishChapter(String chapterId) {
         dialogLoading().show();
         // Publish and unpublish use Connection's default API. The other calls go through
         // onConnectionAudio.
@@ -444,7 +444,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
                 // BaseActvitiy or the cast throws.
                 Toast.makeText(getActivity(), R.string.unpublish_chapter_success, Toast.LENGTH_LONG).show();
                 ((BaseActvitiy)getActivity()).dialogLoading().dismiss();
-                bottomSheet2.dismiss();
+                chapterOptionsSheet.dismiss();
                 dialogLoading().dismiss();
                 onResume();
             }
@@ -454,7 +454,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
                 // Failure still closes the sheet and reloads, so the list reflects the server
                 // state either way.
                 Utils.toastError(FacebookSdk.getApplicationContext(), error);
-                bottomSheet2.dismiss();
+                chapterOptionsSheet.dismiss();
                 dialogLoading().dismiss();
                 onResume();
             }
@@ -464,15 +464,15 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
     /**
      * Publish chapter
      */
-    void publishChapter4(ChaptersItemNew chapterDetailNew) {
+    void publishChapter(ChaptersItemNew chapter) {
         dialogLoading().show();
         // The chapter id is sent as a string with an empty second argument, the same as unpublish.
-        Connection.getInstance(getActivity()).getAPI().publishChapter(String.valueOf(chapterDetailNew.getChapterId()),"", new Callback<ResultAddChapter>() {
+        Connection.getInstance(getActivity()).getAPI().publishChapter(String.valueOf(chapter.getChapterId()),"", new Callback<ResultAddChapter>() {
             @Override
             public void success(ResultAddChapter resultAddChapter, Response response) {
                 Toast.makeText(getActivity(), R.string.publish_chapter_success, Toast.LENGTH_LONG).show();
                 ((BaseActvitiy)getActivity()).dialogLoading().dismiss();
-                bottomSheet2.dismiss();
+                chapterOptionsSheet.dismiss();
                 dialogLoading().dismiss();
                 onResume();
             }
@@ -480,7 +480,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void failure(RetrofitError error) {
                 Utils.toastError(FacebookSdk.getApplicationContext(), error);
-                bottomSheet2.dismiss();
+                chapterOptionsSheet.dismiss();
                 dialogLoading().dismiss();
                 onResume();
             }
@@ -489,7 +489,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
     /**
      * Delete chapter
      */
-    void deleteChapter4(String chapterId, int chapPos) {
+    void deleteChapter(String chapterId, int chapPos) {
         dialogLoading().show();
         Connection.onConnectionAudio.getInstance(getActivity()).getAPI().deleteChapter(chapterId,"", new Callback<ResultAddChapter>() {
             @Override
@@ -499,8 +499,8 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
                 onResume();
                 chapterItems.remove(chapPos);
                 adapter.notifyDataSetChanged();
-                if (bottomSheet2 != null) {
-                    bottomSheet2.dismiss();
+                if (chapterOptionsSheet != null) {
+                    chapterOptionsSheet.dismiss();
                 }
             }
 
@@ -517,7 +517,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
     /**
      * Update active comment
      */
-    void updateActiveComment2(int chapPos, String chapterId, String activeComment) {
+    void updateActiveComment(int chapPos, String chapterId, String activeComment) {
         dialogLoading().show();
         Connection.onConnectionAudio.getInstance(getActivity()).getAPI().updateActiveComment(chapterId,activeComment, new Callback<ResultUpdateActiveComment>() {
             @Override
@@ -529,7 +529,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
                 chapters.get(chapPos).setActiveComment(activeComment);
                 adapter.setChapters(chapters);
                 adapter.notifyDataSetChanged();
-                bottomSheet2.dismiss();
+                chapterOptionsSheet.dismiss();
             }
 
             @Override

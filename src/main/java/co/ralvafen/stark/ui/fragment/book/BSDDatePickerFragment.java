@@ -239,19 +239,19 @@ public class BSDDatePickerFragment extends BottomSheetDialogFragment implements 
    */
   void saveChapter(){
     if (chapterDetail != null){
-      editChapter2(chapterDetail.getChapterId(), chapterTitle, chapterContent, "", "1");
+      editChapter(chapterDetail.getChapterId(), chapterTitle, chapterContent, "", "1");
     } else if (chaptersDetail != null){
-      editChapter2(String.valueOf(chaptersDetail.getChapterId()), chapterTitle, chapterContent, "", "1");
+      editChapter(String.valueOf(chaptersDetail.getChapterId()), chapterTitle, chapterContent, "", "1");
     } else if (chapterDetailNew != null){
-      editChapter2(String.valueOf(chapterDetailNew.getChapterId()), chapterTitle, chapterContent, "", "1");
+      editChapter(String.valueOf(chapterDetailNew.getChapterId()), chapterTitle, chapterContent, "", "1");
     } else if (chaptersItemNew != null){
-      editChapter2(String.valueOf(chaptersItemNew.getChapterId()), chapterTitle, chapterContent, "", "1");
+      editChapter(String.valueOf(chaptersItemNew.getChapterId()), chapterTitle, chapterContent, "", "1");
     } else {
       addChapter(book.getBookId(), book.getBookUrl(), chapterTitle, chapterContent, "");
     }
   }
 
-  void editChapter2(String chapterId, String chapterTitle, String chapterContent, String chapterDescription, String chapterStatus){
+  void editChapter(String chapterId, String chapterTitle, String chapterContent, String chapterDescription, String chapterStatus){
     ((BaseActvitiy)getActivity()).dialogLoading().show();
     Connection.onConnectionAudio.getInstance(getActivity()).getAPI().editChapter(chapterId, chapterTitle, chapterContent, chapterDescription, chapterStatus, "0", new Callback<ResultAddChapter>() {
       @Override

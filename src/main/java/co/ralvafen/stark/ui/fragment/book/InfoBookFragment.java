@@ -285,8 +285,8 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * ivSelectedImage shows the book's front image and is sent with uploadFront3;
-     * ivSelectedImageFront shows the cover and is sent with uploadCover3. The same pairing is used
+     * ivSelectedImage shows the book's front image and is sent with uploadFrontImage;
+     * ivSelectedImageFront shows the cover and is sent with uploadCoverImage. The same pairing is used
      * when fetchBookDetail fills the previews, so keep the two in step.
      */
     @Override
@@ -337,7 +337,7 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
                     // The upload starts as soon as an image is picked, separately from the save
                     // menu item, using the id of the loaded book.
                     if (image != null) {
-                        uploadFront3(book.getBookId(), image);
+                        uploadFrontImage(book.getBookId(), image);
                     }
 
                     cursor.close();
@@ -376,7 +376,7 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
                         }
                     }
                     if (imageFront != null) {
-                        uploadCover3(book.getBookId(), imageFront);
+                        uploadCoverImage(book.getBookId(), imageFront);
                     }
                     cursor.close();
                 }
@@ -606,7 +606,7 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
      * A loading dialog stays up until the upload succeeds or fails. The MIME type is taken from
      * the file path, so image must be non-null.
      */
-    void uploadCover3(String bookId, File image) {
+    void uploadCoverImage(String bookId, File image) {
 
         dialogLoading().show();
 
@@ -627,7 +627,7 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
         });
     }
 
-    void uploadFront3(String bookId, File image) {
+    void uploadFrontImage(String bookId, File image) {
 
         dialogLoading().show();
 

@@ -300,11 +300,11 @@ public class ReviewListFragment extends BaseFragment {
             userId = tokenData.getUserData().getId();
             Connection.onConnectionAudio.getInstance(getActivity()).getAPI().getBlockStatus(creatorId, userId, new Callback<ResponseBlockUser>() {
                 @Override
-                public void success(ResponseBlockUser um, Response response) {
-                    if (um.getMeta().getCode() == 200) {
+                public void success(ResponseBlockUser blockStatus, Response response) {
+                    if (blockStatus.getMeta().getCode() == 200) {
                         // A true meta status maps to not blocked and false maps to blocked. Other
                         // meta codes change nothing.
-                        if (um.getMeta().isStatus()) {
+                        if (blockStatus.getMeta().isStatus()) {
                             progressUlasan.setVisibility(View.GONE);
                             mAdapter.setBlock(false);
                             mAdapter.notifyDataSetChanged();
@@ -335,7 +335,7 @@ public class ReviewListFragment extends BaseFragment {
         // the current page number.
         Connection.getInstance(getActivity()).getAPI().rate(book.getBookId(), rating, comment, new Callback<ResultRate>() {
             @Override
-            public void success(ResultRate o, Response response) {
+            public void success(ResultRate result, Response response) {
                 Toast.makeText(getActivity(), R.string.review_success, Toast.LENGTH_LONG).show();
                 et.setText(null);
                 rb.setRating(0f);
@@ -587,8 +587,8 @@ public class ReviewListFragment extends BaseFragment {
                     , "android"
                     , new Callback<ResponseBlockUser>() {
                         @Override
-                        public void success(ResponseBlockUser o, Response response) {
-                            if (o.getMeta().getCode() == 200) {
+                        public void success(ResponseBlockUser result, Response response) {
+                            if (result.getMeta().getCode() == 200) {
                                 showToast(getString(R.string.text_succes_blokir) + " " + child.getMember().getMemberName());
                                 dialogLoading().dismiss();
                             }
@@ -612,8 +612,8 @@ public class ReviewListFragment extends BaseFragment {
                     , "android"
                     , new Callback<ResponseBlockUser>() {
                         @Override
-                        public void success(ResponseBlockUser o, Response response) {
-                            if (o.getMeta().getCode() == 200) {
+                        public void success(ResponseBlockUser result, Response response) {
+                            if (result.getMeta().getCode() == 200) {
                                 showToast(getString(R.string.text_succes_blokir) + " " + rate.getMember().getMemberName());
                                 dialogLoading().dismiss();
                             }
@@ -660,8 +660,8 @@ public class ReviewListFragment extends BaseFragment {
                     , "android"
                     , new Callback<HideCommentResponse>() {
                         @Override
-                        public void success(HideCommentResponse o, Response response) {
-                            if (o.getStatus().getCode() == 200) {
+                        public void success(HideCommentResponse result, Response response) {
+                            if (result.getStatus().getCode() == 200) {
                                 showToast(getString(R.string.text_sukses_delete_user) + " " + child.getMember().getMemberName());
                                 dialogLoading().dismiss();
                                 if (TextUtils.isEmpty(fromNotif)) {
@@ -684,8 +684,8 @@ public class ReviewListFragment extends BaseFragment {
                     , "android"
                     , new Callback<HideCommentResponse>() {
                         @Override
-                        public void success(HideCommentResponse o, Response response) {
-                            if (o.getStatus().getCode() == 200) {
+                        public void success(HideCommentResponse result, Response response) {
+                            if (result.getStatus().getCode() == 200) {
                                 showToast(getString(R.string.text_sukses_delete_user) + " " + rate.getMember().getMemberName());
                                 dialogLoading().dismiss();
                                 if (TextUtils.isEmpty(fromNotif)) {
@@ -730,12 +730,12 @@ public class ReviewListFragment extends BaseFragment {
     void loadRateDetail(String rateId) {
         Connection.getInstance(getActivity()).getAPI().getRateDetail(rateId, new Callback<ResultGetRate>() {
             @Override
-            public void success(ResultGetRate o, Response response) {
+            public void success(ResultGetRate result, Response response) {
                 // Detail mode always replaces the list with at most one rate. A null row means the
                 // rate is gone, and the dialog closes the activity.
                 rateList = new ArrayList<>();
-                if (o.getGetRateData().getRateRow() != null) {
-                    rateList.add(o.getGetRateData().getRateRow());
+                if (result.getGetRateData().getRateRow() != null) {
+                    rateList.add(result.getGetRateData().getRateRow());
                     mAdapter.setList(rateList);
                     llPostRatingNew.setVisibility(View.VISIBLE);
                 } else {
@@ -761,14 +761,14 @@ public class ReviewListFragment extends BaseFragment {
     void loadRatePage(int page, String url) {
         Connection.getInstance(getActivity()).getAPI().getRate("" + page, url, "time", new Callback<ResultGetRate>() {
             @Override
-            public void success(ResultGetRate o, Response response) {
-                if (o.getGetRateData().getRate() != null) {
-                    if (o.getGetRateData().getRate().getRatePaging() != null) {
+            public void success(ResultGetRate result, Response response) {
+                if (result.getGetRateData().getRate() != null) {
+                    if (result.getGetRateData().getRate().getRatePaging() != null) {
                         // Page "1" replaces the whole list and later pages append to it. The
                         // adapter is given rateList again so that it and the reply and vote
                         // handlers point at the same list.
-                        if (o.getGetRateData().getRate().getRatePaging().getCurrentPage().equals("1")) {
-                            rateList = o.getGetRateData().getRate().getRateList();
+                        if (result.getGetRateData().getRate().getRatePaging().getCurrentPage().equals("1")) {
+                            rateList = result.getGetRateData().getRate().getRateList();
                             llPostRatingNew.setVisibility(View.VISIBLE);
                             if (rateList != null) {
                                 mAdapter.setList(rateList);
@@ -783,7 +783,7 @@ public class ReviewListFragment extends BaseFragment {
                         } else {
                             // If no first page was loaded, a later page is not appended.
                             if(rateList != null){
-                                rateList.addAll(o.getGetRateData().getRate().getRateList());
+                                rateList.addAll(result.getGetRateData().getRate().getRateList());
                                 mAdapter.setList(rateList);
                                 seeAllButton.setVisibility(View.VISIBLE);
                                 txtnotUlasan.setVisibility(View.GONE);
@@ -796,7 +796,7 @@ public class ReviewListFragment extends BaseFragment {
                         // Paging continues while the current page string differs from the total
                         // page count written as a string. For example, "2" against 5 keeps paging
                         // on, and "5" against 5 stops it.
-                        loadmore = !o.getGetRateData().getRate().getRatePaging().getCurrentPage().equals("" + o.getGetRateData().getRate().getRatePaging().getTotalPages());
+                        loadmore = !result.getGetRateData().getRate().getRatePaging().getCurrentPage().equals("" + result.getGetRateData().getRate().getRatePaging().getTotalPages());
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -812,13 +812,13 @@ public class ReviewListFragment extends BaseFragment {
     void voteUp(final Rate rate) {
         Connection.getInstance(getActivity()).getAPI().voteUpRate(rate.getRateId(), null, new Callback<ResultVote>() {
             @Override
-            public void success(ResultVote o, Response response) {
+            public void success(ResultVote result, Response response) {
                 // The up and down flags are set together so that only one vote direction is
                 // marked. The count comes from the server response, which must hold a numeric
                 // string.
                 rate.getIsVoted().setVoteUp("1");
                 rate.getIsVoted().setVoteDown("0");
-                rate.setTotalVoteUp(Integer.parseInt(o.getVoteData().getTotalVote().getVoteUp()));
+                rate.setTotalVoteUp(Integer.parseInt(result.getVoteData().getTotalVote().getVoteUp()));
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -829,16 +829,16 @@ public class ReviewListFragment extends BaseFragment {
         });
     }
 
-    void voteUp(final Child rate) {
-        Connection.getInstance(getActivity()).getAPI().voteUpRate(rate.getRateId(), rate.getReplyId(), new Callback<ResultVote>() {
+    void voteUp(final Child child) {
+        Connection.getInstance(getActivity()).getAPI().voteUpRate(child.getRateId(), child.getReplyId(), new Callback<ResultVote>() {
             @Override
-            public void success(ResultVote o, Response response) {
-                rate.getIsVoted().setVoteUp("1");
-                rate.getIsVoted().setVoteDown("0");
-                rate.setTotalVoteUp(Integer.parseInt(o.getVoteData().getTotalVote().getVoteUp()));
+            public void success(ResultVote result, Response response) {
+                child.getIsVoted().setVoteUp("1");
+                child.getIsVoted().setVoteDown("0");
+                child.setTotalVoteUp(Integer.parseInt(result.getVoteData().getTotalVote().getVoteUp()));
                 // The updated reply is written back into the adapter's second list at its own
                 // index, so the reply must be in that list.
-                mAdapter.getList().set(mAdapter.getList().indexOf(rate), rate);
+                mAdapter.getList().set(mAdapter.getList().indexOf(child), child);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -852,12 +852,12 @@ public class ReviewListFragment extends BaseFragment {
     void voteDown(final Rate rate) {
         Connection.getInstance(getActivity()).getAPI().voteDownRate(rate.getRateId(), null, new Callback<ResultVote>() {
             @Override
-            public void success(ResultVote o, Response response) {
+            public void success(ResultVote result, Response response) {
                 rate.getIsVoted().setVoteDown("1");
                 rate.getIsVoted().setVoteUp("0");
                 // After a down vote, the up-vote total is refreshed from the server count, which
                 // may have dropped if an up vote was withdrawn.
-                rate.setTotalVoteUp(Integer.parseInt(o.getVoteData().getTotalVote().getVoteUp()));
+                rate.setTotalVoteUp(Integer.parseInt(result.getVoteData().getTotalVote().getVoteUp()));
                 mAdapter.getList().set(mAdapter.getList().indexOf(rate), rate);
                 mAdapter.notifyDataSetChanged();
             }
@@ -870,14 +870,14 @@ public class ReviewListFragment extends BaseFragment {
     }
 
 
-    void voteDown(final Child rate) {
-        Connection.getInstance(getActivity()).getAPI().voteDownRate(rate.getRateId(), rate.getReplyId(), new Callback<ResultVote>() {
+    void voteDown(final Child child) {
+        Connection.getInstance(getActivity()).getAPI().voteDownRate(child.getRateId(), child.getReplyId(), new Callback<ResultVote>() {
             @Override
-            public void success(ResultVote o, Response response) {
-                rate.getIsVoted().setVoteUp("0");
-                rate.getIsVoted().setVoteDown("1");
-                rate.setTotalVoteUp(Integer.parseInt(o.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList().set(mAdapter.getList().indexOf(rate), rate);
+            public void success(ResultVote result, Response response) {
+                child.getIsVoted().setVoteUp("0");
+                child.getIsVoted().setVoteDown("1");
+                child.setTotalVoteUp(Integer.parseInt(result.getVoteData().getTotalVote().getVoteUp()));
+                mAdapter.getList().set(mAdapter.getList().indexOf(child), child);
                 mAdapter.notifyDataSetChanged();
             }
 

@@ -187,12 +187,12 @@ public class BookTabFragment extends BaseFragment {
     }
 
     /**
-     * aInt is the tab to open first; onViewCreated acts only on 0 and 1.
+     * selectTab is the tab to open first; onViewCreated acts only on 0 and 1.
      */
-    public static BookTabFragment newInstance(int aInt) {
+    public static BookTabFragment newInstance(int selectTab) {
         BookTabFragment fragment = new BookTabFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_DATA, aInt);
+        args.putInt(ARG_DATA, selectTab);
         fragment.setArguments(args);
         return fragment;
     }

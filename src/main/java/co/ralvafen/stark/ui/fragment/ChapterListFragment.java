@@ -183,14 +183,14 @@ public class ChapterListFragment extends BaseFragment {
      *
      * @return A new instance of fragment ChapterListFragment.
      */
-    public static ChapterListFragment newInstance(List<Chapter> cList, String bookURL, String ACC, String bookidlist, Book book) {
+    public static ChapterListFragment newInstance(List<Chapter> chapters, String bookURL, String accessLevel, String bookidlist, Book book) {
         // The keys written here must match those read back in onCreate, including the literal keys
         // "ARG_BOOK" and "bookid".
         ChapterListFragment fragment = new ChapterListFragment();
         Bundle args = new Bundle();
         args.putString(ARG_URL, bookURL);
-        args.putParcelable(ARG_CHAPTER, Parcels.wrap(cList));
-        args.putString(ARG_ACCESS, ACC);
+        args.putParcelable(ARG_CHAPTER, Parcels.wrap(chapters));
+        args.putString(ARG_ACCESS, accessLevel);
         args.putParcelable("ARG_BOOK", Parcels.wrap(book));
         args.putString("bookid", bookidlist);
         fragment.setArguments(args);

@@ -270,8 +270,8 @@ public class MetodePembayaranFragment extends Fragment {
         // The host activity closes only on a non-zero "VALUE"; a missing extra reads as 0 and
         // keeps it open.
         if (resultCode == Activity.RESULT_OK && requestCode == 1 ) {
-            int j = data.getIntExtra("VALUE",0);
-                if (j != 0){
+            int value = data.getIntExtra("VALUE",0);
+                if (value != 0){
                     getActivity().finish();
                 }
         }

@@ -84,8 +84,8 @@ public class TopUpSaldoFragment extends Fragment {
      * True hides the discount row and the price grid behind the progress bar; false shows them
      * again. Both callback paths pass false.
      */
-    private void setLoading(Boolean tes) {
-        if (tes) {
+    private void setLoading(Boolean isLoading) {
+        if (isLoading) {
             llDiskon.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.GONE);
             loading.setVisibility(View.VISIBLE);

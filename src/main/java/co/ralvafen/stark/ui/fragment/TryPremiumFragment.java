@@ -265,7 +265,7 @@ public class TryPremiumFragment extends BaseFragment implements View.OnClickList
      * User-recoverable errors produce no toast here.
      */
     @Override
-    public void onInitializationFailure(YouTubePlayer.Provider arg0, YouTubeInitializationResult result) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
         // YouTube error
         if (!result.isUserRecoverableError()) {
             String errorMessage = String.format("Error boss", result.toString());

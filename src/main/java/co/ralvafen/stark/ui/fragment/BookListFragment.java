@@ -491,18 +491,18 @@ public class BookListFragment extends BaseFragment {
                 // The page number is sent as a string.
                 Connection.getInstance(getActivity()).getAPI().getBookByTag(page + "", type, tagName, new Callback<ResultGetBookByTag>() {
                     @Override
-                    public void success(ResultGetBookByTag tag, Response response) {
-                        if (tag.getBookTagData().getBookPaging().getCurrentPage() != null) {
-                            if (tag.getBookTagData().getBookPaging().getCurrentPage().equals("1")) {
-                                mAdapter.setList(tag.getBookTagData().getBookList());
+                    public void success(ResultGetBookByTag result, Response response) {
+                        if (result.getBookTagData().getBookPaging().getCurrentPage() != null) {
+                            if (result.getBookTagData().getBookPaging().getCurrentPage().equals("1")) {
+                                mAdapter.setList(result.getBookTagData().getBookList());
                             } else {
-                                mAdapter.addList(tag.getBookTagData().getBookList());
+                                mAdapter.addList(result.getBookTagData().getBookList());
                             }
                         }
                         // Paging stops when the current page string equals the total pages. "3" of
                         // "3" gives false, and "2" of "3" gives true. The two are compared as
                         // strings, so both must use the same format.
-                        loadmore = !tag.getBookTagData().getBookPaging().getCurrentPage().equals(tag.getBookTagData().getBookPaging().getTotalPages());
+                        loadmore = !result.getBookTagData().getBookPaging().getCurrentPage().equals(result.getBookTagData().getBookPaging().getTotalPages());
                         mAdapter.notifyDataSetChanged();
 
                         mContainer.setRefreshing(false);
@@ -522,19 +522,19 @@ public class BookListFragment extends BaseFragment {
             } else if (type.equals(Constant.BOOK_TYPE_PREMIUM)) {
                 Connection.getInstance(getActivity()).getAPI().getPremiumBook(new Callback<ResultGetBook>() {
                     @Override
-                    public void success(ResultGetBook book, Response response) {
-                        if (book.getData().getBookPaging().getCurrentPage() != null) {
-                            if (book.getData().getBookPaging().getCurrentPage().equals("1")) {
+                    public void success(ResultGetBook result, Response response) {
+                        if (result.getData().getBookPaging().getCurrentPage() != null) {
+                            if (result.getData().getBookPaging().getCurrentPage().equals("1")) {
                                 // Only page 1 is written to the cache, and only when caching is
                                 // on, so the cache holds the first page for this type.
                                 if (cache)
-                                    Hawk.put(Constant.KEY_BOOK_DATA + type, book.getData().getBookList());
-                                mAdapter.setList(book.getData().getBookList());
+                                    Hawk.put(Constant.KEY_BOOK_DATA + type, result.getData().getBookList());
+                                mAdapter.setList(result.getData().getBookList());
                             } else {
-                                mAdapter.addList(book.getData().getBookList());
+                                mAdapter.addList(result.getData().getBookList());
                             }
                         }
-                        loadmore = !book.getData().getBookPaging().getCurrentPage().equals(book.getData().getBookPaging().getTotalPages());
+                        loadmore = !result.getData().getBookPaging().getCurrentPage().equals(result.getData().getBookPaging().getTotalPages());
                         mAdapter.notifyDataSetChanged();
 
                         mContainer.setRefreshing(false);
@@ -576,14 +576,14 @@ public class BookListFragment extends BaseFragment {
             } else if (type.equals(Constant.BOOK_TYPE_SUBSCRIBE)) {
                 Connection.getInstance(getActivity()).getAPI().getSubscribedBookV2(new Callback<ResultGetSubscribedBook>() {
                     @Override
-                    public void success(ResultGetSubscribedBook book, Response response) {
+                    public void success(ResultGetSubscribedBook result, Response response) {
                         // An empty subscription list shows the no-result view with the
                         // empty-library text and keeps the adapter's current list.
-                        if (book.getSubscribedBookData().getBooks().size() == 0) {
+                        if (result.getSubscribedBookData().getBooks().size() == 0) {
                             noResult.setVisibility(View.VISIBLE);
                             empty.setText(R.string.mybook_empty);
                         } else {
-                            mAdapter.setList(book.getSubscribedBookData().getBooks());
+                            mAdapter.setList(result.getSubscribedBookData().getBooks());
                         }
                         mAdapter.notifyDataSetChanged();
 
@@ -600,17 +600,17 @@ public class BookListFragment extends BaseFragment {
             } else {
                 Connection.getInstance(getActivity()).getAPI().getBook(page + "", type, new Callback<ResultGetBook>() {
                     @Override
-                    public void success(ResultGetBook book, Response response) {
+                    public void success(ResultGetBook result, Response response) {
                         // Page "1" replaces the list and refreshes the cache. Any other page is
                         // appended.
-                        if (book.getData().getBookPaging().getCurrentPage().equals("1")) {
+                        if (result.getData().getBookPaging().getCurrentPage().equals("1")) {
                             if (cache)
-                                Hawk.put(Constant.KEY_BOOK_DATA + type, book.getData().getBookList());
-                            mAdapter.setList(book.getData().getBookList());
+                                Hawk.put(Constant.KEY_BOOK_DATA + type, result.getData().getBookList());
+                            mAdapter.setList(result.getData().getBookList());
                         } else {
-                            mAdapter.addList(book.getData().getBookList());
+                            mAdapter.addList(result.getData().getBookList());
                         }
-                        loadmore = !book.getData().getBookPaging().getCurrentPage().equals(book.getData().getBookPaging().getTotalPages());
+                        loadmore = !result.getData().getBookPaging().getCurrentPage().equals(result.getData().getBookPaging().getTotalPages());
                         mAdapter.notifyDataSetChanged();
 
                         mContainer.setRefreshing(false);

@@ -138,7 +138,7 @@ public class CollaborationFragment extends BottomSheetDialogFragment {
                             }
 
                             @Override
-                            public void onNext(ResultAddAuthor author) {
+                            public void onNext(ResultAddAuthor result) {
                                 if (dialog.isIndeterminate()) {
                                     dialog.dismiss();
                                 }
@@ -199,7 +199,7 @@ public class CollaborationFragment extends BottomSheetDialogFragment {
                     }
 
                     @Override
-                    public void onNext(ResultAddAuthor author) {
+                    public void onNext(ResultAddAuthor result) {
                         adapterAuthorList.notifyDataSetChanged();
                     }
                 });
@@ -252,11 +252,11 @@ public class CollaborationFragment extends BottomSheetDialogFragment {
                         }
 
                         @Override
-                        public void onNext(ResultAddAuthor author) {
+                        public void onNext(ResultAddAuthor result) {
                             if (dialog.isShowing() && dialog.isIndeterminate()) {
                                 dialog.dismiss();
                             }
-                            selectedAuthors.add(author.author);
+                            selectedAuthors.add(result.author);
                             adapterAuthorList.setAuthors(selectedAuthors, false);
                             adapterAuthorList.notifyDataSetChanged();
                             etAuthor.setText("");

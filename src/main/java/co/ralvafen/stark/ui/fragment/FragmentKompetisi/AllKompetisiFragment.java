@@ -143,7 +143,7 @@ public class AllKompetisiFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
 
                     // The click handler is set again on every successful response.
-                    adapter.clickDetail((view, dataItem) -> {
+                    adapter.clickDetail((pos, dataItem) -> {
 
                         Intent intent = new Intent(getActivity(), DetailKompetisiActivity.class);
                         // putExtra needs DataItem to be Parcelable or Serializable for this call

@@ -108,7 +108,7 @@ public class BerlangsungFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
 
                     // The handler is set again on each successful response.
-                    adapter.clickDetail((view, dataItem) -> {
+                    adapter.clickDetail((position, dataItem) -> {
 
                         Intent intent = new Intent(getActivity(), DetailKompetisiActivity.class);
                         // DataItem goes into the intent as an extra, so it must be Parcelable or

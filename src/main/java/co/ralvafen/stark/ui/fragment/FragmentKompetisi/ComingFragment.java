@@ -134,7 +134,7 @@ public class ComingFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
 
                     // The click handler is set again on each successful response.
-                    adapter.clickDetail((view, dataItem) -> {
+                    adapter.clickDetail((position, dataItem) -> {
 
                         Intent intent = new Intent(getActivity(), DetailKompetisiActivity.class);
                         // DataItem must be Parcelable or Serializable for putExtra to accept it.

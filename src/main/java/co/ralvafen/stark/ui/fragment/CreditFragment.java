@@ -70,7 +70,7 @@ public class CreditFragment extends BaseFragment {
      * argument is "ok", as newInstance always sets. onActivityResult handles the two codes
      * differently.
      */
-    private int data = 1;
+    private int topUpRequestCode = 1;
 
     public static CreditFragment newInstance() {
         CreditFragment fragment = new CreditFragment();
@@ -116,7 +116,7 @@ public class CreditFragment extends BaseFragment {
 
         btnRefilled.setOnClickListener((view1) -> {
             Intent intent = new Intent(getActivity(), TopUpSaldoActivity.class);
-            startActivityForResult(intent, data);
+            startActivityForResult(intent, topUpRequestCode);
 
         });
 
@@ -129,10 +129,10 @@ public class CreditFragment extends BaseFragment {
                 RalvafenAdjustTracking ralvafenAdjustTracking = new RalvafenAdjustTracking();
                 ralvafenAdjustTracking.putEventAdjustTracker(AdjustToken.RALVAFEN_WALLET);
 
-                int IntRoyalty = Integer.parseInt(tvCreditRoyalty.getText().toString());
-                if (IntRoyalty > 800) {
+                int royalty = Integer.parseInt(tvCreditRoyalty.getText().toString());
+                if (royalty > 800) {
                     dialogInputRoyalty();
-                } else if (IntRoyalty == 0) {
+                } else if (royalty == 0) {
                     showToast(getString(R.string.text_havent_royalty));
                 } else {
                     showToast(getString(R.string.text_min_royalty));
@@ -231,16 +231,16 @@ public class CreditFragment extends BaseFragment {
         // Request code 1: a "STATUS" of "Succes" (any case) is only logged. Otherwise the refill
         // dialog shows "content", plus "code" when that key is present.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            final Bundle intent = data.getExtras();
-            if (intent != null) {
-                String respondErrorMessage = intent.getString("STATUS");
+            final Bundle extras = data.getExtras();
+            if (extras != null) {
+                String status = extras.getString("STATUS");
 
-                String message = intent.getString("content");
-                if (respondErrorMessage != null && respondErrorMessage.equalsIgnoreCase("Succes")) {
+                String message = extras.getString("content");
+                if (status != null && status.equalsIgnoreCase("Succes")) {
                     Log.d("responSucces", " gopay");
-                } else if (intent.containsKey("code")) {
-                    String message_and_code = intent.getString("code");
-                    RefillResponseDialog dialog = RefillResponseDialog.newInstance(message, message_and_code);
+                } else if (extras.containsKey("code")) {
+                    String code = extras.getString("code");
+                    RefillResponseDialog dialog = RefillResponseDialog.newInstance(message, code);
                     dialog.show(getChildFragmentManager(), "RefillResponseDialog");
                 } else {
                     RefillResponseDialog dialog = RefillResponseDialog.newInstance(message);
@@ -252,13 +252,13 @@ public class CreditFragment extends BaseFragment {
         // the code. With "passLinkaja", only the profile screen starts, with that value. Otherwise
         // the profile screen starts with an empty code.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            final Bundle intent = data.getExtras();
-            if (intent != null) {
-                String messageLinkaja = intent.getString("content");
-                String getUrl = intent.getString("getUrl");
-                String passLinkaja = intent.getString("passLinkaja");
-                if (intent.containsKey("code")) {
-                    String code = intent.getString("code");
+            final Bundle extras = data.getExtras();
+            if (extras != null) {
+                String messageLinkaja = extras.getString("content");
+                String getUrl = extras.getString("getUrl");
+                String passLinkaja = extras.getString("passLinkaja");
+                if (extras.containsKey("code")) {
+                    String code = extras.getString("code");
                     RefillResponseDialog dialog = RefillResponseDialog.newInstance(messageLinkaja, code);
                     dialog.show(getChildFragmentManager(), "RefillResponseDialog");
 
@@ -277,11 +277,11 @@ public class CreditFragment extends BaseFragment {
                     startActivity(intentRefillProfile);
 
                 } else {
-                    Intent Intent2 = new Intent(getActivity(), RefillResponseProfileDialog.class);
-                    Intent2.putExtra("content", messageLinkaja);
-                    Intent2.putExtra("getUrl", getUrl);
-                    Intent2.putExtra("code", "");
-                    startActivity(Intent2);
+                    Intent intentRefillProfile = new Intent(getActivity(), RefillResponseProfileDialog.class);
+                    intentRefillProfile.putExtra("content", messageLinkaja);
+                    intentRefillProfile.putExtra("getUrl", getUrl);
+                    intentRefillProfile.putExtra("code", "");
+                    startActivity(intentRefillProfile);
                 }
 
 
@@ -295,7 +295,7 @@ public class CreditFragment extends BaseFragment {
         // Turns the top-up request code from 1 to 2 for instances made by newInstance.
         if (getArguments() != null) {
             if (getArguments().getString("data").equals("ok"))
-                data = 2;
+                topUpRequestCode = 2;
         }
     }
 

@@ -1725,19 +1725,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (resultCode == Activity.RESULT_OK) {
                 Bundle b = data.getExtras();
                 if (b != null) {
-                    String result = b.getString("content");
-                    String total = b.getString("getUrl");
+                    String message = b.getString("content");
+                    String paymentUrl = b.getString("getUrl");
                     String pass = b.getString("passLinkaja");
                     if (b.containsKey("code")) {
                         String code = b.getString("code");
 
-                        RefillResponseDialog.newInstance(result, code).show(getChildFragmentManager(), "RefillResponseDialog");
+                        RefillResponseDialog.newInstance(message, code).show(getChildFragmentManager(), "RefillResponseDialog");
                     } else if (pass != null) {
-                        // newInstances receives "getUrl" as its second argument, held in the local
-                        // named total.
-                        RefillResponseDialog.newInstances(result, total, pass).show(getChildFragmentManager(), "RefillResponseDialog");
+                        RefillResponseDialog.newInstances(message, paymentUrl, pass).show(getChildFragmentManager(), "RefillResponseDialog");
                     } else {
-                        RefillResponseDialog.newInstances(result, total, null).show(getChildFragmentManager(), "RefillResponseDialog");
+                        RefillResponseDialog.newInstances(message, paymentUrl, null).show(getChildFragmentManager(), "RefillResponseDialog");
                     }
                 }
             }

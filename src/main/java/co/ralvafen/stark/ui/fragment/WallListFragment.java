@@ -138,7 +138,7 @@ public class WallListFragment extends BaseFragment {
      * The listener passes the text first and the field second. postComment takes them in the
      * opposite order.
      */
-    OnSaveReviewWallClick saveReviewListener = (postComment, editTextComment) -> WallListFragment.this.postComment(editTextComment, postComment);
+    OnSaveReviewWallClick saveReviewListener = (text, editText) -> WallListFragment.this.postComment(editText, text);
 
     private OnWallClick wallListener = new OnWallClick() {
         @Override
@@ -210,12 +210,12 @@ public class WallListFragment extends BaseFragment {
         }
 
         @Override
-        public void onBlockUserChild(WallChild wall, int position) {
+        public void onBlockUserChild(WallChild child, int position) {
 
         }
 
         @Override
-        public void onDeleteCommentChild(WallChild wall, int position) {
+        public void onDeleteCommentChild(WallChild child, int position) {
 
         }
 
@@ -334,11 +334,11 @@ public class WallListFragment extends BaseFragment {
     };
 
 
-    private void changeKeyboardHeight(int oldHeight) {
+    private void changeKeyboardHeight(int height) {
         // Heights of 200 or less are ignored, so the cover keeps the last height that was
         // accepted.
-        if (oldHeight > 200) {
-            keyboardHeight = oldHeight;
+        if (height > 200) {
+            keyboardHeight = height;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, keyboardHeight);
             emoticonsCover.setLayoutParams(params);
         }
@@ -636,9 +636,9 @@ public class WallListFragment extends BaseFragment {
         }
     }
 
-    void loadWall(final String input) {
+    void loadWall(final String cursor) {
         // Concatenation turns a null profile_id into the text "null".
-        Connection.getInstance(getActivity()).getAPI().getWall("" + profile_id, "time", input, new Callback<ResultGetWall>() {
+        Connection.getInstance(getActivity()).getAPI().getWall("" + profile_id, "time", cursor, new Callback<ResultGetWall>() {
             @Override
             public void failure(RetrofitError error) {
                 Utils.toastError(getActivity(), error);
@@ -649,7 +649,7 @@ public class WallListFragment extends BaseFragment {
 
                 // A null cursor means the first page, which replaces the list. Any other cursor
                 // appends the page to the current list.
-                if (input == null) {
+                if (cursor == null) {
                     mList = resultGetWall.getGetWallData().getWallList();
                     mAdapter.setList(mList);
                 } else {

@@ -59,7 +59,7 @@ import retrofit.mime.TypedFile;
  */
 public class SelectCategoryFragment extends BaseFragment implements View.OnClickListener {
 
-    private List<Category> databeans = new ArrayList<>();
+    private List<Category> categories = new ArrayList<>();
     private Category selectedCategory = null;
     private EditText edtSelectCategory;
     private Switch swEnableBookCollab;
@@ -114,7 +114,7 @@ public class SelectCategoryFragment extends BaseFragment implements View.OnClick
     private void showDialog() {
         FragmentManager manager = getFragmentManager();
         if (manager != null)
-            CategoryDialog.newInstance(databeans, selectedCategory).setOnSelectCategory(category -> {
+            CategoryDialog.newInstance(categories, selectedCategory).setOnSelectCategory(category -> {
                 this.selectedCategory = category;
                 edtSelectCategory.setText(category.getCategoryName());
             }).show(manager, "CategoryDialog");
@@ -142,22 +142,22 @@ public class SelectCategoryFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Returns silently if any level of the cached data is null, which leaves databeans unchanged.
+     * Returns silently if any level of the cached data is null, which leaves categories unchanged.
      * It runs from onViewCreated on the cache, and again after a successful load.
      */
     void restoreSelectedCategory() {
-        ResultGetCategory getCategory = Hawk.get(Constant.KEY_CATEGORY_DATA);
-        if (getCategory == null) return;
-        if (getCategory.getCategoryData() == null) return;
-        if (getCategory.getCategoryData().getCategories() == null) return;
+        ResultGetCategory resultGetCategory = Hawk.get(Constant.KEY_CATEGORY_DATA);
+        if (resultGetCategory == null) return;
+        if (resultGetCategory.getCategoryData() == null) return;
+        if (resultGetCategory.getCategoryData().getCategories() == null) return;
 
-        databeans = getCategory.getCategoryData().getCategories();
+        categories = resultGetCategory.getCategoryData().getCategories();
 
         // only an existing book has a category to preselect
         Book book = createStoryInterface.getBookData();
         if (book == null) return;
         // Matches by category id, and the first match wins.
-        for (Category c: databeans) {
+        for (Category c: categories) {
             if (c.getCategoryId().equals(book.getCategoryId())) {
                 selectedCategory = c;
                 edtSelectCategory.setText(c.getCategoryName());
@@ -370,8 +370,8 @@ public class SelectCategoryFragment extends BaseFragment implements View.OnClick
     void uploadFrontImage(String bookId, File file){
         dialogLoading().show();
         // The MIME type is derived from the file path.
-        TypedFile imageFront = new TypedFile(Utils.getMimeType(file.getPath()), file);
-        Connection.getInstance(getActivity()).getAPI().uploadFront(bookId, imageFront, new Callback<ResultUploadImage>() {
+        TypedFile typedFile = new TypedFile(Utils.getMimeType(file.getPath()), file);
+        Connection.getInstance(getActivity()).getAPI().uploadFront(bookId, typedFile, new Callback<ResultUploadImage>() {
             @Override
             public void success(ResultUploadImage resultUploadImage, Response response) {
                 dialogLoading().dismiss();
@@ -390,9 +390,9 @@ public class SelectCategoryFragment extends BaseFragment implements View.OnClick
     void uploadCoverImage(String bookId, File file){
 
         dialogLoading().show();
-        TypedFile imageFront = new TypedFile(Utils.getMimeType(file.getPath()), file);
+        TypedFile typedFile = new TypedFile(Utils.getMimeType(file.getPath()), file);
 
-        Connection.getInstance(getActivity()).getAPI().uploadCover(bookId, imageFront, new Callback<ResultUploadImage>() {
+        Connection.getInstance(getActivity()).getAPI().uploadCover(bookId, typedFile, new Callback<ResultUploadImage>() {
             @Override
             public void success(ResultUploadImage resultUploadImage, Response response) {
                 dialogLoading().dismiss();

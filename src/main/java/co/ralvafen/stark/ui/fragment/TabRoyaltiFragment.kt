@@ -35,7 +35,7 @@ class TabRoyaltiFragment : BaseFragment() {
 
     var mAdapter: AdapterHistoryRoyalty? = null
     var progressBarRoyalti: ProgressBar? = null
-    private var isSaveLoadRoyalty: MutableList<DataItemRoyalty?>? = null
+    private var cachedRoyalty: MutableList<DataItemRoyalty?>? = null
 
     private fun historyRoyaltiContent() {
         showView(progressBarRoyalti)
@@ -107,9 +107,9 @@ class TabRoyaltiFragment : BaseFragment() {
         initAdapter()
         // A non-empty cached list is shown as it is and no request is made; only a null or empty
         // cache triggers historyRoyaltiContent.
-        isSaveLoadRoyalty = Hawk.get("isSaveLoadRoyalty")
-        if (isSaveLoadRoyalty != null && !isSaveLoadRoyalty!!.isEmpty()) {
-            mAdapter?.dataItemRoyaltyList = isSaveLoadRoyalty
+        cachedRoyalty = Hawk.get("isSaveLoadRoyalty")
+        if (cachedRoyalty != null && !cachedRoyalty!!.isEmpty()) {
+            mAdapter?.dataItemRoyaltyList = cachedRoyalty
             mAdapter?.notifyDataSetChanged()
         } else {
             historyRoyaltiContent();

@@ -35,7 +35,7 @@ class TabSaldoFragment : BaseFragment() {
 
     var mAdapter: HistoryTransactionAdapter? = null
     var progressBarSaldo: ProgressBar? = null
-    private var isSaveLoadSaldo: MutableList<HistoryTransactionData>? = null
+    private var cachedSaldo: MutableList<HistoryTransactionData>? = null
     var mRecyclerView: RecyclerView? = null
 
     private fun historySaldoContent() {
@@ -99,9 +99,9 @@ class TabSaldoFragment : BaseFragment() {
         initAdapter()
         // A non-empty list cached under "dataListKoin" is shown directly and no request is made.
         // Only a null or empty cache reaches historySaldoContent.
-        isSaveLoadSaldo = Hawk.get("dataListKoin")
-        if (isSaveLoadSaldo != null && !isSaveLoadSaldo!!.isEmpty()) {
-            mAdapter?.setList(isSaveLoadSaldo)
+        cachedSaldo = Hawk.get("dataListKoin")
+        if (cachedSaldo != null && !cachedSaldo!!.isEmpty()) {
+            mAdapter?.setList(cachedSaldo)
             mAdapter?.notifyDataSetChanged()
         } else {
             historySaldoContent()

@@ -32,7 +32,7 @@ class TabWithdraw : BaseFragment() {
 
     var adapterHistoryWithdraw: AdapterHistoryWithdraw? = null
     var progressBarWithdraw:ProgressBar?= null
-    private var isSaveLoadWithdraw:List<DataItemWitdraw>?=null
+    private var cachedWithdrawals:List<DataItemWitdraw>?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,10 +107,10 @@ class TabWithdraw : BaseFragment() {
         initAdapter()
         // A non-empty cached list from an earlier fetch is shown instead of calling the server.
         // The server is asked only when nothing non-empty is cached.
-        isSaveLoadWithdraw = Hawk.get("isSaveLoadWithdraw")
+        cachedWithdrawals = Hawk.get("isSaveLoadWithdraw")
 
-        if (isSaveLoadWithdraw!=null && isSaveLoadWithdraw?.isNotEmpty() == true){
-            adapterHistoryWithdraw?.dataItemWithdrawList = isSaveLoadWithdraw
+        if (cachedWithdrawals!=null && cachedWithdrawals?.isNotEmpty() == true){
+            adapterHistoryWithdraw?.dataItemWithdrawList = cachedWithdrawals
             adapterHistoryWithdraw?.notifyDataSetChanged()
         }
         else{

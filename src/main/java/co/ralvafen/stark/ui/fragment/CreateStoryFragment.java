@@ -295,9 +295,9 @@ public class CreateStoryFragment extends BaseFragment {
     }
 
     /**
-     * Returns the category field's text, that is the category name, not the keywords.
+     * Returns the category field's text.
      */
-    public String getTags() {
+    public String getCategoryName() {
         return edtSelectCategory.getText().toString();
     }
 

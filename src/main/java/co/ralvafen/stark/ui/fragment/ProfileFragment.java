@@ -253,7 +253,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void success(ResultGetWall resultAuthorList, Response response) {
+            public void success(ResultGetWall result, Response response) {
                 Toast.makeText(getActivity(), R.string.wall_success, Toast.LENGTH_LONG).show();
                 editText.setText(null);
                 loadProfile(memberUsername);
@@ -848,11 +848,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private OnItemClick onEmotClick = new OnItemClick() {
         @Override
         public void OnClick(int position) {
-            getEmoticon(position);
+            appendEmoticon(position);
         }
     };
 
-    private void getEmoticon(int position) {
+    private void appendEmoticon(int position) {
         // Assumes every item in the adapter's list is an Emoticon.
         Emoticon emot = emoticonAdapter.getmList().get(position);
         etPost.setText(etPost.getText().toString() + emot.getText());

@@ -92,11 +92,11 @@ public class SearchAuthorListFragment extends Fragment implements SwipeRefreshLa
      * Only the keyword goes into the arguments Bundle. `authors` is assigned as a plain field, so
      * it is not restored when the system recreates the fragment from its arguments.
      */
-    public static SearchAuthorListFragment newInstance(String keyword, List<Author> books) {
+    public static SearchAuthorListFragment newInstance(String keyword, List<Author> authors) {
         SearchAuthorListFragment instance = new SearchAuthorListFragment();
         Bundle args = new Bundle();
         args.putString(ARG_KEYWORD, keyword);
-        instance.authors = books;
+        instance.authors = authors;
         instance.setArguments(args);
         return instance;
     }

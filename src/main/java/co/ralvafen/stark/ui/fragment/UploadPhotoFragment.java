@@ -52,9 +52,9 @@ public class UploadPhotoFragment extends Fragment {
     private CreateStoryInterface createStoryInterface;
 
     public static UploadPhotoFragment newInstance(CreateStoryInterface caller) {
-        UploadPhotoFragment createBookFragment = new UploadPhotoFragment();
-        createBookFragment.createStoryInterface = caller;
-        return createBookFragment;
+        UploadPhotoFragment fragment = new UploadPhotoFragment();
+        fragment.createStoryInterface = caller;
+        return fragment;
     }
 
     private void openGallery(int type) {

@@ -214,12 +214,12 @@ public class InfoBookFragment extends BaseFragment implements View.OnClickListen
      */
     public static InfoBookFragment newInstance(String url, String bookid,Book book) {
 
-        final InfoBookFragment dialog = new InfoBookFragment();
-        dialog.bookId = bookid;
-        dialog.bookURL = url;
-        dialog.book = book;
+        final InfoBookFragment fragment = new InfoBookFragment();
+        fragment.bookId = bookid;
+        fragment.bookURL = url;
+        fragment.book = book;
 
-        return dialog;
+        return fragment;
     }
 
     private void openGallery(int req_code) {

@@ -67,7 +67,7 @@ public class EditRakFragment extends BaseFragment implements View.OnClickListene
     /**
      * The body carries only name and type; the id travels as a separate argument of postEditRak.
      */
-    private void addListRak(String id, String nameRak, String typeRb) {
+    private void editRak(String id, String nameRak, String typeRb) {
 
         HashMap<String, String> rawEdit = new HashMap<>();
         rawEdit.put("readlist_name", nameRak);
@@ -194,7 +194,7 @@ public class EditRakFragment extends BaseFragment implements View.OnClickListene
             if (nameRak.isEmpty() || textRb.isEmpty()) {
                 showToast("Tidak ada yg boleh kosong");
             } else {
-                addListRak(String.valueOf(readlistItem.getId()), nameRak, textRb);
+                editRak(String.valueOf(readlistItem.getId()), nameRak, textRb);
             }
         }
     }

@@ -145,9 +145,9 @@ public class ProfileSendiriNewFragment extends BaseFragment implements View.OnCl
             frameCoins.putExtra("pos",6);
             startActivity(frameCoins);
         } else if (v == llMenuBantuan) {
-            Intent frameCoins = new Intent(getActivity(), FrameLayoutAcitivity.class);
-            frameCoins.putExtra("pos",5);
-            startActivity(frameCoins);
+            Intent frameHelp = new Intent(getActivity(), FrameLayoutAcitivity.class);
+            frameHelp.putExtra("pos",5);
+            startActivity(frameHelp);
         }
     }
 

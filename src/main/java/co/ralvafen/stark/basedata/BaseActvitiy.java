@@ -98,8 +98,7 @@ public class BaseActvitiy extends AppCompatActivity {
     }
 
 
-    // Only records today's date under "saveDate"; nothing else is cleared here
-    public void deleteChaceallBook(){
+    public void updateSaveDate(){
         // The dates are compared as plain strings, so changing the dd-MM-yyyy pattern makes the
         // next launch see a different day once.
         String saveDate = Hawk.get("saveDate");
@@ -177,9 +176,9 @@ public class BaseActvitiy extends AppCompatActivity {
      * content frame, so nothing else may be added to the frame between the two calls.
      */
     public void dismissLoadingIndicator() {
-        FrameLayout myLinearLayout = (FrameLayout) findViewById(android.R.id.content);
-        int indexOfViewToBeRemoved = myLinearLayout.getChildCount() - 1;
-        myLinearLayout.removeViewAt(indexOfViewToBeRemoved);
+        FrameLayout contentFrame = (FrameLayout) findViewById(android.R.id.content);
+        int indexOfViewToBeRemoved = contentFrame.getChildCount() - 1;
+        contentFrame.removeViewAt(indexOfViewToBeRemoved);
     }
 
     /**
@@ -196,10 +195,10 @@ public class BaseActvitiy extends AppCompatActivity {
 
 
     /**
-     * Unlike getSnapHelper, there is no fling-listener check here. RecyclerView throws
+     * Unlike attachSnapHelper, there is no fling-listener check here. RecyclerView throws
      * IllegalStateException if a snap helper is attached where an OnFlingListener already exists.
      */
-    public void getPageSnapHelper(RecyclerView recyclerView) {
+    public void attachPagerSnapHelper(RecyclerView recyclerView) {
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
     }
@@ -207,7 +206,7 @@ public class BaseActvitiy extends AppCompatActivity {
     /**
      * The guard makes repeat calls harmless, because attaching a second snap helper would throw.
      */
-    public void getSnapHelper(RecyclerView recyclerView) {
+    public void attachSnapHelper(RecyclerView recyclerView) {
         SnapHelper snapHelper = new LinearSnapHelper();
         if (recyclerView.getOnFlingListener() == null) {
             snapHelper.attachToRecyclerView(recyclerView);
@@ -294,7 +293,7 @@ public class BaseActvitiy extends AppCompatActivity {
         horizontalProgressDialog = new Dialog(BaseActvitiy.this);
         horizontalProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        deleteChaceallBook();
+        updateSaveDate();
 
         spinnerDialog = new SpotsDialog.Builder().setContext(this).build();
         confirmDialog = new Dialog(BaseActvitiy.this);

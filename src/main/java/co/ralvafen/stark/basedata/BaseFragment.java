@@ -108,9 +108,9 @@ public class BaseFragment extends Fragment {
      * indicator helpers. It removes whatever child is last.
      */
     public void dismissLoadingIndicator() {
-        FrameLayout myLinearLayout = (FrameLayout) getActivity().findViewById(android.R.id.content);
-        int indexOfViewToBeRemoved = myLinearLayout.getChildCount() - 1;
-        myLinearLayout.removeViewAt(indexOfViewToBeRemoved);
+        FrameLayout contentFrame = (FrameLayout) getActivity().findViewById(android.R.id.content);
+        int indexOfViewToBeRemoved = contentFrame.getChildCount() - 1;
+        contentFrame.removeViewAt(indexOfViewToBeRemoved);
     }
 
     public void forceUserUnthorized(final RetrofitError error) {
@@ -121,7 +121,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void getSnapHelper(RecyclerView recyclerView) {
+    public void attachSnapHelper(RecyclerView recyclerView) {
         SnapHelper snapHelper = new LinearSnapHelper();
         if (recyclerView.getOnFlingListener() == null) {
             snapHelper.attachToRecyclerView(recyclerView);
@@ -185,8 +185,8 @@ public class BaseFragment extends Fragment {
      * The returned view is the content frame, so the first tvMessage in the frame gets the text.
      */
     public void showLoadingIndicator(String text) {
-        FrameLayout myLinearLayout = (FrameLayout) getActivity().findViewById(android.R.id.content);
-        View container = View.inflate(getActivity(), R.layout.progress_bar, myLinearLayout);
+        FrameLayout contentFrame = (FrameLayout) getActivity().findViewById(android.R.id.content);
+        View container = View.inflate(getActivity(), R.layout.progress_bar, contentFrame);
         TextView tvMessage = container.findViewById(R.id.tvMessage);
         tvMessage.setText(text);
     }

@@ -29,8 +29,8 @@ public class RefillResponseDialog extends DialogFragment {
 
     public String content;
     public String code;
-    public String getUrl;
-    public String getLinkaja;
+    public String paymentUrl;
+    public String linkaja;
 
     public static RefillResponseDialog newInstance(String content) {
         RefillResponseDialog refillResponseDialog = new RefillResponseDialog();
@@ -46,14 +46,14 @@ public class RefillResponseDialog extends DialogFragment {
     }
 
     /**
-     * When getLinkaja is non-null, OK opens getUrl in the in-app CustomeWebView; otherwise it goes
+     * When linkaja is non-null, OK opens paymentUrl in the in-app CustomeWebView; otherwise it goes
      * to an external viewer.
      */
-    public static RefillResponseDialog newInstances(String content, String getUrl, String getLinkaja) {
+    public static RefillResponseDialog newInstances(String content, String paymentUrl, String linkaja) {
         RefillResponseDialog refillResponseDialog = new RefillResponseDialog();
         refillResponseDialog.content = content;
-        refillResponseDialog.getUrl = getUrl;
-        refillResponseDialog.getLinkaja = getLinkaja;
+        refillResponseDialog.paymentUrl = paymentUrl;
+        refillResponseDialog.linkaja = linkaja;
         return refillResponseDialog;
     }
 
@@ -63,8 +63,8 @@ public class RefillResponseDialog extends DialogFragment {
         if (savedInstanceState != null) {
             content = savedInstanceState.getString("content");
             code = savedInstanceState.getString("code");
-            getUrl = savedInstanceState.getString("getUrl");
-            getLinkaja = savedInstanceState.getString("getLinkaja");
+            paymentUrl = savedInstanceState.getString("getUrl");
+            linkaja = savedInstanceState.getString("getLinkaja");
         }
     }
 
@@ -73,8 +73,8 @@ public class RefillResponseDialog extends DialogFragment {
         super.onSaveInstanceState(outState);
         outState.putString("content", content);
         outState.putString("code", code);
-        outState.putString("getUrl", getUrl);
-        outState.putString("getLinkaja", getLinkaja);
+        outState.putString("getUrl", paymentUrl);
+        outState.putString("getLinkaja", linkaja);
     }
 
     @Nullable
@@ -112,7 +112,7 @@ public class RefillResponseDialog extends DialogFragment {
         }
         // With a URL the content is shown as plain text; without one it is parsed as HTML.
         // FROM_HTML_MODE_COMPACT is used on N and later, the older call before.
-        if(getUrl != null) {
+        if(paymentUrl != null) {
             tvContent.setText(content);
         } else if(content != null)
         {
@@ -124,11 +124,11 @@ public class RefillResponseDialog extends DialogFragment {
         }
 
         ok.setOnClickListener(v -> {
-            if(getUrl != null) {
-                // Only whether getLinkaja is null matters here; its value is never read.
-                if(getLinkaja != null) {
+            if(paymentUrl != null) {
+                // Only whether linkaja is null matters here; its value is never read.
+                if(linkaja != null) {
                     Intent browseIntent = new Intent(getActivity(), CustomeWebView.class);
-                    browseIntent.putExtra("urlLinkaja", getUrl);
+                    browseIntent.putExtra("urlLinkaja", paymentUrl);
                     startActivity(browseIntent);
                     dismiss();
                 }
@@ -136,7 +136,7 @@ public class RefillResponseDialog extends DialogFragment {
                     // startActivity throws ActivityNotFoundException if no app handles this
                     // ACTION_VIEW intent.
                     Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse(getUrl));
+                    i.setData(Uri.parse(paymentUrl));
                     startActivity(i);
                     dismiss();
                 }

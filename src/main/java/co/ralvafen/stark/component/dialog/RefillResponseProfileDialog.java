@@ -26,8 +26,8 @@ public class RefillResponseProfileDialog extends Activity {
 
     public String content;
     public String code;
-    public String getUrl;
-    public String getLinkaja;
+    public String paymentUrl;
+    public String linkaja;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,8 +44,8 @@ public class RefillResponseProfileDialog extends Activity {
 
         content = getIntent().getStringExtra("content");
         code = getIntent().getStringExtra("code");
-        getUrl = getIntent().getStringExtra("getUrl");
-        getLinkaja  = getIntent().getStringExtra("passLinkaja");
+        paymentUrl = getIntent().getStringExtra("getUrl");
+        linkaja  = getIntent().getStringExtra("passLinkaja");
 
         // A null or empty code hides the code line instead of leaving a blank row.
         if (TextUtils.isEmpty(code)) {
@@ -70,15 +70,15 @@ public class RefillResponseProfileDialog extends Activity {
             // A null URL just closes the screen. If passLinkaja is present, even as an empty
             // string, the URL opens in the in-app web view. Otherwise any external ACTION_VIEW
             // handler opens it. Every path finishes this screen.
-            if (getUrl != null) {
-                if (getLinkaja != null) {
+            if (paymentUrl != null) {
+                if (linkaja != null) {
                     Intent i = new Intent(getApplicationContext(), CustomeWebView.class);
-                    i.putExtra("urlLinkaja", getUrl);
+                    i.putExtra("urlLinkaja", paymentUrl);
                     startActivity(i);
                     finish();
                 } else {
                     Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse(getUrl));
+                    i.setData(Uri.parse(paymentUrl));
                     startActivity(i);
                     finish();
                 }

@@ -537,10 +537,9 @@ public class RefillCreditDialog extends BaseActvitiy {
                 // The typed number gets one "0" prefix for the length check, replacing the zero
                 // the text watcher removed.
                 String onlyDigitOvo = etPhone.getText().toString();
-                String getDialNumberOvo = "0";
-                String getDialNumberOvoone = "0";
-                onlyDigitOvo = getDialNumberOvo + onlyDigitOvo;
-                getDialNumberOvoone = getDialNumberOvoone + onlyDigitOvo;
+                String dialNumberOvo = "0";
+                onlyDigitOvo = "0" + onlyDigitOvo;
+                dialNumberOvo = dialNumberOvo + onlyDigitOvo;
                 if (onlyDigitOvo.trim().length() >= 8) {
                     progressCircular.setVisibility(View.VISIBLE);
                     btnBuy.setTextColor(ContextCompat.getColor(RefillCreditDialog.this, R.color.semi_cyan));
@@ -549,7 +548,7 @@ public class RefillCreditDialog extends BaseActvitiy {
                     // The posted number has another "0" in front of the checked one. Typed
                     // "81234567" is checked as "081234567" (9 chars) and sent as "0081234567".
                     Connection.getInstance(RefillCreditDialog.this).getAPI().postTopupNew(choosePaymentMethod.getId(),
-                            getDialNumberOvoone, choosePaymentMethod.getCodeName(), choosedTopupDenom, new Callback<ResultPostTopUp>() {
+                            dialNumberOvo, choosePaymentMethod.getCodeName(), choosedTopupDenom, new Callback<ResultPostTopUp>() {
                                 @Override
                                 public void success(ResultPostTopUp resultPostTopUp, Response response) {
                                     progressCircular.setVisibility(View.GONE);
@@ -594,17 +593,16 @@ public class RefillCreditDialog extends BaseActvitiy {
 
 
                 String onlyDigitDana = etPhone.getText().toString();
-                String getDialNumberDana = "0";
-                String getDialNumberDanaTwo = "0";
-                onlyDigitDana = getDialNumberDana + onlyDigitDana;
-                getDialNumberDanaTwo = getDialNumberDanaTwo + onlyDigitDana;
+                String dialNumberDana = "0";
+                onlyDigitDana = "0" + onlyDigitDana;
+                dialNumberDana = dialNumberDana + onlyDigitDana;
                 if (onlyDigitDana.trim().length() >= 8) {
                     progressCircular.setVisibility(View.VISIBLE);
                     btnBuy.setTextColor(ContextCompat.getColor(RefillCreditDialog.this, R.color.semi_cyan));
                     btnBuy.setEnabled(false);
 
                     Connection.getInstance(RefillCreditDialog.this).getAPI().postTopupNew(choosePaymentMethod.getId(),
-                            getDialNumberDanaTwo, choosePaymentMethod.getCodeName(), choosedTopupDenom, new Callback<ResultPostTopUp>() {
+                            dialNumberDana, choosePaymentMethod.getCodeName(), choosedTopupDenom, new Callback<ResultPostTopUp>() {
                                 @Override
                                 public void success(ResultPostTopUp resultPostTopUp, Response response) {
                                     progressCircular.setVisibility(View.GONE);
@@ -617,9 +615,9 @@ public class RefillCreditDialog extends BaseActvitiy {
                                             String payinstruction = resultPostTopUp.getData().getPayInstructions();
                                             // The redirect URL from the profile goes back to the
                                             // caller under "getUrl" next to the pay instructions.
-                                            String getUrlCharge = resultPostTopUp.getData().getProfile().getRedirect_url();
+                                            String redirectUrl = resultPostTopUp.getData().getProfile().getRedirect_url();
                                             intent.putExtra("content", payinstruction);
-                                            intent.putExtra("getUrl", getUrlCharge);
+                                            intent.putExtra("getUrl", redirectUrl);
 
                                         }
 
@@ -653,17 +651,16 @@ public class RefillCreditDialog extends BaseActvitiy {
                 ralvafenAdjustTrackingLinkAja.putEventAdjustTracker(AdjustToken.TOPUP_KOIN);
 
                 String onlyDigitLinkAja = etPhone.getText().toString();
-                String getDialNumberLinkAja = "0";
-                String getDialNumberLinkAjaTwo = "0";
-                onlyDigitLinkAja = getDialNumberLinkAja + onlyDigitLinkAja;
-                getDialNumberLinkAjaTwo = getDialNumberLinkAjaTwo + onlyDigitLinkAja;
+                String dialNumberLinkAja = "0";
+                onlyDigitLinkAja = "0" + onlyDigitLinkAja;
+                dialNumberLinkAja = dialNumberLinkAja + onlyDigitLinkAja;
                 if (onlyDigitLinkAja.trim().length() >= 8) {
                     progressCircular.setVisibility(View.VISIBLE);
                     btnBuy.setTextColor(ContextCompat.getColor(RefillCreditDialog.this, R.color.semi_cyan));
                     btnBuy.setEnabled(false);
 
                     Connection.getInstance(RefillCreditDialog.this).getAPI().postTopupNew(choosePaymentMethod.getId(),
-                            getDialNumberLinkAjaTwo, choosePaymentMethod.getCodeName(), choosedTopupDenom, new Callback<ResultPostTopUp>() {
+                            dialNumberLinkAja, choosePaymentMethod.getCodeName(), choosedTopupDenom, new Callback<ResultPostTopUp>() {
                                 @Override
                                 public void success(ResultPostTopUp resultPostTopUp, Response response) {
                                     progressCircular.setVisibility(View.GONE);
@@ -674,9 +671,9 @@ public class RefillCreditDialog extends BaseActvitiy {
                                         Intent intent = new Intent();
                                         if (resultPostTopUp.getData().getPayInstructions() != null) {
                                             String payinstruction = resultPostTopUp.getData().getPayInstructions();
-                                            String getUrlCharge = resultPostTopUp.getData().getProfile().getRedirect_url();
+                                            String redirectUrl = resultPostTopUp.getData().getProfile().getRedirect_url();
                                             intent.putExtra("content", payinstruction);
-                                            intent.putExtra("getUrl", getUrlCharge);
+                                            intent.putExtra("getUrl", redirectUrl);
                                             // Returns the same keys as dana plus "passLinkaja".
                                             // This path makes no appsFlayerTrackPayment call.
                                             intent.putExtra("passLinkaja", "linkaja");
@@ -725,8 +722,7 @@ public class RefillCreditDialog extends BaseActvitiy {
             // one leading "0" and the selected operator code.
             default:
                 String onlyDigits = etPhone.getText().toString();
-                String getDialNumber = "0";
-                onlyDigits = getDialNumber + onlyDigits;
+                onlyDigits = "0" + onlyDigits;
                 progressCircular.setVisibility(View.VISIBLE);
                 btnBuy.setTextColor(ContextCompat.getColor(RefillCreditDialog.this, R.color.semi_cyan));
                 btnBuy.setEnabled(false);
@@ -734,8 +730,8 @@ public class RefillCreditDialog extends BaseActvitiy {
                 // The length is counted after the "0" prefix, so 7 typed digits pass the
                 // 8-character check.
                 int lengthofNumberPhone = onlyDigits.trim().length();
-                String gettextSpinner = operatorSpinner.getSelectedItem().toString();
-                Log.d("responSpinner", " " + gettextSpinner);
+                String operatorName = operatorSpinner.getSelectedItem().toString();
+                Log.d("responSpinner", " " + operatorName);
 
                 if (lengthofNumberPhone >= 8) {
                     progressCircular.setVisibility(View.VISIBLE);
@@ -743,7 +739,7 @@ public class RefillCreditDialog extends BaseActvitiy {
                     btnBuy.setEnabled(false);
 
                     // Telkomsel number
-                    if (gettextSpinner.equalsIgnoreCase("Telkomsel")) {
+                    if (operatorName.equalsIgnoreCase("Telkomsel")) {
                         Connection.getInstance(RefillCreditDialog.this).getAPI().postTopUp(choosePaymentMethod.getId(),
                                 onlyDigits, chooseOperatorCode, choosedTopupDenom, new Callback<ResultPostTopUp>() {
                                     @Override

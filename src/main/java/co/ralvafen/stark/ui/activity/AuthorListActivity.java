@@ -554,8 +554,7 @@ public class AuthorListActivity extends AppCompatActivity {
             }
 
             @Override public void success(ResultFollow resultFollow, Response response) {
-                // The literal 1 is the value of Toast.LENGTH_LONG.
-                Toast.makeText(AuthorListActivity.this, R.string.follow_success, 1).show();
+                Toast.makeText(AuthorListActivity.this, R.string.follow_success, Toast.LENGTH_LONG).show();
                 item.setIsFollowing(true);
                 item.setTotalFollowers(resultFollow.getFollowData().getTotalFollowers());
                 mAdapter.notifyDataSetChanged();

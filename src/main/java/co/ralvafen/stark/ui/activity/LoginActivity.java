@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
                 checkBoxPass.setButtonDrawable(R.drawable.ic_password_hide);
                 password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 password.setTextColor(ContextCompat.getColor(this, R.color.gray_dark));
-                if (Build.VERSION.SDK_INT >= 26){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                     Typeface typeface = getResources().getFont(R.font.montserrat_light);
                     password.setTypeface(typeface);
                 }
@@ -365,7 +365,7 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
                 password.setInputType(InputType.TYPE_CLASS_TEXT);
                 password.setTextColor(ContextCompat.getColor(this, R.color.gray_dark));
 
-                if (Build.VERSION.SDK_INT >= 26){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                     typeface = getResources().getFont(R.font.montserrat_light);
                     password.setTypeface(typeface);
                 }

@@ -280,7 +280,7 @@ public class ShareActivity extends AppCompatActivity {
             holder.itemView.setOnClickListener(v -> Glide.with(ShareActivity.this).load(data).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
                         relative_bg.setBackground(drawable);
 

@@ -176,7 +176,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
 
     RelativeLayout rlPlayAudio;
     RelativeLayout rlAudioBackground;
-    @BindView(2131362724)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     Timer timer;
 
@@ -1252,9 +1252,9 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 scrollState = newState;
-                // State 0 is SCROLL_STATE_IDLE. The chapter is loaded only after the pager has
+                // The chapter is loaded only after the pager has
                 // settled, not on every scroll frame.
-                if (scrollState == 0) {
+                if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     onSnapPositionChanged();
 
                 }

@@ -232,10 +232,9 @@ public class EditProfileActivity extends BaseActvitiy implements View.OnClickLis
         if(v == btnEditProfile){
             updateProfle();
         }else if( v == editBtnFotoProfile){
-            // The argument is a permission request code; pickImage maps it to a gallery type.
-            pickImage(2);
+            pickImage(REQUEST_PERMISSION_PROFILE);
         }else if(v == txtEditCover){
-            pickImage(3);
+            pickImage(REQUEST_PERMISSION_PROFILE_COVER);
         }else if( v == rlPriaJk){
             selectMale();
 

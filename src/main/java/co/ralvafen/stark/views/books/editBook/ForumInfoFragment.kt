@@ -210,8 +210,7 @@ class ForumInfoFragment : BaseFragment() {
 
             requireView().findViewById<EditText>(R.id.tvTitleThread).setText(threadData?.topics?.get(it)?.title
                     ?: "")
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-            requireView().findViewById<EditText>(R.id.tvDescriptionThread).layoutParams.height = -2
+            requireView().findViewById<EditText>(R.id.tvDescriptionThread).layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             requireView().findViewById<AppCompatEditText>(R.id.tvDescriptionThread).requestLayout()
             requireView().findViewById<EditText>(R.id.tvDescriptionThread).setText(threadData?.topics?.get(it)?.description
                     ?: "")
@@ -421,7 +420,7 @@ class ForumInfoFragment : BaseFragment() {
             1 -> if (resultCode == Activity.RESULT_OK) {
                 imageReturnedIntent?.let {
                     try {
-                        requireView().findViewById<EditText>(R.id.tvDescriptionThread).layoutParams.height = -2
+                        requireView().findViewById<EditText>(R.id.tvDescriptionThread).layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
 
                         val selectedImage: Uri? = imageReturnedIntent.data

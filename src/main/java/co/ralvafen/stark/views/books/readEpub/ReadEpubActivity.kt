@@ -725,10 +725,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
      */
     private fun getCurrentTheme(): Theme                                                    = themes[0]
     private fun getHeight(): Int                                                            = resources.displayMetrics.heightPixels
-    /**
-     * measure(0, 0) passes UNSPECIFIED specs, so the result is the label's natural width.
-     */
-    private fun getLabelWidth(tv: TextView): Int                                            = tv.run { measure(0, 0); tv.measuredWidth }
+    private fun getLabelWidth(tv: TextView): Int                                            = tv.run { measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED); tv.measuredWidth }
     private fun getOSVersion(): Int                                                         = Build.VERSION.SDK_INT
     /**
      * This turns a dip offset from the bottom into a y pixel value from the top. For example, a
@@ -1242,7 +1239,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
         rv.setExternalSynthesizerEnabled(false)
         rv.setAutoStartScan(true)
         // System text selection is turned off below API 23 and on from 23 upward.
-        if (getOSVersion() < 23) {
+        if (getOSVersion() < Build.VERSION_CODES.M) {
             rv.setSystemSelectionEnabled(false)
         } else {
             rv.setSystemSelectionEnabled(true)
@@ -1281,8 +1278,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
             binding.seekBar.rotation = 180f
         }
 
-        // -1 is MATCH_PARENT, so the reader fills the container in both directions.
-        rv.layoutParams = ConstraintLayout.LayoutParams(-1, -1)
+        rv.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
         binding.clSkyEpub.addView(rv)
         binding.progressBar.visibility = View.VISIBLE
         makeSeekBox()
@@ -1321,7 +1317,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
         val vOfSeekBox = inflater as ConstraintLayout
         vOfSeekBox.setBackgroundDrawable(createBoxDrawable(dpToPx(5), Color.BLACK, Color.DKGRAY))
         seekLabel = vOfSeekBox.findViewById<View>(R.id.seekLabel_seekBox) as TextView
-        val params = ConstraintLayout.LayoutParams(-1, -1)
+        val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
         vOfSeekBox.layoutParams = params
         val ly = seekBox.contentView
         ly.addView(vOfSeekBox)
@@ -2142,7 +2138,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
 
         // OS version 11 and up uses the plain constructor; older versions pass the current theme's
         // background color.
-        rv = if (getOSVersion() >= 11) {
+        rv = if (getOSVersion() >= Build.VERSION_CODES.HONEYCOMB) {
             ReflowableControl(this)
         } else {
             val theme = getCurrentTheme()
@@ -2625,7 +2621,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
             currentHighlight.color = getCurrentColor()
 
             // The copy to the clipboard runs only on API levels above 10.
-            if (oSVersion > 10) {
+            if (oSVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setText(highlight.text)
             }

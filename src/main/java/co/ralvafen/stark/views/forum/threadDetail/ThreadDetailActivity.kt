@@ -117,8 +117,7 @@ class ThreadDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListene
                 } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     findViewById<AppCompatEditText>(R.id.tvComment).requestFocus()
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    // The value 1 is InputMethodManager.SHOW_IMPLICIT.
-                    imm.showSoftInput(findViewById<AppCompatEditText>(R.id.tvComment), 1)
+                    imm.showSoftInput(findViewById<AppCompatEditText>(R.id.tvComment), InputMethodManager.SHOW_IMPLICIT)
                 }
             }
 
@@ -540,7 +539,7 @@ class ThreadDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListene
             .onActivityResult(requestCode, resultCode, data)
 
         val imageUri: Uri?
-        if(resultCode != 0) {
+        if(resultCode != RESULT_CANCELED) {
             // image picked from the gallery
             if (requestCode == 1) {
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import co.ralvafen.stark.BR
 import co.ralvafen.stark.basedata.BaseActvitiy
 import co.ralvafen.stark.databinding.ItemThreadEditBinding
 import co.ralvafen.stark.model.forum.threads.ThreadData
@@ -48,11 +49,10 @@ class ThreadEditAdapter(private val activity: BaseActvitiy, private val forumVie
     inner class Holder(private val itemThreadEditBinding: ItemThreadEditBinding): RecyclerView.ViewHolder(
         itemThreadEditBinding.root) {
 
-        // binding variable ids for threadData, topic and position
         fun bind( threadData: ThreadData, topic: Topic, position: Int){
-            itemThreadEditBinding.setVariable(3, threadData)
-            itemThreadEditBinding.setVariable(7, topic)
-            itemThreadEditBinding.setVariable(9, position)
+            itemThreadEditBinding.setVariable(BR.threadData, threadData)
+            itemThreadEditBinding.setVariable(BR.topic, topic)
+            itemThreadEditBinding.setVariable(BR.position, position)
             // Applies the new values at once, so a recycled row doesn't briefly show the previous
             // topic.
             itemThreadEditBinding.executePendingBindings()

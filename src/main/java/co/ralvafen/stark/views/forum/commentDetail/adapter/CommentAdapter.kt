@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import co.ralvafen.stark.BR
 import co.ralvafen.stark.R
 import co.ralvafen.stark.basedata.BaseActvitiy
 import co.ralvafen.stark.databinding.ItemCommentForumBinding
@@ -104,9 +105,8 @@ class CommentAdapter(
     inner class Holder(private val itemCommentForumBinding: ItemCommentForumBinding) :
         RecyclerView.ViewHolder(itemCommentForumBinding.root) {
         fun bind(comment: Comment, position: Int) {
-            // data binding variable ids: 9 = position, 8 = comment
-            itemCommentForumBinding.setVariable(9, position)
-            itemCommentForumBinding.setVariable(8, comment)
+            itemCommentForumBinding.setVariable(BR.position, position)
+            itemCommentForumBinding.setVariable(BR.comment, comment)
             // This applies the new variables now, so a recycled row never shows the previous
             // comment.
             itemCommentForumBinding.executePendingBindings()

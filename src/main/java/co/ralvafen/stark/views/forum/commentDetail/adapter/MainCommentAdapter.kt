@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import co.ralvafen.stark.BR
 import co.ralvafen.stark.basedata.BaseActvitiy
 import co.ralvafen.stark.databinding.ItemMainCommentBinding
 import co.ralvafen.stark.model.forum.comments.Comment
@@ -34,8 +35,7 @@ class MainCommentAdapter(
     inner class Holder(private val itemMainCommentBinding: ItemMainCommentBinding) :
         RecyclerView.ViewHolder(itemMainCommentBinding.root) {
         fun bind(comment: Comment) {
-            // data binding variable id 8 = comment
-            itemMainCommentBinding.setVariable(8, comment)
+            itemMainCommentBinding.setVariable(BR.comment, comment)
             // This applies the comment immediately, so a recycled row does not keep showing old
             // content.
             itemMainCommentBinding.executePendingBindings()

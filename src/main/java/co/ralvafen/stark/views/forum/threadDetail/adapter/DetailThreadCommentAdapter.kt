@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import co.ralvafen.stark.BR
 import co.ralvafen.stark.R
 import co.ralvafen.stark.basedata.BaseActvitiy
 import co.ralvafen.stark.databinding.ItemDetailThreadCommentBinding
@@ -100,9 +101,8 @@ class DetailThreadCommentAdapter(
     inner class Holder(private val itemDetailThreadCommentBinding: ItemDetailThreadCommentBinding) :
         RecyclerView.ViewHolder(itemDetailThreadCommentBinding.root) {
         fun bind(comment: Comment, position: Int) {
-            // data binding variable ids: 8 = comment, 9 = position
-            itemDetailThreadCommentBinding.setVariable(8, comment)
-            itemDetailThreadCommentBinding.setVariable(9, position)
+            itemDetailThreadCommentBinding.setVariable(BR.comment, comment)
+            itemDetailThreadCommentBinding.setVariable(BR.position, position)
             // Both variables are set before this call, so their order does not matter. It flushes
             // them at once, so recycled rows never show stale data.
             itemDetailThreadCommentBinding.executePendingBindings()

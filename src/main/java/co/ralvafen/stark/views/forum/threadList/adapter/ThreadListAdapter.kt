@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import co.ralvafen.stark.BR
 import co.ralvafen.stark.basedata.BaseActvitiy
 import co.ralvafen.stark.databinding.ItemThreadListBinding
 import co.ralvafen.stark.model.forum.threads.ThreadData
@@ -53,10 +54,9 @@ class ThreadListAdapter(
     inner class Holder(private val itemThreadListBinding: ItemThreadListBinding) :
         RecyclerView.ViewHolder(itemThreadListBinding.root) {
         fun bind(threadData: ThreadData, topic: Topic, position: Int) {
-            // Raw data binding variable ids as generated for the item layout
-            itemThreadListBinding.setVariable(3, threadData)
-            itemThreadListBinding.setVariable(7, topic)
-            itemThreadListBinding.setVariable(9, position)
+            itemThreadListBinding.setVariable(BR.threadData, threadData)
+            itemThreadListBinding.setVariable(BR.topic, topic)
+            itemThreadListBinding.setVariable(BR.position, position)
             // Forces the new values into the views now, so a recycled row never shows the previous
             // topic for a frame.
             itemThreadListBinding.executePendingBindings()

@@ -745,7 +745,7 @@ public class MetodePembayaranActivity extends BaseActvitiy {
             public void success(ResultDoTopup topup, Response response) {
 
                 setLoadingTopup(false);
-                Intent intentpayment = new Intent(new Intent(MetodePembayaranActivity.this, PaymentActivity.class));
+                Intent intentpayment = new Intent(MetodePembayaranActivity.this, PaymentActivity.class);
                 intentpayment.putExtra("ARG_CREDITID", topup.getDoTopUp().getSnapToken());
                 // The snap token opens PaymentActivity. Request code 1 routes its result to the
                 // transfer branch of onActivityResult. Tracking runs after the launch.
@@ -769,7 +769,7 @@ public class MetodePembayaranActivity extends BaseActvitiy {
             public void success(ResultDoTopup topup, Response response) {
 
                 setLoadingTopup(false);
-                Intent intentpayment = new Intent(new Intent(MetodePembayaranActivity.this, PaymentActivity.class));
+                Intent intentpayment = new Intent(MetodePembayaranActivity.this, PaymentActivity.class);
                 intentpayment.putExtra("ARG_CREDITID", topup.getDoTopUp().getSnapToken());
                 // Request code 2 routes the result to the gopay branch, where the returned
                 // "STATUS" decides whether this screen closes.

@@ -609,13 +609,12 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
         Connection.getInstance(RateReplyActivity.this).getAPI().voteDownRate(rates.getRateId(), null, new Callback<ResultVote>() {
             @Override
             public void success(ResultVote resultGetRate, Response response) {
-                Rate item = rates;
-                item.getIsVoted().setVoteDown("1");
-                item.getIsVoted().setVoteUp("0");
-                item.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
+                rates.getIsVoted().setVoteDown("1");
+                rates.getIsVoted().setVoteUp("0");
+                rates.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
                 // rates must already be in getList(); the item is put back at its own index, then
                 // the whole list is refreshed.
-                mAdapter.getList().set(mAdapter.getList().indexOf(rates), item);
+                mAdapter.getList().set(mAdapter.getList().indexOf(rates), rates);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -653,11 +652,10 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
         Connection.getInstance(RateReplyActivity.this).getAPI().voteDownRate(rates.getRateId(), rates.getReplyId(), new Callback<ResultVote>() {
             @Override
             public void success(ResultVote resultGetRate, Response response) {
-                Child item = rates;
-                item.getIsVoted().setVoteUp("0");
-                item.getIsVoted().setVoteDown("1");
-                item.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList().set(mAdapter.getList().indexOf(rates), item);
+                rates.getIsVoted().setVoteUp("0");
+                rates.getIsVoted().setVoteDown("1");
+                rates.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
+                mAdapter.getList().set(mAdapter.getList().indexOf(rates), rates);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -672,11 +670,10 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
         Connection.getInstance(RateReplyActivity.this).getAPI().voteUpRate(rates.getRateId(), null, new Callback<ResultVote>() {
             @Override
             public void success(ResultVote resultGetRate, Response response) {
-                Rate item = rates;
-                item.getIsVoted().setVoteUp("1");
-                item.getIsVoted().setVoteDown("0");
-                item.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList().set(mAdapter.getList().indexOf(rates), item);
+                rates.getIsVoted().setVoteUp("1");
+                rates.getIsVoted().setVoteDown("0");
+                rates.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
+                mAdapter.getList().set(mAdapter.getList().indexOf(rates), rates);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -691,11 +688,10 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
         Connection.getInstance(RateReplyActivity.this).getAPI().voteUpRate(rates.getRateId(), rates.getReplyId(), new Callback<ResultVote>() {
             @Override
             public void success(ResultVote resultGetRate, Response response) {
-                Child item = rates;
-                item.getIsVoted().setVoteUp("1");
-                item.getIsVoted().setVoteDown("0");
-                item.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList().set(mAdapter.getList().indexOf(rates), item);
+                rates.getIsVoted().setVoteUp("1");
+                rates.getIsVoted().setVoteDown("0");
+                rates.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
+                mAdapter.getList().set(mAdapter.getList().indexOf(rates), rates);
                 mAdapter.notifyDataSetChanged();
             }
 

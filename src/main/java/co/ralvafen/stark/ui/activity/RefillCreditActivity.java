@@ -688,7 +688,7 @@ public class RefillCreditActivity extends AppCompatActivity {
             @Override
             public void success(ResultDoTopup topup, Response response) {
                 setLoadingTopup(false);
-                Intent mIntent = new Intent(new Intent(RefillCreditActivity.this, PaymentActivity.class));
+                Intent mIntent = new Intent(RefillCreditActivity.this, PaymentActivity.class);
                 mIntent.putExtra("ARG_CREDITID", topup.getDoTopUp().getSnapToken());
                 // The result comes back under REQ_TOPUP and is handled in onActivityResult.
                 startActivityForResult(mIntent, REQ_TOPUP);

@@ -527,14 +527,13 @@ public class ReviewListActivity extends BaseActvitiy {
 
             @Override
             public void success(ResultVote data, Response arg1) {
-                // This is the same object as rate, changed in place. Vote flags are the strings
+                // rate is changed in place. Vote flags are the strings
                 // "1" and "0", and the up-vote total comes from the server as a string that must
                 // parse as an int.
-                Rate newRate = rate;
-                newRate.getIsVoted().setVoteUp("1");
-                newRate.getIsVoted().setVoteDown("0");
-                newRate.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList().set(mAdapter.getList().indexOf(rate), newRate);
+                rate.getIsVoted().setVoteUp("1");
+                rate.getIsVoted().setVoteDown("0");
+                rate.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
+                mAdapter.getList().set(mAdapter.getList().indexOf(rate), rate);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -549,11 +548,10 @@ public class ReviewListActivity extends BaseActvitiy {
 
             @Override
             public void success(ResultVote data, Response arg1) {
-                Child childRate = child;
-                childRate.getIsVoted().setVoteUp("1");
-                childRate.getIsVoted().setVoteDown("0");
-                childRate.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList().set(mAdapter.getList().indexOf(child), childRate);
+                child.getIsVoted().setVoteUp("1");
+                child.getIsVoted().setVoteDown("0");
+                child.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
+                mAdapter.getList().set(mAdapter.getList().indexOf(child), child);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -568,13 +566,12 @@ public class ReviewListActivity extends BaseActvitiy {
 
             @Override
             public void success(ResultVote data, Response arg1) {
-                Rate newRate = rate;
-                newRate.getIsVoted().setVoteDown("1");
-                newRate.getIsVoted().setVoteUp("0");
+                rate.getIsVoted().setVoteDown("1");
+                rate.getIsVoted().setVoteUp("0");
                 // A down vote still refreshes the up-vote total, because that total is what the
                 // server returns.
-                newRate.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList().set(mAdapter.getList().indexOf(rate), newRate);
+                rate.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
+                mAdapter.getList().set(mAdapter.getList().indexOf(rate), rate);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -589,11 +586,10 @@ public class ReviewListActivity extends BaseActvitiy {
 
             @Override
             public void success(ResultVote data, Response arg1) {
-                Child childRate = child;
-                childRate.getIsVoted().setVoteUp("0");
-                childRate.getIsVoted().setVoteDown("1");
-                childRate.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList().set(mAdapter.getList().indexOf(child), childRate);
+                child.getIsVoted().setVoteUp("0");
+                child.getIsVoted().setVoteDown("1");
+                child.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
+                mAdapter.getList().set(mAdapter.getList().indexOf(child), child);
                 mAdapter.notifyDataSetChanged();
             }
         });

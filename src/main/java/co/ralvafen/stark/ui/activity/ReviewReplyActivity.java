@@ -442,8 +442,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
         setContentView(R.layout.activity_rate_reply);
         ButterKnife.bind(this);
         // Extra keys read here must match those the caller puts in the intent.
-        Comment reviewComment = Parcels.unwrap(getIntent().getParcelableExtra("ARG_REVIEW_CHAPTER"));
-        comment = reviewComment;
+        comment = Parcels.unwrap(getIntent().getParcelableExtra("ARG_REVIEW_CHAPTER"));
         chapter_id = getIntent().getStringExtra("ARG_CHAPTER_ID");
         accesLevel = getIntent().getStringExtra("ACCESS_LEVEL");
         chapterDetail = getIntent().getParcelableExtra("ARG_CHAPTER_DETAIL_NEW");
@@ -599,15 +598,14 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
         Connection.getInstance(this).getAPI().voteDownComment(review.getCommentId(), null, new Callback<ResultVote>() {
             @Override
             public void success(ResultVote resultVote, Response response) {
-                Comment a = review;
 
-                a.getIsVoted().setVoteDown("1");
-                a.getIsVoted().setVoteUp("0");
-                a.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
+                review.getIsVoted().setVoteDown("1");
+                review.getIsVoted().setVoteUp("0");
+                review.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
 
-                // a is the same object as review, so this replacement only positions the item for
+                // review is already at that index, so this replacement only positions the item for
                 // the redraw.
-                mAdapter.getList().set(mAdapter.getList().indexOf(review), a);
+                mAdapter.getList().set(mAdapter.getList().indexOf(review), review);
                 mAdapter.notifyDataSetChanged();
 
             }
@@ -624,11 +622,10 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
         Connection.getInstance(this).getAPI().voteUpComment(review.getCommentId(), null, new Callback<ResultVote>() {
             @Override
             public void success(ResultVote resultVote, Response response) {
-                Comment a = review;
-                a.getIsVoted().setVoteUp("1");
-                a.getIsVoted().setVoteDown("0");
-                a.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
-                mAdapter.getList().set(mAdapter.getList().indexOf(review), a);
+                review.getIsVoted().setVoteUp("1");
+                review.getIsVoted().setVoteDown("0");
+                review.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
+                mAdapter.getList().set(mAdapter.getList().indexOf(review), review);
                 mAdapter.notifyDataSetChanged();
 
 
@@ -648,12 +645,11 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
         Connection.getInstance(this).getAPI().voteDownComment(review.getCommentId(), null, new Callback<ResultVote>() {
             @Override
             public void success(ResultVote resultVote, Response response) {
-                CommentChild a = review;
-                a.getIsVoted().setVoteUp("0");
-                a.getIsVoted().setVoteDown("1");
-                a.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
+                review.getIsVoted().setVoteUp("0");
+                review.getIsVoted().setVoteDown("1");
+                review.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
 
-                mAdapter.getList().set(mAdapter.getList().indexOf(review), a);
+                mAdapter.getList().set(mAdapter.getList().indexOf(review), review);
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -669,12 +665,11 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
         Connection.getInstance(this).getAPI().voteUpComment(review.getCommentId(), null, new Callback<ResultVote>() {
             @Override
             public void success(ResultVote resultVote, Response response) {
-                CommentChild a = review;
-                a.getIsVoted().setVoteUp("1");
-                a.getIsVoted().setVoteDown("0");
-                a.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
+                review.getIsVoted().setVoteUp("1");
+                review.getIsVoted().setVoteDown("0");
+                review.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
 
-                mAdapter.getList().set(mAdapter.getList().indexOf(review), a);
+                mAdapter.getList().set(mAdapter.getList().indexOf(review), review);
                 mAdapter.notifyDataSetChanged();
 
             }

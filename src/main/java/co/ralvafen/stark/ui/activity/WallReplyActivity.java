@@ -455,14 +455,13 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
 
                     @Override
                     public void success(ResultVote vote, Response response) {
-                        Wall wall = selected;
-                        wall.getIsVoted().setVoteUp("1");
-                        wall.getIsVoted().setVoteDown("0");
+                        selected.getIsVoted().setVoteUp("1");
+                        selected.getIsVoted().setVoteDown("0");
                         // Totals come back as strings; a non-numeric value throws
                         // NumberFormatException here.
-                        wall.setTotalVoteUp(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteUp()));
-                        wall.setTotalVoteDown(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteDown()));
-                        mAdapter.getList().set(mAdapter.getList().indexOf(selected), wall);
+                        selected.setTotalVoteUp(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteUp()));
+                        selected.setTotalVoteDown(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteDown()));
+                        mAdapter.getList().set(mAdapter.getList().indexOf(selected), selected);
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -479,12 +478,11 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
 
                     @Override
                     public void success(ResultVote vote, Response response) {
-                        Wall wall = selected;
-                        wall.getIsVoted().setVoteDown("1");
-                        wall.getIsVoted().setVoteUp("0");
-                        wall.setTotalVoteUp(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteUp()));
-                        wall.setTotalVoteDown(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteDown()));
-                        mAdapter.getList().set(mAdapter.getList().indexOf(selected), wall);
+                        selected.getIsVoted().setVoteDown("1");
+                        selected.getIsVoted().setVoteUp("0");
+                        selected.setTotalVoteUp(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteUp()));
+                        selected.setTotalVoteDown(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteDown()));
+                        mAdapter.getList().set(mAdapter.getList().indexOf(selected), selected);
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -501,12 +499,11 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
 
                     @Override
                     public void success(ResultVote vote, Response response) {
-                        WallChild wall = selected;
-                        wall.getIsVoted().setVoteUp("1");
-                        wall.getIsVoted().setVoteDown("0");
-                        wall.setTotalVoteUp(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteUp()));
-                        wall.setTotalVoteDown(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteDown()));
-                        mAdapter.getList().set(mAdapter.getList().indexOf(selected), wall);
+                        selected.getIsVoted().setVoteUp("1");
+                        selected.getIsVoted().setVoteDown("0");
+                        selected.setTotalVoteUp(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteUp()));
+                        selected.setTotalVoteDown(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteDown()));
+                        mAdapter.getList().set(mAdapter.getList().indexOf(selected), selected);
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -523,12 +520,11 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
 
                     @Override
                     public void success(ResultVote vote, Response response) {
-                        WallChild wall = selected;
-                        wall.getIsVoted().setVoteUp("0");
-                        wall.getIsVoted().setVoteDown("1");
-                        wall.setTotalVoteUp(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteUp()));
-                        wall.setTotalVoteDown(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteDown()));
-                        mAdapter.getList().set(mAdapter.getList().indexOf(selected), wall);
+                        selected.getIsVoted().setVoteUp("0");
+                        selected.getIsVoted().setVoteDown("1");
+                        selected.setTotalVoteUp(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteUp()));
+                        selected.setTotalVoteDown(Integer.parseInt(vote.getVoteData().getTotalVote().getVoteDown()));
+                        mAdapter.getList().set(mAdapter.getList().indexOf(selected), selected);
                         mAdapter.notifyDataSetChanged();
                     }
                 });

@@ -373,8 +373,7 @@ public class WithdrawActivity extends AppCompatActivity {
                 public void success(ResultWithdrawData resultWithdrawData, Response response) {
                     setWithdrawLoading(false);
 
-                        Intent i = new Intent(WithdrawActivity.this, WithdrawVerificationDialog.class);
-                        Intent intent = new Intent(i);
+                        Intent intent = new Intent(WithdrawActivity.this, WithdrawVerificationDialog.class);
                         // The remaining time is passed as the hours value in string form.
                         intent.putExtra("ARG_TIMES",
                                 resultWithdrawData.getData().getTimeLeft().getHours().toString());

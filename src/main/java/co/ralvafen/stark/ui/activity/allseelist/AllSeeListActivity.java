@@ -52,7 +52,6 @@ public class AllSeeListActivity extends BaseActvitiy {
     RecyclerView rvSeeAll;
 
     String listType;
-    String listTypeCopy;
 
     AdapterCommentNew commentAdapter;
     AdapterPenerbit publisherAdapter;
@@ -63,8 +62,6 @@ public class AllSeeListActivity extends BaseActvitiy {
         setContentView(R.layout.activity_all_see_list);
         ButterKnife.bind(this);
         listType = getIntent().getStringExtra("ARG_TYPE");
-        // Reads the same extra as listType, so both fields hold the same value.
-        listTypeCopy = getIntent().getStringExtra("ARG_TYPE");
         initial();
     }
 
@@ -75,7 +72,7 @@ public class AllSeeListActivity extends BaseActvitiy {
             // The list-type constant also serves as the toolbar title.
             setToolbar(toolbar, Constant.KOMENTARNEW_LIST);
             initAdapterKomentarNew();
-        } else if (listTypeCopy.equals(Constant.AUTHOR_LIST_PENERBIT)) {
+        } else if (listType.equals(Constant.AUTHOR_LIST_PENERBIT)) {
             setToolbar(toolbar, Constant.AUTHOR_LIST_PENERBIT);
             initAdapterPenerbit();
         }

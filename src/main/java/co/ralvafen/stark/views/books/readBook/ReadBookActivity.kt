@@ -553,9 +553,8 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
 
     }
     private fun localChaptersLoad(chapterLocal: MutableList<ChaptersItemNew>){
-        val chapterNew: MutableList<ChaptersItemNew> = chapterLocal
         var listData : MutableList<ChapterFragment> = mutableListOf()
-        for (chapterListResponse in chapterNew!!) {
+        for (chapterListResponse in chapterLocal) {
             listData.add(ChapterFragment.newInstance(chapterListResponse,accessLevel ?: ""))
         }
         if(accessLevel == Constant.ACCESS_OWNER || accessLevel == Constant.ACCESS_ADMIN || accessLevel == Constant.ACCESS_CREATOR){
@@ -579,7 +578,7 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
         binding.shimmerReadChapter.stopShimmerAnimation()
         binding.llErrorLayout.visibility = View.GONE
 
-        binding.pbChapter.max = chapterNew.size
+        binding.pbChapter.max = chapterLocal.size
         readBookAdapter = ReadBookAdapter(supportFragmentManager, listData)
         binding.vpReadChapter.adapter = readBookAdapter
         vpReadChapter.setCurrentItem(index!!, true)

@@ -780,9 +780,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
 
     private fun getStorageDirectory(): String {
         // Books live under internal storage in a folder named after the app label.
-        val bookDirectory =
-            filesDir.absolutePath + "/" + getString(applicationInfo.labelRes)
-        return bookDirectory
+        return filesDir.absolutePath + "/" + getString(applicationInfo.labelRes)
     }
 
     private fun getWidth(): Int {
@@ -1375,9 +1373,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
      * The loading state stays set until it is cleared elsewhere.
      */
     private fun openEpub() {
-        var ePubURL = ""
-        ePubURL = book.epubUrl
-        bookCode = ls.getBookCodeByURL(ePubURL)
+        bookCode = ls.getBookCodeByURL(book.epubUrl)
         epubFileName = app.sd.getFileNameByBookCode(bookCode)
         viewModel.fetchBookAllChapters(book.bookId, 1, totalReadChapter)
         binding.progressBar.visibility = View.VISIBLE

@@ -616,8 +616,7 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
         val baos = ByteArrayOutputStream()
         bmp.compress(Bitmap.CompressFormat.JPEG, 70, baos)
         val imageBytes: ByteArray = baos.toByteArray()
-        val encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT)
-        return encodedImage
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT)
 
     }
 

@@ -65,7 +65,7 @@ public class BookListActivity extends AppCompatActivity {
    */
   private OnItemWithUtilClick bookClick = new OnItemWithUtilClick() {
     @Override public void OnClick(int position) {
-      Book book = (Book) mAdapter.getList().get(position);
+      Book book = mAdapter.getList().get(position);
       Intent i = new Intent(BookListActivity.this, BookActivity.class);
       i.putExtra("ARG_BOOK_URL", book.getBookUrl());
       i.putExtra("ARG_BOOK_TITLE", book.getBookTitle());
@@ -73,7 +73,7 @@ public class BookListActivity extends AppCompatActivity {
     }
 
     @Override public void OnImageClick(int position) {
-      Book book = (Book) mAdapter.getList().get(position);
+      Book book = mAdapter.getList().get(position);
       Intent i = new Intent(BookListActivity.this, BookActivity.class);
       i.putExtra("ARG_BOOK_URL", book.getBookUrl());
       i.putExtra("ARG_BOOK_TITLE", book.getBookTitle());
@@ -81,7 +81,7 @@ public class BookListActivity extends AppCompatActivity {
     }
 
     @Override public void OnUtilClick(int position) {
-      Book book = (Book) mAdapter.getList().get(position);
+      Book book = mAdapter.getList().get(position);
       // The subscribing flag can be null. Null is treated as not subscribed, so the click
       // subscribes.
       if (book.getIsSubscribing() != null && book.getIsSubscribing()) {
@@ -96,7 +96,7 @@ public class BookListActivity extends AppCompatActivity {
    */
   private OnItemWithUtilClick weekBookClick = new OnItemWithUtilClick() {
     @Override public void OnClick(int position) {
-      Book book = (Book) popularWeekAdapter.getList().get(position);
+      Book book = popularWeekAdapter.getList().get(position);
       Intent i = new Intent(BookListActivity.this, BookActivity.class);
       i.putExtra("ARG_BOOK_URL", book.getBookUrl());
       i.putExtra("ARG_BOOK_TITLE", book.getBookTitle());
@@ -104,7 +104,7 @@ public class BookListActivity extends AppCompatActivity {
     }
 
     @Override public void OnImageClick(int position) {
-      Book book = (Book) popularWeekAdapter.getList().get(position);
+      Book book = popularWeekAdapter.getList().get(position);
       Intent i = new Intent(BookListActivity.this, BookActivity.class);
       i.putExtra("ARG_BOOK_URL", book.getBookUrl());
       i.putExtra("ARG_BOOK_TITLE", book.getBookTitle());
@@ -112,7 +112,7 @@ public class BookListActivity extends AppCompatActivity {
     }
 
     @Override public void OnUtilClick(int position) {
-      Book book = (Book) popularWeekAdapter.getList().get(position);
+      Book book = popularWeekAdapter.getList().get(position);
       if (book.getIsSubscribing() != null && book.getIsSubscribing()) {
         unsubscribeBook(book, position);
       } else {

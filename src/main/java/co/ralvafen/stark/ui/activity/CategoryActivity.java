@@ -42,8 +42,8 @@ public class CategoryActivity extends AppCompatActivity {
         @Override
         public void OnClick(int index) {
             Intent i = new Intent(CategoryActivity.this, BookTabActivity.class);
-            i.putExtra("ARG_CATEGORY", ((Category) mAdapter.getList().get(index)).getCategoryUrl());
-            i.putExtra("ARG_CATEGORY_TITLE", ((Category) mAdapter.getList().get(index)).getCategoryName());
+            i.putExtra("ARG_CATEGORY", mAdapter.getList().get(index).getCategoryUrl());
+            i.putExtra("ARG_CATEGORY_TITLE", mAdapter.getList().get(index).getCategoryName());
             startActivity(i);
         }
     };

@@ -144,7 +144,7 @@ public class KoinGratisActivity extends BaseActvitiy implements View.OnClickList
         ButterKnife.bind(this);
         title = getIntent().getStringExtra("title");
         initToolbar();
-        tokenData = (TokenData) Hawk.get(Constant.KEY_TOKEN_DATA);
+        tokenData = Hawk.get(Constant.KEY_TOKEN_DATA);
 
         initial();
     }

@@ -52,7 +52,7 @@ public class ListChapterActivity extends AppCompatActivity {
         public void OnClick(int position) {
             // Position indexes the adapter's current list, so it follows any drag reordering the
             // adapter reflects.
-            Chapter chapter = (Chapter) chapterAdapter.getList().get(position);
+            Chapter chapter = chapterAdapter.getList().get(position);
             if (isSelected) {
                 final Intent intent = new Intent();
                 // Ids and index go out as strings, so the caller must read them with

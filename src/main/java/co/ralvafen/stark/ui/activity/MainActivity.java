@@ -577,13 +577,13 @@ public class MainActivity extends BaseActvitiy
    */
   void restoreSavedDrafts(){
     if (pendingDraftRequests > 0) return;
-    String saveBookIdChapter = (String) Hawk.get("saveBookIdChapter");
-    String saveBookIdData = (String) Hawk.get("saveBookIdData");
-    String saveTitleBab = (String) Hawk.get("saveTitleBab");
-    String saveContentBab = (String) Hawk.get("saveContentBab");
-    String saveCommentBab = (String) Hawk.get("saveCommentBab");
-    String savePublished = (String) Hawk.get("savePublished");
-    String saveIdChapterEdit = (String) Hawk.get("saveIdChapterEdit");
+    String saveBookIdChapter = Hawk.get("saveBookIdChapter");
+    String saveBookIdData = Hawk.get("saveBookIdData");
+    String saveTitleBab = Hawk.get("saveTitleBab");
+    String saveContentBab = Hawk.get("saveContentBab");
+    String saveCommentBab = Hawk.get("saveCommentBab");
+    String savePublished = Hawk.get("savePublished");
+    String saveIdChapterEdit = Hawk.get("saveIdChapterEdit");
 
     Log.d("responContent bab ", " "+saveContentBab+" title "+saveTitleBab);
     if (saveBookIdData != null && saveTitleBab != null && saveContentBab != null) {
@@ -601,12 +601,12 @@ public class MainActivity extends BaseActvitiy
 
 
     //save the unsaved book edit
-    String titleBookAdd = (String) Hawk.get("titleBookAdd");
-    String categoryBookAdd = (String) Hawk.get("categoryBookAdd");
-    String descBookAdd = (String) Hawk.get("descBookAdd");
-    String tagsBookAdd = (String) Hawk.get("tagsBookAdd");
-    String isadultBookAdd = (String) Hawk.get("isadultBookAdd");
-    String activeCommentAdd = (String) Hawk.get("activeCommentAdd");
+    String titleBookAdd = Hawk.get("titleBookAdd");
+    String categoryBookAdd = Hawk.get("categoryBookAdd");
+    String descBookAdd = Hawk.get("descBookAdd");
+    String tagsBookAdd = Hawk.get("tagsBookAdd");
+    String isadultBookAdd = Hawk.get("isadultBookAdd");
+    String activeCommentAdd = Hawk.get("activeCommentAdd");
 
     // Runs whether or not a chapter request was sent above. saveBookIdData is used by both
     // requests, and whichever succeeds first deletes it.

@@ -166,7 +166,7 @@ public class MetodePembayaranActivity extends BaseActvitiy {
 
             // The position indexes mAdapter's current list, which the spinner listener replaces
             // whenever another payment method is selected.
-            TopUp topup = (TopUp) mAdapter.getList().get(pos);
+            TopUp topup = mAdapter.getList().get(pos);
 
             if (topup.getChecked()) {
                 tvTotal.setText(String.format(getString(R.string.total_price), TopUpPriceAdapter.toRupiah("Rp. ", topup.getTopUpPrice(), false)));

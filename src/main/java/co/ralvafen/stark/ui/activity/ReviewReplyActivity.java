@@ -90,7 +90,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
     private OnItemClick listener = new OnItemClick() {
         @Override
         public void OnClick(int position) {
-            Emoticon emoticon = (Emoticon) emoticonAdapter.getmList().get(position);
+            Emoticon emoticon = emoticonAdapter.getmList().get(position);
             reply.setText(reply.getText().toString() + emoticon.getText());
             reply.setSelection(reply.getText().length());
         }

@@ -2265,7 +2265,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
      */
     public void updateRunnable() {
         handler.postDelayed(mUpdateTask, 100);
-        audioSeekBar.setMax((int) mediaPlayer.getDuration());
+        audioSeekBar.setMax(mediaPlayer.getDuration());
         audioSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {

@@ -953,7 +953,7 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
 
         // book and chapterId are required, and these casts throw when a launcher omits them. The
         // extras below are optional and keep their defaults when missing.
-        book = Parcels.unwrap<Book>(intent.getParcelableExtra(bookKey)) as Book
+        book = Parcels.unwrap<Book>(intent.getParcelableExtra(bookKey))
         chapterId = intent.getSerializableExtra(chapterIdKey) as String
         try {
             accessLevel = intent.getSerializableExtra(accessLevelKey) as String

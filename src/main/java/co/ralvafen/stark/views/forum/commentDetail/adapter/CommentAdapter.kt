@@ -82,7 +82,7 @@ class CommentAdapter(
                             // ignore the item. It passes the text shown in tvContent along with
                             // the row position.
                             if (activity is CommentDetailActivity) {
-                                (activity as CommentDetailActivity).onEditCommentPressed(
+                                activity.onEditCommentPressed(
                                     tvContent.text.toString(),
                                     position
                                 )

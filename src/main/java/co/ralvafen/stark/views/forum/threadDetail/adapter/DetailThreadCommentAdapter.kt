@@ -78,7 +78,7 @@ class DetailThreadCommentAdapter(
                             // Edit is handled only inside ThreadDetailActivity and passes the text
                             // currently shown in tvContent. Any other host does nothing.
                             if (activity is ThreadDetailActivity) {
-                                (activity as ThreadDetailActivity).onEditCommentPressed(
+                                activity.onEditCommentPressed(
                                     tvContent.text.toString(),
                                     position
                                 )

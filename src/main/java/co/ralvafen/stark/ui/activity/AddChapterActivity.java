@@ -559,7 +559,7 @@ public class AddChapterActivity extends BaseActvitiy {
     private void validateAddDraft() {
         dialogShow("Apakah Anda yakin ingin kembali?")
                 .setCancelable(false)
-                .setPositiveButton("Ya", (a, v) -> {
+                .setPositiveButton("Ya", (dialogInterface, which) -> {
                     addChapter(bookId,
                             title.getText().toString(),
                             mEditor.getHtml(),
@@ -567,7 +567,7 @@ public class AddChapterActivity extends BaseActvitiy {
                             "0",
                             true);
                 })
-                .setNegativeButton("Tidak", (a, v) -> {
+                .setNegativeButton("Tidak", (dialogInterface, which) -> {
                 })
                 .create().show();
     }
@@ -579,7 +579,7 @@ public class AddChapterActivity extends BaseActvitiy {
     private void validateEditDraft() {
         dialogShow("Apakah Anda yakin ingin kembali?")
                 .setCancelable(false)
-                .setPositiveButton("Ya", (a, v) -> {
+                .setPositiveButton("Ya", (dialogInterface, which) -> {
                     // publishedState is "true" or "false" when the chapter came from
                     // chaptersDetail, chapterDetailNew or chaptersItemNew. From chapterDetail it
                     // holds whatever getIsPublished() returned. Only the exact string "true" or "1"
@@ -599,7 +599,7 @@ public class AddChapterActivity extends BaseActvitiy {
                     }
 
                 })
-                .setNegativeButton("Tidak", (a, v) -> {
+                .setNegativeButton("Tidak", (dialogInterface, which) -> {
 
                 })
                 .create().show();

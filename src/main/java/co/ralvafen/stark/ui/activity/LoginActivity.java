@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
 
     private ProgressDialog dialog;
     private TextView forgot, register;
-    private EditText badge, password;
+    private EditText usernameInput, password;
     private Button login;
     private RxBus rxBus;
     private GoogleApiClient mGoogleApiClient;
@@ -231,15 +231,15 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
     @Override
     public void onClick(View view) {
         if (view == login) {
-            String username = badge.getText().toString();
-            String passwordsssss = password.getText().toString();
+            String username = usernameInput.getText().toString();
+            String passwordText = password.getText().toString();
             if (username.isEmpty()){
                 tvValidEmail.setVisibility(View.VISIBLE);
-            }else if (passwordsssss.isEmpty()){
+            }else if (passwordText.isEmpty()){
                 tvValidPassword.setVisibility(View.VISIBLE);
             }else{
                 if (deviceToken != null)
-                    loginWithUsername(badge.getText().toString(), password.getText().toString());
+                    loginWithUsername(usernameInput.getText().toString(), password.getText().toString());
                 else
                     fetchDeviceToken();
                 password.setText("");
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
 
         forgot = (TextView) findViewById(R.id.forgot);
         register = (TextView) findViewById(R.id.register);
-        badge = (EditText) findViewById(R.id.tvUsername);
+        usernameInput = (EditText) findViewById(R.id.tvUsername);
         password = (EditText) findViewById(R.id.password);
         login = (Button) findViewById(R.id.login);
 
@@ -306,15 +306,15 @@ public class LoginActivity extends BaseActvitiy implements GoogleApiClient.OnCon
         rlGoogle.setOnClickListener(this);
 
         Intent i = getIntent();
-        String x = i.getStringExtra("isAudio");
-        if (x != null)
-            isAudio = x.equals("y");
+        String isAudioExtra = i.getStringExtra("isAudio");
+        if (isAudioExtra != null)
+            isAudio = isAudioExtra.equals("y");
         chapterId = i.getStringExtra("chapterId");
         bookId = i.getStringExtra("bookId");
 
         fetchDeviceToken();
 
-        badge.addTextChangedListener(new TextWatcher() {
+        usernameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -190,9 +190,9 @@ public class MainActivity extends BaseActvitiy
           }
 
           @Override
-          public void onNext(EventNotification EventNotification) {
+          public void onNext(EventNotification event) {
             // Only events carrying true trigger a refresh.
-            if (EventNotification.getValue())
+            if (event.getValue())
               getCountNotification();
           }
         });

@@ -205,11 +205,11 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
      * Only the "Ya" button calls the API. It passes the Rate with isReply false, so the Child
      * argument is null.
      */
-    private void blockComment(Rate vp){
+    private void blockComment(Rate selectedRate){
         new AlertDialog.Builder(RateReplyActivity.this)
-                .setMessage(getString(R.string.text_popup_block) + " " + vp.getMember().getMemberName())
+                .setMessage(getString(R.string.text_popup_block) + " " + selectedRate.getMember().getMemberName())
                 .setPositiveButton("Ya", (dialog, which) -> {
-                    hitApiBlock(vp,false,null);
+                    hitApiBlock(selectedRate,false,null);
                 })
                 .setNegativeButton("Tidak",(dialog, which) -> dialog.dismiss()).create().show();
     }
@@ -217,12 +217,12 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
     /**
      * Same as blockComment, but passes the Child with isReply true and a null Rate.
      */
-    private void blockCommentChild(Child vp){
+    private void blockCommentChild(Child child){
         new AlertDialog.Builder(RateReplyActivity.this)
-                .setMessage(getString(R.string.text_popup_block) + " " + vp.getMember().getMemberName())
+                .setMessage(getString(R.string.text_popup_block) + " " + child.getMember().getMemberName())
                 .setPositiveButton("Ya", (dialog, which) -> {
 
-                    hitApiBlock(null,true,vp);
+                    hitApiBlock(null,true,child);
                 })
                 .setNegativeButton("Tidak",(dialog, which) -> dialog.dismiss()).create().show();
     }
@@ -287,29 +287,29 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
         popupWindow.setOnDismissListener(() -> emoticonsCover.setVisibility(View.GONE));
     }
 
-    private void hideComment(Rate vp){
+    private void hideComment(Rate selectedRate){
         new AlertDialog.Builder(RateReplyActivity.this)
-                .setMessage(getString(R.string.text_popup_hide) + " " + vp.getMember().getMemberName())
+                .setMessage(getString(R.string.text_popup_hide) + " " + selectedRate.getMember().getMemberName())
                 .setPositiveButton("Ya", (dialog, which) -> {
-                    hitApiHide(vp,false,null);
+                    hitApiHide(selectedRate,false,null);
                 })
                 .setNegativeButton("Tidak",(dialog, which) -> dialog.dismiss()).create().show();
     }
 
-    private void hideCommentChild(Child vp){
+    private void hideCommentChild(Child child){
         new AlertDialog.Builder(RateReplyActivity.this)
-                .setMessage("Apakah Anda yakin ingin hide " + vp.getMember().getMemberName())
+                .setMessage("Apakah Anda yakin ingin hide " + child.getMember().getMemberName())
                 .setPositiveButton("Ya", (dialog, which) -> {
-                    hitApiHide(null,true,vp);
+                    hitApiHide(null,true,child);
                 })
                 .setNegativeButton("Tidak",(dialog, which) -> dialog.dismiss()).create().show();
     }
 
     /**
-     * isReply picks which of vp or child is read; the other one may be null. Unlike hide, this
+     * isReply picks which of selectedRate or child is read; the other one may be null. Unlike hide, this
      * call goes through the onConnectionAudio client.
      */
-    private void hitApiBlock(Rate vp , boolean isReply , Child child){
+    private void hitApiBlock(Rate selectedRate , boolean isReply , Child child){
         if(dialogLoading()!=null)
             dialogLoading().show();
         if(isReply){
@@ -334,11 +334,11 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
                 }
             });
         }else{
-            Connection.onConnectionAudio.getInstance(RateReplyActivity.this).getAPI().blockUserComment(vp.getMember().getMemberId(), "android", new Callback<ResponseBlockUser>() {
+            Connection.onConnectionAudio.getInstance(RateReplyActivity.this).getAPI().blockUserComment(selectedRate.getMember().getMemberId(), "android", new Callback<ResponseBlockUser>() {
                 @Override
                 public void success(ResponseBlockUser responseBlockUser, Response response) {
                     if(responseBlockUser.getMeta().getCode() == 200){
-                        showToast(getString(R.string.text_succes_blokir) + " " + vp.getMember().getMemberName());
+                        showToast(getString(R.string.text_succes_blokir) + " " + selectedRate.getMember().getMemberName());
                         dialogLoading().dismiss();
                     }
                 }
@@ -348,7 +348,7 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
                     dialogLoading().dismiss();
                     Utils.toastError(RateReplyActivity.this, error);
                     if(error.getResponse() != null && error.getResponse().getStatus() == 400){
-                        showToast(vp.getMember().getMemberName() + " " + getString(R.string.text_done_blokir));
+                        showToast(selectedRate.getMember().getMemberName() + " " + getString(R.string.text_done_blokir));
                         dialogLoading().dismiss();
                     }
                 }
@@ -360,7 +360,7 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
     /**
      * Both branches send a rate id; for a Child this is its getRateId(), not its reply id.
      */
-    private void hitApiHide(Rate vp , boolean isReply , Child child){
+    private void hitApiHide(Rate selectedRate , boolean isReply , Child child){
         if(dialogLoading()!=null)
             dialogLoading().show();
         if(isReply){
@@ -380,11 +380,11 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
                 }
             });
         }else{
-            Connection.getInstance(RateReplyActivity.this).getAPI().hideCommentRate(vp.getRateId(), "android", new Callback<HideCommentResponse>() {
+            Connection.getInstance(RateReplyActivity.this).getAPI().hideCommentRate(selectedRate.getRateId(), "android", new Callback<HideCommentResponse>() {
                 @Override
                 public void success(HideCommentResponse hideCommentResponse, Response response) {
                     if(hideCommentResponse.getStatus().getCode() == 200){
-                        showToast(getString(R.string.text_sukses_delete_user) + " " + vp.getMember().getMemberName());
+                        showToast(getString(R.string.text_sukses_delete_user) + " " + selectedRate.getMember().getMemberName());
                         dialogLoading().dismiss();
                     }
                 }
@@ -528,8 +528,8 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
      * Swaps the send button for the progress bar, so the button cannot be tapped again while a
      * reply is being posted.
      */
-    void setLoading(Boolean getlLoading) {
-        if (getlLoading) {
+    void setLoading(Boolean isLoading) {
+        if (isLoading) {
             loading.setVisibility(View.VISIBLE);
             replyBtn.setVisibility(View.GONE);
         } else {
@@ -608,10 +608,10 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
     void voteDown(Rate rates) {
         Connection.getInstance(RateReplyActivity.this).getAPI().voteDownRate(rates.getRateId(), null, new Callback<ResultVote>() {
             @Override
-            public void success(ResultVote resultGetRate, Response response) {
+            public void success(ResultVote resultVote, Response response) {
                 rates.getIsVoted().setVoteDown("1");
                 rates.getIsVoted().setVoteUp("0");
-                rates.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
+                rates.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
                 // rates must already be in getList(); the item is put back at its own index, then
                 // the whole list is refreshed.
                 mAdapter.getList().set(mAdapter.getList().indexOf(rates), rates);
@@ -632,7 +632,7 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
         setLoading(true);
         Connection.getInstance(RateReplyActivity.this).getAPI().rateReply(book_id, rate.getRateId(), text, new Callback<ResultReplyRate>() {
             @Override
-            public void success(ResultReplyRate resultGetRate, Response response) {
+            public void success(ResultReplyRate result, Response response) {
                 reply.setText("");
                 fetchRateDetail(rate.getRateId());
             }
@@ -651,10 +651,10 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
     void voteDown(Child rates) {
         Connection.getInstance(RateReplyActivity.this).getAPI().voteDownRate(rates.getRateId(), rates.getReplyId(), new Callback<ResultVote>() {
             @Override
-            public void success(ResultVote resultGetRate, Response response) {
+            public void success(ResultVote resultVote, Response response) {
                 rates.getIsVoted().setVoteUp("0");
                 rates.getIsVoted().setVoteDown("1");
-                rates.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
+                rates.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
                 mAdapter.getList().set(mAdapter.getList().indexOf(rates), rates);
                 mAdapter.notifyDataSetChanged();
             }
@@ -669,10 +669,10 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
     void voteUp(final Rate rates) {
         Connection.getInstance(RateReplyActivity.this).getAPI().voteUpRate(rates.getRateId(), null, new Callback<ResultVote>() {
             @Override
-            public void success(ResultVote resultGetRate, Response response) {
+            public void success(ResultVote resultVote, Response response) {
                 rates.getIsVoted().setVoteUp("1");
                 rates.getIsVoted().setVoteDown("0");
-                rates.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
+                rates.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
                 mAdapter.getList().set(mAdapter.getList().indexOf(rates), rates);
                 mAdapter.notifyDataSetChanged();
             }
@@ -687,10 +687,10 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
     void voteUp(final Child rates) {
         Connection.getInstance(RateReplyActivity.this).getAPI().voteUpRate(rates.getRateId(), rates.getReplyId(), new Callback<ResultVote>() {
             @Override
-            public void success(ResultVote resultGetRate, Response response) {
+            public void success(ResultVote resultVote, Response response) {
                 rates.getIsVoted().setVoteUp("1");
                 rates.getIsVoted().setVoteDown("0");
-                rates.setTotalVoteUp(Integer.parseInt(resultGetRate.getVoteData().getTotalVote().getVoteUp()));
+                rates.setTotalVoteUp(Integer.parseInt(resultVote.getVoteData().getTotalVote().getVoteUp()));
                 mAdapter.getList().set(mAdapter.getList().indexOf(rates), rates);
                 mAdapter.notifyDataSetChanged();
             }

@@ -142,8 +142,8 @@ public class ReviewListActivity extends BaseActvitiy {
                 if (popupWindow.isShowing())
                     popupWindow.dismiss();
             });
-            etPostWall.setOnFocusChangeListener((view, z) -> {
-                if ((z) && (popupWindow.isShowing())) {
+            etPostWall.setOnFocusChangeListener((view, hasFocus) -> {
+                if ((hasFocus) && (popupWindow.isShowing())) {
                     popupWindow.dismiss();
                 }
             });
@@ -357,38 +357,38 @@ public class ReviewListActivity extends BaseActvitiy {
         }
     }
 
-    private void changeKeyboardHeight(int i) {
+    private void changeKeyboardHeight(int height) {
         // Values of 200 px or less are ignored, so a closed keyboard never shrinks the stored
         // height. The cover under the content is sized to match, which leaves room for the popup
         // at the bottom.
-        if (i > 200) {
-            keyboardHeight = i;
-            FrameLayout.LayoutParams localObject = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, keyboardHeight);
-            this.emoticonsCover.setLayoutParams(localObject);
+        if (height > 200) {
+            keyboardHeight = height;
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, keyboardHeight);
+            this.emoticonsCover.setLayoutParams(params);
         }
     }
 
-    private void checkKeyboardHeight(View paramView) {
-        paramView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+    private void checkKeyboardHeight(View parentLayout) {
+        parentLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             Rect r = new Rect();
-            paramView.getWindowVisibleDisplayFrame(r);
-            // i is how much of the root view sits below the visible frame. The first reading is
+            parentLayout.getWindowVisibleDisplayFrame(r);
+            // heightDifference is how much of the root view sits below the visible frame. The first reading is
             // kept in dif as a baseline, so a bar that is always present is not counted as
             // keyboard. Example: root 2000, r.bottom 1900 on first layout gives dif 100; with the
-            // keyboard open r.bottom 1100 gives i 900 and a keyboard height of 800.
-            int i = paramView.getRootView().getHeight() - r.bottom;
+            // keyboard open r.bottom 1100 gives heightDifference 900 and a keyboard height of 800.
+            int heightDifference = parentLayout.getRootView().getHeight() - r.bottom;
             if (dif == -1)
-                dif = i;
+                dif = heightDifference;
             // A drop of more than 50 px since the last layout means the keyboard is closing, so
             // the emoticon popup closes with it.
-            if (previousHeightDiffrence - i > 50)
+            if (previousHeightDiffrence - heightDifference > 50)
                 popupWindow.dismiss();
-            previousHeightDiffrence = i;
+            previousHeightDiffrence = heightDifference;
             // Readings of 200 px or less count as no keyboard, and keyboardHeight keeps its last
             // value.
-            if (i > 200) {
+            if (heightDifference > 200) {
                 isKeyBoardVisible = true;
-                changeKeyboardHeight(i - dif);
+                changeKeyboardHeight(heightDifference - dif);
             } else {
                 isKeyBoardVisible = false;
             }
@@ -526,7 +526,7 @@ public class ReviewListActivity extends BaseActvitiy {
             }
 
             @Override
-            public void success(ResultVote data, Response arg1) {
+            public void success(ResultVote data, Response response) {
                 // rate is changed in place. Vote flags are the strings
                 // "1" and "0", and the up-vote total comes from the server as a string that must
                 // parse as an int.
@@ -547,7 +547,7 @@ public class ReviewListActivity extends BaseActvitiy {
             }
 
             @Override
-            public void success(ResultVote data, Response arg1) {
+            public void success(ResultVote data, Response response) {
                 child.getIsVoted().setVoteUp("1");
                 child.getIsVoted().setVoteDown("0");
                 child.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
@@ -565,7 +565,7 @@ public class ReviewListActivity extends BaseActvitiy {
             }
 
             @Override
-            public void success(ResultVote data, Response arg1) {
+            public void success(ResultVote data, Response response) {
                 rate.getIsVoted().setVoteDown("1");
                 rate.getIsVoted().setVoteUp("0");
                 // A down vote still refreshes the up-vote total, because that total is what the
@@ -585,7 +585,7 @@ public class ReviewListActivity extends BaseActvitiy {
             }
 
             @Override
-            public void success(ResultVote data, Response arg1) {
+            public void success(ResultVote data, Response response) {
                 child.getIsVoted().setVoteUp("0");
                 child.getIsVoted().setVoteDown("1");
                 child.setTotalVoteUp(Integer.parseInt(data.getVoteData().getTotalVote().getVoteUp()));
@@ -607,7 +607,7 @@ public class ReviewListActivity extends BaseActvitiy {
             }
 
             @Override
-            public void success(ResultGetRate data, Response arg1) {
+            public void success(ResultGetRate data, Response response) {
                 // A response with no rate or no paging leaves the list and loadmore as they were.
                 if (data.getGetRateData().getRate() == null)
                     return;
@@ -639,7 +639,7 @@ public class ReviewListActivity extends BaseActvitiy {
             }
 
             @Override
-            public void success(ResultGetRate data, Response arg1) {
+            public void success(ResultGetRate data, Response response) {
                 // The detail view holds just one rate in a new list, and paging is turned off so
                 // scrolling loads nothing more.
                 rateList = new ArrayList<>();

@@ -76,8 +76,8 @@ public class WithdrawActivity extends AppCompatActivity {
             // Request code 1 matches the verification screen started after a successful submit. A
             // "VALUE" extra of 1 closes this screen as well.
             if (requestCode == 1){
-                int x = data.getIntExtra("VALUE", 0);
-                if (x == 1){
+                int value = data.getIntExtra("VALUE", 0);
+                if (value == 1){
                 finish();
                 }
             }

@@ -1289,7 +1289,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
-                        String setOkOy = bundle.getString("content");
+                        String content = bundle.getString("content");
                         String status = bundle.getString("STATUS");
                         String getUrl = bundle.getString("getUrl");
                         String passLinkaja = bundle.getString("passLinkaja");
@@ -1301,13 +1301,13 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                             Log.d("responSucces", " gopay");
                         } else if (bundle.containsKey("code")) {
                             String code = bundle.getString("code");
-                            RefillResponseDialog.newInstance(setOkOy, code).show(getSupportFragmentManager(), "RefillResponseDialog");
+                            RefillResponseDialog.newInstance(content, code).show(getSupportFragmentManager(), "RefillResponseDialog");
 
                         } else if (passLinkaja != null) {
-                            RefillResponseDialog.newInstances(setOkOy, getUrl, passLinkaja).show(getSupportFragmentManager(), "RefillResponseDialog");
+                            RefillResponseDialog.newInstances(content, getUrl, passLinkaja).show(getSupportFragmentManager(), "RefillResponseDialog");
 
                         } else {
-                            RefillResponseDialog.newInstances(setOkOy, getUrl, null).show(getSupportFragmentManager(), "RefillResponseDialog");
+                            RefillResponseDialog.newInstances(content, getUrl, null).show(getSupportFragmentManager(), "RefillResponseDialog");
                         }
 
                     }
@@ -2090,24 +2090,24 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
 
                         // book can be null on this screen. If reading it throws, the event is
                         // still sent with whatever parameters were added before the failure.
-                        ArrayList<AdjustParameter> AdjustParameters = new ArrayList<>();
+                        ArrayList<AdjustParameter> adjustParameters = new ArrayList<>();
                         try {
-                            AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getDatetime(), DateTime.Companion.getDateTimeNow()));
-                            AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_id(), book.getBookId()));
-                            AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_title(), book.getBookTitle()));
-                            AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_id(), chapterId));
+                            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getDatetime(), DateTime.Companion.getDateTimeNow()));
+                            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_id(), book.getBookId()));
+                            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_title(), book.getBookTitle()));
+                            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_id(), chapterId));
 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         if (String.valueOf(currentPlaybackPosition) == null && String.valueOf(currentPlaybackPosition).isEmpty()) {
-                            AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getLast_time(), "0"));
+                            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getLast_time(), "0"));
                         } else {
-                            AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getLast_time(), String.valueOf(currentPlaybackPosition)));
+                            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getLast_time(), String.valueOf(currentPlaybackPosition)));
                         }
-                        AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_title(), chapterResults.get(nextPosition).getChapterName()));
-                        new RalvafenAdjustTracking(AdjustParameters).putEventAdjustTracker(AdjustEventKey.INSTANCE.getListenAudioStory());
+                        adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_title(), chapterResults.get(nextPosition).getChapterName()));
+                        new RalvafenAdjustTracking(adjustParameters).putEventAdjustTracker(AdjustEventKey.INSTANCE.getListenAudioStory());
                     }
                 }
             }
@@ -2165,19 +2165,19 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
         progressBar.setVisibility(View.GONE);
         imgPlayAudio.setImageResource(R.drawable.play_button);
 
-        ArrayList<AdjustParameter> AdjustParameters = new ArrayList<>();
-        AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getDatetime(), DateTime.Companion.getDateTimeNow()));
-        AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_id(), book.getBookId()));
-        AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_title(), book.getBookTitle()));
-        AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_id(), chapterId));
+        ArrayList<AdjustParameter> adjustParameters = new ArrayList<>();
+        adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getDatetime(), DateTime.Companion.getDateTimeNow()));
+        adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_id(), book.getBookId()));
+        adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_title(), book.getBookTitle()));
+        adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_id(), chapterId));
         if (String.valueOf(currentPlaybackPosition) == null && String.valueOf(currentPlaybackPosition).isEmpty()) {
-            AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getLast_time(), "0"));
+            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getLast_time(), "0"));
         } else {
-            AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getLast_time(), String.valueOf(currentPlaybackPosition)));
+            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getLast_time(), String.valueOf(currentPlaybackPosition)));
         }
 
-        AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_title(), chapterResults.get(previousPosition).getChapterName()));
-        new RalvafenAdjustTracking(AdjustParameters).putEventAdjustTracker(AdjustEventKey.INSTANCE.getListenAudioStory());
+        adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_title(), chapterResults.get(previousPosition).getChapterName()));
+        new RalvafenAdjustTracking(adjustParameters).putEventAdjustTracker(AdjustEventKey.INSTANCE.getListenAudioStory());
 
     }
 
@@ -2994,13 +2994,13 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                     // The read event is sent only for guest access.
                     if (responseDetail.getData().getData().getChapterAccessLevel() != null && responseDetail.getData().getData().getChapterAccessLevel().equals("guest")) {
                         try {
-                            ArrayList<AdjustParameter> AdjustParameters = new ArrayList<>();
-                            AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getDatetime(), DateTime.Companion.getDateTimeNow()));
-                            AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_id(), getBookid));
-                            AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_title(), book.getBookTitle()));
-                            AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_id(), DetailChapterChaceActivity.this.chapterId));
-                            AdjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_title(), currentChapter.getChapterName()));
-                            new RalvafenAdjustTracking(AdjustParameters).putEventAdjustTracker(AdjustEventKey.INSTANCE.getReadChapter());
+                            ArrayList<AdjustParameter> adjustParameters = new ArrayList<>();
+                            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getDatetime(), DateTime.Companion.getDateTimeNow()));
+                            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_id(), getBookid));
+                            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_title(), book.getBookTitle()));
+                            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_id(), DetailChapterChaceActivity.this.chapterId));
+                            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_title(), currentChapter.getChapterName()));
+                            new RalvafenAdjustTracking(adjustParameters).putEventAdjustTracker(AdjustEventKey.INSTANCE.getReadChapter());
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3209,23 +3209,23 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                     String chapterStatus = responseDetail.getData().getData().getChapterStatus();
                     if (chapterStatus != null) {
                         if (chapterStatus.equalsIgnoreCase("draft")) {
-                            AlertDialog.Builder alertscbmbalih = dialogShow("Anda sudah login");
-                            alertscbmbalih.setMessage("Bab yang Anda pilih sudah di draft");
-                            alertscbmbalih.setCancelable(false);
-                            alertscbmbalih.setPositiveButton("Ok", (dialog, which) -> {
+                            AlertDialog.Builder chapterGoneDialog = dialogShow("Anda sudah login");
+                            chapterGoneDialog.setMessage("Bab yang Anda pilih sudah di draft");
+                            chapterGoneDialog.setCancelable(false);
+                            chapterGoneDialog.setPositiveButton("Ok", (dialog, which) -> {
                                 dialog.dismiss();
                                 finish();
                             });
-                            alertscbmbalih.create().show();
+                            chapterGoneDialog.create().show();
                         } else if (chapterStatus.equalsIgnoreCase("delete")) {
-                            AlertDialog.Builder alertscbmbalih = dialogShow("Anda sudah login");
-                            alertscbmbalih.setMessage("Bab yang Anda pilih sudah di delete");
-                            alertscbmbalih.setCancelable(false);
-                            alertscbmbalih.setPositiveButton("Ok", (dialog, which) -> {
+                            AlertDialog.Builder chapterGoneDialog = dialogShow("Anda sudah login");
+                            chapterGoneDialog.setMessage("Bab yang Anda pilih sudah di delete");
+                            chapterGoneDialog.setCancelable(false);
+                            chapterGoneDialog.setPositiveButton("Ok", (dialog, which) -> {
                                 dialog.dismiss();
                                 finish();
                             });
-                            alertscbmbalih.create().show();
+                            chapterGoneDialog.create().show();
                         }
                     }
 

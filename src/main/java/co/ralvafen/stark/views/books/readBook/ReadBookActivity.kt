@@ -607,9 +607,9 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
         val dynamicLink = DynamicLinkBase()
         val task = dynamicLink.implement(url, Constant.BASE_DYNAMIC_LINK,"co.ralvafen.stark")
         task.addOnCompleteListener(
-            OnCompleteListener { p0 ->
-                if (p0.isSuccessful) {
-                    val shortLink = p0.result!!.shortLink
+            OnCompleteListener { completedTask ->
+                if (completedTask.isSuccessful) {
+                    val shortLink = completedTask.result!!.shortLink
                     RalvafenAdjustTracking().putEventAdjustTracker(AdjustToken.SHARE_BOOK)
                     val sendIntent: Intent = Intent().apply {
                         action = Intent.ACTION_SEND

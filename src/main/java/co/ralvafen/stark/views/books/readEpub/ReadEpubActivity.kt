@@ -267,7 +267,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
     private lateinit var seekBox: SkyBox
     private lateinit var seekLabel: TextView
     private var noteBox: SkyBox? = null
-    private var op = 0
+    private var lastSeekBoxProgress = 0
     private var noteEditText: EditText? = null
     private lateinit var rlAudioDuration: RelativeLayout
 
@@ -480,19 +480,19 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
             // Trims from both ends the way String.trim does: any char at or below ' ' counts as
             // whitespace. This only checks that something is left; the offsets below still use the
             // untrimmed text.
-            var x1 = 0
-            var x2 = text.length - 1
+            var start = 0
+            var end = text.length - 1
             var trimBegin = true
-            while (x1 <= x2) {
-                val ch = if (trimBegin) text[x1] else text[x2]
+            while (start <= end) {
+                val ch = if (trimBegin) text[start] else text[end]
                 var trim = ch <= ' '
                 if (trimBegin) {
-                    if (!trim) trimBegin = false else x1++
+                    if (!trim) trimBegin = false else start++
                 } else {
-                    if (!trim) break else x2--
+                    if (!trim) break else end--
                 }
             }
-            val trimmedText = text.subSequence(x1, x2 + 1).toString()
+            val trimmedText = text.subSequence(start, end + 1).toString()
             if (trimmedText.length == 0) {
                 return null
             }
@@ -514,19 +514,19 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
                     sentence = sentence.replace("\r", " ")
                     sentence = sentence.replace("\n", " ")
                     sentence = sentence.replace("\t", " ")
-                    x1 = 0
-                    x2 = sentence.length - 1
+                    start = 0
+                    end = sentence.length - 1
                     trimBegin = true
-                    while (x1 <= x2) {
-                        val ch = if (trimBegin) sentence[x1] else sentence[x2]
+                    while (start <= end) {
+                        val ch = if (trimBegin) sentence[start] else sentence[end]
                         val trim = ch <= ' '
                         if (trimBegin) {
-                            if (!trim) trimBegin = false else x1++
+                            if (!trim) trimBegin = false else start++
                         } else {
-                            if (!trim) break else x2--
+                            if (!trim) break else end--
                         }
                     }
-                    val trimmedSentence = sentence.subSequence(x1, x2 + 1).toString()
+                    val trimmedSentence = sentence.subSequence(start, end + 1).toString()
                     if (sentence.length == 0 || trimmedSentence.length == 0) continue
                     val startRealIndex = getRealStartOffset(sentence)
                     getRealEndOffset(sentence)
@@ -540,19 +540,19 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
                         startIndex + startRealIndex,
                         i
                     )
-                    var x11 = 0
-                    var x22 = sentence.length - 1
+                    var ttsStart = 0
+                    var ttsEnd = sentence.length - 1
                     var trimBegin2 = true
-                    while (x11 <= x22) {
-                        val ch2 = if (trimBegin2) sentence[x11] else sentence[x22]
+                    while (ttsStart <= ttsEnd) {
+                        val ch2 = if (trimBegin2) sentence[ttsStart] else sentence[ttsEnd]
                         val trim2 = ch2 <= ' '
                         if (trimBegin2) {
-                            if (!trim2) trimBegin2 = false else x11++
+                            if (!trim2) trimBegin2 = false else ttsStart++
                         } else {
-                            if (!trim2) break else x22--
+                            if (!trim2) break else ttsEnd--
                         }
                     }
-                    val ttsText = sentence.subSequence(x11, x22 + 1).toString()
+                    val ttsText = sentence.subSequence(ttsStart, ttsEnd + 1).toString()
                     // Sentences of one character or less after trimming are dropped, but
                     // startIndex still moves past them.
                     if (ttsText.length > 1) {
@@ -1311,8 +1311,8 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
         seekBox.setBoxColor(Color.DKGRAY)
         seekBox.setArrowDirection(true)
         seekBox.setArrowHeight(dpToPx(25))
-        val inflater = View.inflate(this, R.layout.seekbox_book, null)
-        val vOfSeekBox = inflater as ConstraintLayout
+        val seekBoxContent = View.inflate(this, R.layout.seekbox_book, null)
+        val vOfSeekBox = seekBoxContent as ConstraintLayout
         vOfSeekBox.setBackgroundDrawable(createBoxDrawable(dpToPx(5), Color.BLACK, Color.DKGRAY))
         seekLabel = vOfSeekBox.findViewById<View>(R.id.seekLabel_seekBox) as TextView
         val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
@@ -1331,7 +1331,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
         targetPageIndexInBook = tmpSeekBarProgress
         // Repositioning is skipped until the progress has moved at least 10 units from the last
         // placed position, which cuts redraws while dragging.
-        if (Math.abs(op - tmpSeekBarProgress) < 10) return
+        if (Math.abs(lastSeekBoxProgress - tmpSeekBarProgress) < 10) return
         var pageNumberText = ""
         pageNumberText = pi.chapterTitle ?: ""
         if (pageNumberText.length == 0) pageNumberText = "Chapter " + pi.chapterIndex
@@ -1364,7 +1364,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
         )
         // Saved so the next call can measure the 10-unit threshold against the last placed
         // position.
-        op = tmpSeekBarProgress
+        lastSeekBoxProgress = tmpSeekBarProgress
     }
 
 
@@ -1823,15 +1823,15 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
         return bookCode
     }
 
-    fun getOp(): Int {
-        return op
+    fun getLastSeekBoxProgress(): Int {
+        return lastSeekBoxProgress
     }
 
     fun getTargetPageIndexInBook(): Int {
         return targetPageIndexInBook
     }
 
-    fun getTitle_2(): String? {
+    fun getEpubTitle(): String? {
         return title
     }
 

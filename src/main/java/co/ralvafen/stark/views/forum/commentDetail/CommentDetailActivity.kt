@@ -113,16 +113,16 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
 
 
     private fun observerLiveData() {
-        viewModel.onClickCommentDetail.observe(this, Observer<Int> { integer ->
-            listComment.add(threadData!!.comments[integer])
-            Companion.startActivity(this@CommentDetailActivity, threadData!!.comments[integer],
+        viewModel.onClickCommentDetail.observe(this, Observer<Int> { position ->
+            listComment.add(threadData!!.comments[position])
+            Companion.startActivity(this@CommentDetailActivity, threadData!!.comments[position],
                     threadData!!, topic!!, listComment,"")
             listComment.removeAt(listComment.size - 1)
         })
 
-        viewModel.onClickLikeComment.observe(this, Observer<Int> { integer ->
+        viewModel.onClickLikeComment.observe(this, Observer<Int> { position ->
             showLoadingIndicator(resources.getString(R.string.loading))
-            likeCommentPosition = integer
+            likeCommentPosition = position
             // Same sentinel encoding as likeCommentPosition. -1 likes the topic itself, -2 the
             // main comment, anything else a reply by index.
             if (likeCommentPosition == -1) {
@@ -132,12 +132,12 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
 
             } else
 
-                viewModel.fetchLikeComment(threadData?.bookId.toString(), topic?.id.toString(), threadData?.comments?.get(integer)?.id.toString(), "up")
+                viewModel.fetchLikeComment(threadData?.bookId.toString(), topic?.id.toString(), threadData?.comments?.get(position)?.id.toString(), "up")
 
         })
-        viewModel.onClickUnLikeComment.observe(this, Observer<Int> { integer ->
+        viewModel.onClickUnLikeComment.observe(this, Observer<Int> { position ->
             showLoadingIndicator(resources.getString(R.string.loading))
-            likeCommentPosition = integer
+            likeCommentPosition = position
             if (likeCommentPosition == -1) {
                 viewModel.fetchLikeThread(threadData?.bookId.toString(), topic?.id.toString(), "down")
 
@@ -145,12 +145,12 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
                 viewModel.fetchLikeComment(threadData?.bookId.toString(), topic?.id.toString(), comment?.id.toString(), "down")
 
             } else
-                viewModel.fetchLikeComment(threadData?.bookId.toString(), topic?.id.toString(), threadData?.comments?.get(integer)?.id.toString(), "down")
+                viewModel.fetchLikeComment(threadData?.bookId.toString(), topic?.id.toString(), threadData?.comments?.get(position)?.id.toString(), "down")
 
         })
 
-        viewModel.onClickImage.observe(this, Observer<Int> { integer ->
-            showImageDialog(integer)
+        viewModel.onClickImage.observe(this, Observer<Int> { position ->
+            showImageDialog(position)
         })
 
         // Page 1 replaces threadData.comments outright. A new adapter is built only when topic is

@@ -273,10 +273,10 @@ public class AuthorListActivity extends AppCompatActivity {
 
             // A null following state is treated as not following, so the tap sends a follow.
             if (item.getIsFollowing() != null && item.getIsFollowing()) {
-                unfollow2(item, position);
+                unfollow(item, position);
             }
             else {
-                follow2(item, position);
+                follow(item, position);
             }
         }
     };
@@ -332,7 +332,7 @@ public class AuthorListActivity extends AppCompatActivity {
      * position is the one captured at tap time, and the success handler updates that row in place
      * with the follower count returned by the server.
      */
-    void unfollow2(final Author item, final int position) {
+    void unfollow(final Author item, final int position) {
         Connection.getInstance(this).getAPI().unfollow(item.getMemberId(), "", new Callback<ResultFollow>() {
             @Override public void failure(RetrofitError error) {
                 if(error.getResponse() != null) {
@@ -534,9 +534,9 @@ public class AuthorListActivity extends AppCompatActivity {
     }
 
     /**
-     * Same handling as unfollow2, except the row is marked as followed.
+     * Same handling as unfollow, except the row is marked as followed.
      */
-    void follow2(final Author item, final int position) {
+    void follow(final Author item, final int position) {
         Connection.getInstance(this).getAPI().follow(item.getMemberId(), "", new Callback<ResultFollow>() {
             @Override public void failure(RetrofitError error) {
                 if(error.getResponse() != null) {

@@ -222,7 +222,7 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
         }
 
         if (bookData != null) {
-            editBook2(bookData.getBookId(), title, category.getCategoryId(), desc, katakunci, isAdult, "1", isReview, true);
+            editBook(bookData.getBookId(), title, category.getCategoryId(), desc, katakunci, isAdult, "1", isReview, true);
 
         } else {
             addBook(title, category.getCategoryId(), desc, katakunci, isAdult, true);
@@ -260,7 +260,7 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
             }
 
             // Joins tags with commas and no trailing separator. Tags "a" and "b" become "a,b", the
-            // same form addBook and editBook2 split again.
+            // same form addBook and editBook split again.
             StringBuilder tags = new StringBuilder();
             for (int i = 0; i < bookDatas.getTagList().size(); i++) {
                 Tag tag = bookDatas.getTagList().get(i);
@@ -479,7 +479,7 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
 
 
     /**
-     * Saves the form with editBook2 and also publishes or unpublishes the book. The two requests
+     * Saves the form with editBook and also publishes or unpublishes the book. The two requests
      * are started separately, not chained, so either may finish first. With a competition id, the
      * book is entered in the competition instead and the caller gets the competition URL back.
      */
@@ -495,7 +495,7 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
             final String isAdult = getIsAdult() ? "1" : "0";
             final String isReview = getIsActiveReview() ? "1" : "0";
 
-            editBook2(bookData.getBookId(), title, category.getCategoryId(), desc, katakunci, isAdult, isPublish, isReview, false);
+            editBook(bookData.getBookId(), title, category.getCategoryId(), desc, katakunci, isAdult, isPublish, isReview, false);
             if (publish) {
                 if (competitionId==null){
                     Connection.getInstance(this).getAPI().publishBook(bookData.getBookId(), "", new Callback<ResultUploadImage>() {
@@ -568,7 +568,7 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
                 // Saving a chapter as a draft leads here, so the book is unpublished when there is
                 // no competition.
                 if (competitionId==null){
-                    unpublishBook3(bookData.getBookId());
+                    unpublishBook(bookData.getBookId());
                 }else {
                     Connection.getInstance(this).getAPI().addCompetition(title,category.getCategoryId(),desc, katakunci,"1",competitionId, new Callback<ResultAddBook>() {
                         @Override
@@ -887,7 +887,7 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
      * Sends the current form values for an existing book. It does not show the loading dialog;
      * callers show it first. Success moves to the next page only when isFinish is true.
      */
-    void editBook2(String idbook, String title, String categoryId,
+    void editBook(String idbook, String title, String categoryId,
                    String description, String
             tags, final String isAdult, String isPublished, String isReview, final boolean isFinish) {
 
@@ -959,7 +959,7 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
    /**
     * Unpublishes the book, then opens EditBabActivity for it and closes this screen.
     */
-   void unpublishBook3(String idbook){
+   void unpublishBook(String idbook){
         Connection.getInstance(this).getAPI().unpublishBook(idbook, "", new Callback<ResultUploadImage>() {
             @Override
             public void failure(RetrofitError error) {
@@ -995,7 +995,7 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
             final String isAdult = getIsAdult() ? "1" : "0";
             final String isReview = getIsActiveReview() ? "1" : "0";
 
-            editBook2(bookData.getBookId(), title, category.getCategoryId(), desc, katakunci, isAdult, "1", isReview, false);
+            editBook(bookData.getBookId(), title, category.getCategoryId(), desc, katakunci, isAdult, "1", isReview, false);
             Connection.getInstance(this).getAPI().publishBook(bookData.getBookId(), "", new Callback<ResultUploadImage>() {
                 @Override
                 public void failure(RetrofitError error) {

@@ -165,9 +165,9 @@ public class KoinGratisActivity extends BaseActvitiy implements View.OnClickList
                 Book book = mAdapter.getList().get(position);
                 // A null subscription flag counts as not subscribed, so the tap subscribes.
                 if (book.getIsSubscribing() != null && book.getIsSubscribing())
-                    unsubscribe2(book);
+                    unsubscribeBook(book);
                 else
-                    subscribe2(book);
+                    subscribeBook(book);
             } else {
                 startActivity(new Intent(getApplicationContext(), LoginActivity.class));
             }
@@ -398,7 +398,7 @@ public class KoinGratisActivity extends BaseActvitiy implements View.OnClickList
         }
     }
 
-    void subscribe2(Book book) {
+    void subscribeBook(Book book) {
         // Tracked before the request, so the event is recorded even when subscribing fails.
         new RalvafenAdjustTracking("book_category", book.getBookId())
                 .putEventAdjustTracker(AdjustToken.SUBSCRIBE_BOOK);
@@ -422,9 +422,9 @@ public class KoinGratisActivity extends BaseActvitiy implements View.OnClickList
     }
 
     /**
-     * Unlike subscribe2, this sends no tracking event.
+     * Unlike subscribeBook, this sends no tracking event.
      */
-    void unsubscribe2(Book book) {
+    void unsubscribeBook(Book book) {
         Connection.getInstance(getApplicationContext()).getAPI().unsubscribe(book.getBookId(),
                 "", new Callback<ResultSubscribe>() {
                     @Override

@@ -537,9 +537,9 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
             rlIkuti.setOnClickListener(v -> {
                 if (author != null) {
                     if (author.getIsFollowing() != null && author.getIsFollowing()) {
-                        unfollow3(author);
+                        unfollow(author);
                     } else {
-                        follow3(author);
+                        follow(author);
                     }
                 }
             });
@@ -552,9 +552,9 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
                 rlIkuti.setOnClickListener(v -> {
                     if (author != null) {
                         if (author.getIsFollowing() != null && author.getIsFollowing()) {
-                            unfollow3(author);
+                            unfollow(author);
                         } else {
-                            follow3(author);
+                            follow(author);
                         }
                     }
                 });
@@ -566,9 +566,9 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
                 rlIkuti.setOnClickListener(v -> {
                     if (author != null) {
                         if (author.getIsFollowing() != null && author.getIsFollowing()) {
-                            unfollow3(author);
+                            unfollow(author);
                         } else {
-                            follow3(author);
+                            follow(author);
                         }
                     }
                 });
@@ -884,7 +884,7 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
      * Success updates the static author, not the parameter. The follow button passes the static
      * author, so from there both are the same object.
      */
-    void unfollow3(final Author author) {
+    void unfollow(final Author author) {
         Connection.getInstance(this).getAPI().unfollow(author.getMemberId(), "", new Callback<ResultFollow>() {
             @Override
             public void failure(RetrofitError error) {
@@ -908,10 +908,10 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
     }
 
     /**
-     * Same as unfollow3, with the static author updated on success. The tracking event is sent
+     * Same as unfollow, with the static author updated on success. The tracking event is sent
      * only after the server confirms the follow.
      */
-    void follow3(final Author author) {
+    void follow(final Author author) {
         Connection.getInstance(this).getAPI().follow(author.getMemberId(), "", new Callback<ResultFollow>() {
             @Override
             public void failure(RetrofitError error) {

@@ -618,8 +618,8 @@ public class RefillCreditActivity extends AppCompatActivity {
 
         // The spinner shows the names from operators. The selection then takes the code at the
         // same index.
-        ArrayAdapter dataAdapter3 = new ArrayAdapter(this, R.layout.simple_spinner_item, operators);
-        spinnerOp.setAdapter(dataAdapter3);
+        ArrayAdapter operatorAdapter = new ArrayAdapter(this, R.layout.simple_spinner_item, operators);
+        spinnerOp.setAdapter(operatorAdapter);
 
         spinnerOp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -205,7 +205,7 @@ public class RegisterActivity extends BaseActvitiy implements
             domisiliDialog.dismiss();
             etDomisili.setText(adapter.getItem(position).getDomisili());
             domisiliId = adapter.getItem(position).getId();
-            hideKeyboard2(editText);
+            hideKeyboard(editText);
             // Re-applies the mode set in onCreate so the keyboard stays closed when focus returns
             // to the form.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -681,7 +681,7 @@ public class RegisterActivity extends BaseActvitiy implements
      * Takes the window token from the given field, so it also works for a view inside a dialog's
      * window.
      */
-    protected void hideKeyboard2(EditText editText) {
+    protected void hideKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }

@@ -283,7 +283,7 @@ public class ReviewActivity extends BaseActvitiy {
                             .create()
                             .show();
                 }else {
-                    voteUpComment2(comment);}
+                    voteUpComment(comment);}
 
             }
         }
@@ -400,7 +400,7 @@ public class ReviewActivity extends BaseActvitiy {
                 });
     }
 
-    void voteUpComment2(Comment comment) {
+    void voteUpComment(Comment comment) {
         Connection.getInstance(this).getAPI().voteUpComment(comment.getCommentId()
                 , null, new Callback<ResultVote>() {
                     @Override

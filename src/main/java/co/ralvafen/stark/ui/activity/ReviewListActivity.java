@@ -95,14 +95,14 @@ public class ReviewListActivity extends BaseActvitiy {
                             })
                             .create().show();
                 } else {
-                    voteUpRate2(rate);
+                    voteUpRate(rate);
                 }
             }
         }
 
         @Override
         public void onVoteDown(Rate rate) {
-            voteDownRate2(rate);
+            voteDownRate(rate);
         }
 
         @Override
@@ -518,7 +518,7 @@ public class ReviewListActivity extends BaseActvitiy {
         }
     }
 
-    void voteUpRate2(Rate rate) {
+    void voteUpRate(Rate rate) {
         Connection.getInstance(this).getAPI().voteUpRate(rate.getRateId(), null, new Callback<ResultVote>() {
             @Override
             public void failure(RetrofitError error) {
@@ -557,7 +557,7 @@ public class ReviewListActivity extends BaseActvitiy {
         });
     }
 
-    void voteDownRate2(Rate rate) {
+    void voteDownRate(Rate rate) {
         Connection.getInstance(this).getAPI().voteDownRate(rate.getRateId(), null, new Callback<ResultVote>() {
             @Override
             public void failure(RetrofitError error) {

@@ -113,7 +113,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
                                 }).create();
                         d.show();
                     } else {
-                        voteUpComment3(review);
+                        voteUpComment(review);
                     }
                 }
             }
@@ -122,7 +122,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
 
         @Override
         public void onVoteDown(Comment review) {
-            voteDownComment2(review);
+            voteDownComment(review);
         }
 
         @Override
@@ -593,7 +593,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
      * On success, the vote flags are set locally. Only the vote-up total is taken from the server
      * response, parsed from its string form.
      */
-    void voteDownComment2(Comment review) {
+    void voteDownComment(Comment review) {
 
         Connection.getInstance(this).getAPI().voteDownComment(review.getCommentId(), null, new Callback<ResultVote>() {
             @Override
@@ -617,7 +617,7 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
         });
     }
 
-    void voteUpComment3(Comment review) {
+    void voteUpComment(Comment review) {
 
         Connection.getInstance(this).getAPI().voteUpComment(review.getCommentId(), null, new Callback<ResultVote>() {
             @Override

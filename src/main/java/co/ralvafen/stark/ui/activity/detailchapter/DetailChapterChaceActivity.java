@@ -260,7 +260,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
     ActionMode quoteActionMode;
     int lastSnapPosition;
     ChapterDetailNew currentChapter;
-    Dialog loadingDialog2;
+    Dialog pagingProgressDialog;
     String premiumAccess;
     PopupMenu morePopupMenu;
     @BindView(R.id.tv_coins)
@@ -881,7 +881,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                     Hawk.put("totalChapter" + getBookid, totalChapterCount);
 
                     // The progress dialog is closed only when the page held chapters.
-                    loadingDialog2.dismiss();
+                    pagingProgressDialog.dismiss();
 
                 }
 
@@ -1130,10 +1130,10 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
         handler = new Handler();
         utilitiesAudio = new UtilitiesAudio();
 
-        loadingDialog2 = new Dialog(DetailChapterChaceActivity.this);
-        loadingDialog2.setContentView(R.layout.layout_progressbar_horizontal);
-        loadingDialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        loadingDialog2.setCancelable(false);
+        pagingProgressDialog = new Dialog(DetailChapterChaceActivity.this);
+        pagingProgressDialog.setContentView(R.layout.layout_progressbar_horizontal);
+        pagingProgressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        pagingProgressDialog.setCancelable(false);
 
         if (book != null) {
             getBookid = book.getBookId();
@@ -2242,17 +2242,17 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
         } else if (item.getItemId() == R.id.delete_chapter) {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.delete_chapter_detail)
-                    .setPositiveButton(R.string.yes, (dialog, which) -> deleteChapter2(chapterId))
+                    .setPositiveButton(R.string.yes, (dialog, which) -> deleteChapter(chapterId))
                     .setNegativeButton(R.string.no, (dialog, which) -> dialog.dismiss())
                     .show();
         } else if (item.getItemId() == R.id.publish_chapter) {
 
             // Positions are 0-based, so chapter "4" becomes position 3.
             int chapterPosition = Integer.parseInt(chapterIndexString) - 1;
-            publishChapter2(chapterPosition, chapterId);
+            publishChapter(chapterPosition, chapterId);
         } else if (item.getItemId() == R.id.unpublish_chapter) {
             int chapterPosition = Integer.parseInt(chapterIndexString) - 1;
-            unpublishChapter2(chapterPosition, chapterId);
+            unpublishChapter(chapterPosition, chapterId);
 
         }
 
@@ -2792,7 +2792,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
     /**
      * Deletes the chapter and closes the screen on success.
      */
-    void deleteChapter2(String chapterId) {
+    void deleteChapter(String chapterId) {
         dialogLoading().show();
 
         Connection.onConnectionAudio.getInstance(this).getAPI().deleteChapter(chapterId, "", new Callback<ResultAddChapter>() {
@@ -2814,7 +2814,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
     /**
      * Publishes the chapter, then reloads it so the menu shows the unpublish item.
      */
-    void publishChapter2(int position, String chapterId) {
+    void publishChapter(int position, String chapterId) {
         Connection.getInstance(this).getAPI().publishChapter(chapterId, "", new Callback<ResultAddChapter>() {
             @Override
             public void success(ResultAddChapter resultAddChapter, Response response) {
@@ -2834,7 +2834,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
     /**
      * Unpublishes the chapter, then reloads it so the menu shows the publish item.
      */
-    void unpublishChapter2(int position, String chapterId) {
+    void unpublishChapter(int position, String chapterId) {
         Connection.getInstance(this).getAPI().unpublishChapter(chapterId, "", new Callback<ResultAddChapter>() {
             @Override
             public void success(ResultAddChapter resultAddChapter, Response response) {
@@ -2860,10 +2860,10 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
     void animateLoadingProgress(int total) {
 
         Handler handler = new Handler();
-        loadingDialog2.show();
+        pagingProgressDialog.show();
 
-        ProgressBar progressBar = loadingDialog2.findViewById(R.id.progressBarHorizontal);
-        TextView txtProgressHorizontal = loadingDialog2.findViewById(R.id.txtProgressHorizontal);
+        ProgressBar progressBar = pagingProgressDialog.findViewById(R.id.progressBarHorizontal);
+        TextView txtProgressHorizontal = pagingProgressDialog.findViewById(R.id.txtProgressHorizontal);
 
         // Counting starts from the bar's current progress, so a second call resumes instead of
         // restarting at 0.

@@ -185,10 +185,10 @@ public class DetailKompetisiActivity extends BaseActvitiy implements View.OnClic
                         if (dataDetail.getStartTime() != null) {
                             startDate = dataDetail.getStartTime().substring(0, 10);
                             try {
-                                SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd", new Locale("id"));
-                                Date date1 = date.parse(startDate);
-                                SimpleDateFormat format = new SimpleDateFormat("dd MMM yy", new Locale("id"));
-                                formattedStartDate = format.format(date1);
+                                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("id"));
+                                Date parsedStartDate = inputFormat.parse(startDate);
+                                SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yy", new Locale("id"));
+                                formattedStartDate = outputFormat.format(parsedStartDate);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -196,10 +196,10 @@ public class DetailKompetisiActivity extends BaseActvitiy implements View.OnClic
                         if (dataDetail.getEndTime() != null) {
                             endDate = dataDetail.getEndTime().substring(0, 10);
                             try {
-                                SimpleDateFormat date2 = new SimpleDateFormat("yyyy-MM-dd", new Locale("id"));
-                                Date date3 = date2.parse(endDate);
-                                SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yy", new Locale("id"));
-                                formattedEndDate = format2.format(date3);
+                                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("id"));
+                                Date parsedEndDate = inputFormat.parse(endDate);
+                                SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yy", new Locale("id"));
+                                formattedEndDate = outputFormat.format(parsedEndDate);
                                 Log.d("responTime", " " + formattedStartDate + " " + formattedEndDate);
                             } catch (ParseException e) {
                                 e.printStackTrace();

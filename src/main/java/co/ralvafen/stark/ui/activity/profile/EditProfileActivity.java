@@ -122,7 +122,7 @@ public class EditProfileActivity extends BaseActvitiy implements View.OnClickLis
         txtEmailEdit.setEnabled(false);
 
         // A null gender selects neither option, and gender stays null when it is sent in
-        // updateProfile3.
+        // submitProfile.
         if(author.getMemberGender() != null){
             // Any value other than GENDER_MALE selects female.
             if(author.getMemberGender().equals(Constant.GENDER_MALE)){
@@ -165,19 +165,19 @@ public class EditProfileActivity extends BaseActvitiy implements View.OnClickLis
                 // The description is trimmed, and an all-blank description is sent as "".
                 String memberDesctiption = txtBiografiEdit.getText().toString().trim();
                 if(memberDesctiption.isEmpty()){
-                    updateProfile3(txtNamaLengkapEdit.getText().toString(), "");
+                    submitProfile(txtNamaLengkapEdit.getText().toString(), "");
                 }else {
-                    updateProfile3(txtNamaLengkapEdit.getText().toString(), memberDesctiption);
+                    submitProfile(txtNamaLengkapEdit.getText().toString(), memberDesctiption);
                 }
             }
         }
     }
 
     /**
-     * This is the second save step and runs only after updateProfile3 returns 200. A non-200 code
+     * This is the second save step and runs only after submitProfile returns 200. A non-200 code
      * dismisses the dialog silently and keeps the screen open.
      */
-    void updateUsername3(String memberUsername){
+    void submitUsername(String memberUsername){
         dialogLoading().show();
         Connection.getInstance(this).getAPI().updateUsername(memberUsername, new Callback<ResultUsername>() {
             @Override
@@ -189,7 +189,7 @@ public class EditProfileActivity extends BaseActvitiy implements View.OnClickLis
             @Override
             public void success(ResultUsername resultUsername, Response response) {
                 if(resultUsername.getStatus().getCode() == 200){
-                    // tokenData already holds the new name from updateProfile3, so this single
+                    // tokenData already holds the new name from submitProfile, so this single
                     // Hawk.put persists both the name and the username.
                     if(tokenData.getUserData() != null){
                         tokenData.getUserData().setUsername(memberUsername);
@@ -215,9 +215,9 @@ public class EditProfileActivity extends BaseActvitiy implements View.OnClickLis
                     // type is the value passed to openGallery and tells the profile image from the
                     // cover. Only the first picked file is uploaded.
                     if(type == REQUEST_CODE_IMAGE){
-                        uploadProfileImage3(imageFiles.get(0));
+                        uploadProfileImage(imageFiles.get(0));
                     }else if(type == REQUEST_CODE_IMAGE_COVER){
-                        uploadProfileCover2(imageFiles.get(0));
+                        uploadProfileCover(imageFiles.get(0));
 
                     }
 
@@ -265,10 +265,10 @@ public class EditProfileActivity extends BaseActvitiy implements View.OnClickLis
 
 
     /**
-     * First save step. On 200 it updates the cached name and chains into updateUsername3 with the
+     * First save step. On 200 it updates the cached name and chains into submitUsername with the
      * loading dialog still showing.
      */
-    void updateProfile3(String memberName, String memberDescription){
+    void submitProfile(String memberName, String memberDescription){
         dialogLoading().show();
 
         Connection.getInstance(this).getAPI().updateProfile(memberName, gender,memberDescription,"", new Callback<ResultFinalize>() {
@@ -284,7 +284,7 @@ public class EditProfileActivity extends BaseActvitiy implements View.OnClickLis
                     if(tokenData.getUserData() != null){
                         tokenData.getUserData().setName(resultFinalize.getFinalizeData().getMember().getName());
                     }
-                    updateUsername3(txtUsernameEdit.getText().toString());
+                    submitUsername(txtUsernameEdit.getText().toString());
                 }else {
                     dialogLoading().dismiss();
                 }
@@ -311,9 +311,9 @@ public class EditProfileActivity extends BaseActvitiy implements View.OnClickLis
     }
 
 
-    void uploadProfileCover2 (File file1){
+    void uploadProfileCover (File file){
         dialogLoading().show();
-        Connection.getInstance(this).getAPI().uploadProfileCover(new TypedFile(Utils.getMimeType(file1.getPath()), file1), new Callback<ResultUploadImage>() {
+        Connection.getInstance(this).getAPI().uploadProfileCover(new TypedFile(Utils.getMimeType(file.getPath()), file), new Callback<ResultUploadImage>() {
             @Override
             public void failure(RetrofitError error) {
                 dialogLoading().dismiss();
@@ -335,13 +335,13 @@ public class EditProfileActivity extends BaseActvitiy implements View.OnClickLis
         imgFemale.setBackgroundResource(R.drawable.icon_female_white_baru);
         rlPriaJk.setBackgroundResource(R.drawable.bg_curved_line_jk);
         rlWanitaJk.setBackgroundResource(R.drawable.bg_curve_line_female);
-        // This field is the gender that updateProfile3 sends.
+        // This field is the gender that submitProfile sends.
         gender = Constant.GENDER_FEMALE;
         txtWanitaJk.setTextColor(Color.WHITE);
         txtPriaJk.setTextColor(Color.GRAY);
     }
 
-    void uploadProfileImage3(File file){
+    void uploadProfileImage(File file){
         dialogLoading().show();
         Connection.getInstance(this).getAPI().uploadProfileImage(new TypedFile(Utils.getMimeType(file.getPath()), file), new Callback<ResultUploadImage>() {
             @Override

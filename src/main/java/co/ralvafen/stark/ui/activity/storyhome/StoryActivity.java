@@ -142,7 +142,7 @@ public class StoryActivity extends BaseActvitiy implements StoriesProgressView.S
         // books, and category the books of the category at storyItem's URL.
         switch (data) {
             case 0:
-                getListSection2();
+                getListPremium();
                 break;
             case 2:
                 getListNewBooks();
@@ -151,7 +151,7 @@ public class StoryActivity extends BaseActvitiy implements StoriesProgressView.S
                 getDetailCategory(storyItem.getUrl());
                 break;
             case 1:
-                getListSection3();
+                getListPopularEditor();
                 break;
             default:
                 break;
@@ -195,7 +195,7 @@ public class StoryActivity extends BaseActvitiy implements StoriesProgressView.S
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
                             // Short link created
-                            Uri shortLink1 = task.getResult().getShortLink();
+                            Uri shortLink = task.getResult().getShortLink();
 
                             RalvafenAdjustTracking adjustTracking = new RalvafenAdjustTracking();
                             adjustTracking.putEventAdjustTracker(AdjustToken.SHARE_BOOK);
@@ -204,7 +204,7 @@ public class StoryActivity extends BaseActvitiy implements StoriesProgressView.S
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
                             sendIntent.setType("text/plain");
-                            String str_link = String.format(getString(R.string.let_read_book_n_url), bookList.get(start).getBookTitle(), shortLink1);
+                            String str_link = String.format(getString(R.string.let_read_book_n_url), bookList.get(start).getBookTitle(), shortLink);
                             sendIntent.putExtra(Intent.EXTRA_TEXT, str_link);
                             startActivity(Intent.createChooser(sendIntent, getResources().getText(R.string.share_to)));
                         }
@@ -283,7 +283,7 @@ public class StoryActivity extends BaseActvitiy implements StoriesProgressView.S
 
     }
 
-    private void getListSection3() {
+    private void getListPopularEditor() {
         dialogLoading().show();
         int str_page = 1;
         // Uses page 1 of the popular editor list, taking every book in it.
@@ -341,7 +341,7 @@ public class StoryActivity extends BaseActvitiy implements StoriesProgressView.S
 
     }
 
-    private void getListSection2() {
+    private void getListPremium() {
         dialogLoading().show();
         int str_page = 1;
         // Uses page 1 of the home content, showing only its premium list.

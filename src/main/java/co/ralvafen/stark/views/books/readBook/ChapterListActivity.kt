@@ -113,12 +113,12 @@ class ChapterListActivity : BaseActvitiy() {
     private fun recyclerViewListener(){
         rvChapterList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val visibleItemCount = linearLayoutManager?.itemCount ?: 0
+                val totalItemCount = linearLayoutManager?.itemCount ?: 0
                 val firstVisibleItem = linearLayoutManager?.findFirstVisibleItemPosition() ?: 0
                 val currentVisibleItem = linearLayoutManager?.childCount ?: 0
                 // Loads when the last item is on screen. For example, with 10 items, the first
                 // visible at 4 and 6 children shown, 4 + 6 >= 10.
-                if (currentVisibleItem + firstVisibleItem >= visibleItemCount
+                if (currentVisibleItem + firstVisibleItem >= totalItemCount
                     && !isLoading
                     && chapterList.size < totalChapter) {
                     // Set before the request so repeated scroll events don't fetch the same page

@@ -37,8 +37,8 @@ class ChapterListBottomSheet(
     private fun recyclerViewListener() {
         rvChapterList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val visibleItemCount = linearLayoutManager?.itemCount ?: 0
-                val totalItemCount = linearLayoutManager?.childCount ?: 0
+                val totalItemCount = linearLayoutManager?.itemCount ?: 0
+                val visibleItemCount = linearLayoutManager?.childCount ?: 0
                 val firstVisibleItem = linearLayoutManager?.findFirstVisibleItemPosition() ?: 0
                 // Read from prefs on every scroll, keyed per book, so the in-memory field alone
                 // never gates a request.
@@ -46,7 +46,7 @@ class ChapterListBottomSheet(
                     PrefHelper.getEndingChapter(PrefKey.isEndChapter.toString() + bookId)
                 // Fires once the first visible position plus the attached child count reaches the
                 // adapter's item count, i.e. the last row is on screen.
-                if (totalItemCount + firstVisibleItem >= visibleItemCount) {
+                if (visibleItemCount + firstVisibleItem >= totalItemCount) {
                     // Stops paging once the loaded list reaches the book's total chapters.
                     if (!isLoading && chapterList.size < totalChapter) {
                         // Set before requesting so later scroll callbacks skip while the page is

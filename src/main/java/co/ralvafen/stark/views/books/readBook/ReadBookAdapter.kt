@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 
 class ReadBookAdapter(
-    fragment: FragmentManager,
+    fragmentManager: FragmentManager,
     chapterFragmentList: List<ChapterFragment>
-) : FragmentStatePagerAdapter(fragment) {
+) : FragmentStatePagerAdapter(fragmentManager) {
     private var pages: List<ChapterFragment> = chapterFragmentList
 
     override fun getCount(): Int {

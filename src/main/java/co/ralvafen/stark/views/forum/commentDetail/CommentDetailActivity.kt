@@ -339,13 +339,12 @@ class CommentDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListen
     private fun recyclerViewListener() {
         rvComment.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // visibleItemCount holds the adapter item count and totalItemCount the number of
-                // attached children. The check passes once the last item is on screen: first
+                // The check passes once the last item is on screen: first
                 // visible position plus children reaches the item count.
-                val visibleItemCount = linearLayoutManager?.itemCount ?: 0
-                val totalItemCount = linearLayoutManager?.childCount ?: 0
+                val totalItemCount = linearLayoutManager?.itemCount ?: 0
+                val visibleItemCount = linearLayoutManager?.childCount ?: 0
                 val pastVisiblesItems = linearLayoutManager?.findFirstVisibleItemPosition() ?: 0
-                if ((pastVisiblesItems + totalItemCount) >= visibleItemCount) {
+                if ((pastVisiblesItems + visibleItemCount) >= totalItemCount) {
                     if (!isEnd && !isLoading) {
                         isLoading = true
                         binding.progressBar.visibility = View.VISIBLE

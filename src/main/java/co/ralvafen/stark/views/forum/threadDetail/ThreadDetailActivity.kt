@@ -558,10 +558,10 @@ class ThreadDetailActivity : BaseActvitiy(), SwipeRefreshLayout.OnRefreshListene
                         // 70, so it matches the compressed upload.
                         val stream = ByteArrayOutputStream()
                         selectedImage .compress(Bitmap.CompressFormat.JPEG, 70, stream)
-                        val selectedImageImageView =
+                        val previewBitmap =
                             BitmapFactory.decodeStream(ByteArrayInputStream(stream.toByteArray()))
 
-                        findViewById<ImageView>(R.id.ivThread).setImageBitmap(selectedImageImageView)
+                        findViewById<ImageView>(R.id.ivThread).setImageBitmap(previewBitmap)
                         findViewById<RelativeLayout>(R.id.rlThreadImage).visibility = View.VISIBLE
 
                         // The upload value is a data URI, "data:image/jpeg;base64," followed by

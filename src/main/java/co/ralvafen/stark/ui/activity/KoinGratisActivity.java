@@ -341,22 +341,22 @@ public class KoinGratisActivity extends BaseActvitiy implements View.OnClickList
         // Request code 1 matches the top-up launch in onClick.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                Bundle getData = data.getExtras();
-                if (getData != null) {
-                    String message = getData.getString("content"),
-                            status = getData.getString("getUrl");
-                    String code = getData.getString("passLinkaja");
+                Bundle extras = data.getExtras();
+                if (extras != null) {
+                    String message = extras.getString("content"),
+                            url = extras.getString("getUrl");
+                    String passLinkaja = extras.getString("passLinkaja");
                     // A "code" extra selects the two-argument dialog. Otherwise the dialog gets
                     // "content", "getUrl" and the optional "passLinkaja" value.
-                    if (getData.containsKey("code")) {
-                        RefillResponseDialog.newInstance(message, getData.getString("code"))
+                    if (extras.containsKey("code")) {
+                        RefillResponseDialog.newInstance(message, extras.getString("code"))
                                 .show(getSupportFragmentManager(), "RefillResponseDialog");
                     } else {
-                        if (code != null) {
-                            RefillResponseDialog.newInstances(message, status, code)
+                        if (passLinkaja != null) {
+                            RefillResponseDialog.newInstances(message, url, passLinkaja)
                                     .show(getSupportFragmentManager(), "RefillResponseDialog");
                         } else {
-                            RefillResponseDialog.newInstances(message, status, null)
+                            RefillResponseDialog.newInstances(message, url, null)
                                     .show(getSupportFragmentManager(), "RefillResponseDialog");
                         }
                     }

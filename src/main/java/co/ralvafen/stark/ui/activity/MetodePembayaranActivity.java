@@ -450,14 +450,14 @@ public class MetodePembayaranActivity extends BaseActvitiy {
             RalvafenAdjustTracking adjustTracking = new RalvafenAdjustTracking(adjustParameters);
             adjustTracking.putEventAdjustTracker(AdjustToken.TOPUP_KOIN);
 
-            String phonenNumberOvo = "0";
+            String sentPhoneOvo = "0";
             // The length check runs on the single-zero form, but the number sent is the
             // double-zero form. For example, a phone number of 8123456 gives "08123456", which is
             // 8 characters and passes, and "008123456" is what gets sent.
-            String phonemNumberOvo = "0" + paymentMethodListAdapter.getPhoneNumber();
+            String checkedPhoneOvo = "0" + paymentMethodListAdapter.getPhoneNumber();
 
-            phonenNumberOvo = phonenNumberOvo + phonemNumberOvo;
-            if (phonemNumberOvo.trim().length() >= 8) {
+            sentPhoneOvo = sentPhoneOvo + checkedPhoneOvo;
+            if (checkedPhoneOvo.trim().length() >= 8) {
 
                 progressGetTopupPrice.setVisibility(View.VISIBLE);
                 // The button is disabled and dimmed until a callback answers, so a second tap
@@ -465,7 +465,7 @@ public class MetodePembayaranActivity extends BaseActvitiy {
                 btnBuy.setTextColor(ContextCompat.getColor(this, R.color.semi_cyan));
                 btnBuy.setEnabled(false);
                 // Each e-wallet sends its own fixed payment type string along with its code name.
-                postEwalletTopUp("7", phonenNumberOvo, "ovo");
+                postEwalletTopUp("7", sentPhoneOvo, "ovo");
 
             } else {
                 Toast.makeText(this, getResources().getString(R.string.error_phone_number_length), Toast.LENGTH_SHORT).show();
@@ -494,15 +494,15 @@ public class MetodePembayaranActivity extends BaseActvitiy {
             RalvafenAdjustTracking danaTracking = new RalvafenAdjustTracking(danaParameter);
             danaTracking.putEventAdjustTracker(AdjustToken.TOPUP_KOIN);
 
-            String phonenNumberDana = "0";
-            String phonemNumberDana = "0" + paymentMethodListAdapter.getPhoneNumber();
+            String sentPhoneDana = "0";
+            String checkedPhoneDana = "0" + paymentMethodListAdapter.getPhoneNumber();
 
-            phonenNumberDana = phonenNumberDana + phonemNumberDana;
-            if (phonemNumberDana.trim().length() >= 8) {
+            sentPhoneDana = sentPhoneDana + checkedPhoneDana;
+            if (checkedPhoneDana.trim().length() >= 8) {
                 progressGetTopupPrice.setVisibility(View.VISIBLE);
                 btnBuy.setTextColor(ContextCompat.getColor(this, R.color.semi_cyan));
                 btnBuy.setEnabled(false);
-                postEwalletTopUp("8", phonenNumberDana, "dana");
+                postEwalletTopUp("8", sentPhoneDana, "dana");
             } else {
                 Toast.makeText(this, getResources().getString(R.string.error_phone_number_length), Toast.LENGTH_SHORT).show();
             }
@@ -514,15 +514,15 @@ public class MetodePembayaranActivity extends BaseActvitiy {
             RalvafenAdjustTracking linkajaAdjustPost = new RalvafenAdjustTracking(linkajaAdjustParam);
             linkajaAdjustPost.putEventAdjustTracker(AdjustToken.TOPUP_KOIN);
 
-            String phonenNumberLinkAja = "0";
-            String phonemNumberLinkAja = "0" + paymentMethodListAdapter.getPhoneNumber();
+            String sentPhoneLinkAja = "0";
+            String checkedPhoneLinkAja = "0" + paymentMethodListAdapter.getPhoneNumber();
 
-            phonenNumberLinkAja = phonenNumberLinkAja + phonemNumberLinkAja;
-            if (phonemNumberLinkAja.trim().length() >= 8) {
+            sentPhoneLinkAja = sentPhoneLinkAja + checkedPhoneLinkAja;
+            if (checkedPhoneLinkAja.trim().length() >= 8) {
                 progressGetTopupPrice.setVisibility(View.VISIBLE);
                 btnBuy.setTextColor(ContextCompat.getColor(this, R.color.semi_cyan));
                 btnBuy.setEnabled(false);
-                postEwalletTopUp("9", phonenNumberLinkAja, "linkaja");
+                postEwalletTopUp("9", sentPhoneLinkAja, "linkaja");
             } else {
                 Toast.makeText(this, getResources().getString(R.string.error_phone_number_length), Toast.LENGTH_SHORT).show();
             }
@@ -619,17 +619,17 @@ public class MetodePembayaranActivity extends BaseActvitiy {
             RalvafenAdjustTracking adjustTracking = new RalvafenAdjustTracking(adjustParam);
             adjustTracking.putEventAdjustTracker(AdjustToken.TOPUP_KOIN);
 
-            String phonemNumber = "0" + paymentMethodListAdapter.getPhoneNumber();
+            String phoneNumber = "0" + paymentMethodListAdapter.getPhoneNumber();
 
             // Pulsa sends a single leading zero, and the check runs on that same string, so 7
             // entered digits is the minimum.
-            if (phonemNumber.trim().length() >= 8) {
+            if (phoneNumber.trim().length() >= 8) {
 
                 progressGetTopupPrice.setVisibility(View.VISIBLE);
                 btnBuy.setTextColor(ContextCompat.getColor(this, R.color.semi_cyan));
                 btnBuy.setEnabled(false);
 
-                Connection.getInstance(this).getAPI().postTopUp("2", phonemNumber, chooseOperatorCode, choosedTopupDenom, new Callback<ResultPostTopUp>() {
+                Connection.getInstance(this).getAPI().postTopUp("2", phoneNumber, chooseOperatorCode, choosedTopupDenom, new Callback<ResultPostTopUp>() {
                     @Override
                     public void failure(RetrofitError error) {
                         btnBuy.setEnabled(true);

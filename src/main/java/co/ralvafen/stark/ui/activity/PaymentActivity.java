@@ -41,7 +41,7 @@ public class PaymentActivity extends BaseActvitiy {
     private ProgressDialog progressDialog;
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void startWebView(String url) {
+    private void startWebView(String html) {
 
         webView.getSettings().setJavaScriptEnabled(true); // enable javascript
         webView.requestFocusFromTouch();
@@ -50,7 +50,7 @@ public class PaymentActivity extends BaseActvitiy {
 
         webView.addJavascriptInterface(new JsObject(this), "Android");
 
-        webView.loadData(url, "text/html", "UTF-8");
+        webView.loadData(html, "text/html", "UTF-8");
 
         webView.setWebViewClient(new WebViewClient() {
 
@@ -114,7 +114,7 @@ public class PaymentActivity extends BaseActvitiy {
         String responSnaptoken = getIntent().getStringExtra(ARG_CREDITID);
         Log.d("responSnaptoken", " "+responSnaptoken);
         String snapTokenLiteral = JSONObject.quote(responSnaptoken);
-        String loadUrlSandBox = "<html>\n" +
+        String snapPageSandbox = "<html>\n" +
                 "<head>\n" +
                 "    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">\n" +
                 "    <script type=\"text/javascript\"\n" +
@@ -170,7 +170,7 @@ public class PaymentActivity extends BaseActvitiy {
                 "</body>\n" +
                 "</html>\n";
 
-        String loadUrlProduction = "<html>\n" +
+        String snapPageProduction = "<html>\n" +
                 "<head>\n" +
                 "    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">\n" +
                 "    <script type=\"text/javascript\"\n" +
@@ -225,8 +225,8 @@ public class PaymentActivity extends BaseActvitiy {
                 "</script>\n" +
                 "</body>\n" +
                 "</html>\n";
-        startWebView(loadUrlProduction);
-        Log.d("responUrl Payment", " "+loadUrlSandBox+" \n "+loadUrlProduction);
+        startWebView(snapPageProduction);
+        Log.d("responUrl Payment", " "+snapPageSandbox+" \n "+snapPageProduction);
 
     }
 
@@ -236,7 +236,7 @@ public class PaymentActivity extends BaseActvitiy {
         Connection.getInstance(this)
                 .getAPI()
                 .postTopUp(orderId, transactionStatus, new Callback<ResultData>() {
-                    @Override public void success(ResultData o, Response response) {
+                    @Override public void success(ResultData result, Response response) {
                         progressDialog.dismiss();
                         Intent intent = new Intent();
                         intent.putExtra("VALUE", 1);

@@ -42,7 +42,7 @@ import retrofit.client.Response;
 public class TopUpSaldoActivity extends AppCompatActivity {
 
     private static int savedChosedTopUp = 0;
-    private static final int topUpList =0;
+    private static final int PRESELECTED_TOPUP_INDEX =0;
     private TopUpPriceAdapter mAdapter;
     private RecyclerView mRecyclerView;
     private Button btnBuy;
@@ -96,10 +96,10 @@ public class TopUpSaldoActivity extends AppCompatActivity {
                 choosedTopupDenom = "";
                 mAdapter.setList(topUps);
                 mAdapter.notifyDataSetChanged();
-                // topUpList is 0, so the first denomination is preselected after every load. The
+                // PRESELECTED_TOPUP_INDEX is 0, so the first denomination is preselected after every load. The
                 // buy button then works without a tap, even though its label still shows the empty
                 // total.
-                choosedTopupDenom = mAdapter.getList().get(topUpList).getId();
+                choosedTopupDenom = mAdapter.getList().get(PRESELECTED_TOPUP_INDEX).getId();
             }
         });
     }

@@ -58,7 +58,7 @@ public class WithdrawActivity extends AppCompatActivity {
     private Observable<Boolean> royaltyStream;
     private TextView tvAccountOwnerAlert, tvAccountNumberAlert, tvRoyaltyAlert, tvPhoneAlert, tvNpwpAlert;
     private String idBank = "";
-    private Boolean invalidFieldExist = false;
+    private Boolean allFieldsValid = false;
 
     private void setUpToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -174,17 +174,17 @@ public class WithdrawActivity extends AppCompatActivity {
                         (emptyAccountOwner || emptyAccountNumber || emptyAccountBranchNumber || emptyPhone ||
                                 emptyRoyalty));
 
-        // Emits true only when every field passes, even though the name says invalid. It combines
+        // Emits true only when every field passes. It combines
         // the per-field alert streams with the empty-field check. combineLatest waits for one
         // value from each source; textChanges supplies the current text at once, so a first value
         // arrives immediately.
-        Observable<Boolean> invalidFieldsStream = Observable.combineLatest(
+        Observable<Boolean> allFieldsValidStream = Observable.combineLatest(
                 accountOwnerStream, accountNumberStream, phoneStream, npwpStream, royaltyStream, invalidFields,
                 (aShowNameMinimalAlert, aShowAccountNumberAlert, aShowPhoneAlert, aShowNpwpAlert, aShowRoyaltyAlert,
                         aInvalidFields) -> (!aShowNameMinimalAlert && !aShowAccountNumberAlert && !aShowPhoneAlert &&
                               !aShowNpwpAlert && !aShowRoyaltyAlert && !aInvalidFields));
 
-        invalidFieldsStream.subscribe(new Observer<Boolean>() {
+        allFieldsValidStream.subscribe(new Observer<Boolean>() {
             @Override
             public void onCompleted() {
                 Log.d("rx", "All field valid stream completed");
@@ -198,10 +198,10 @@ public class WithdrawActivity extends AppCompatActivity {
             @Override
             public void onNext(Boolean noInvalidFields) {
                 Log.d("invalidFieldsStream", String.valueOf(noInvalidFields));
-                // Despite its name, this holds the latest all-fields-valid result (true means
+                // This holds the latest all-fields-valid result (true means
                 // every check passed). The bank spinner listener reuses it for its own button
                 // decision.
-                invalidFieldExist = noInvalidFields;
+                allFieldsValid = noInvalidFields;
                 // Enabled only when the config has loaded, a real bank is selected, and every
                 // field passes.
                 setButtonEnable(withdrawConfig != null && !TextUtils.isEmpty(idBank) && noInvalidFields);
@@ -236,7 +236,7 @@ public class WithdrawActivity extends AppCompatActivity {
                             // Same rule as the form stream, recomputed here because a bank change
                             // does not emit on the text streams.
                             setButtonEnable(withdrawConfig != null && !TextUtils.isEmpty(idBank)
-                                    && invalidFieldExist);
+                                    && allFieldsValid);
                         }
                         @Override
                         public void onNothingSelected(AdapterView<?> parent) {
@@ -270,7 +270,7 @@ public class WithdrawActivity extends AppCompatActivity {
         accountNumberStream = RxTextView.textChanges(etAccountNumber)
                 .map(text -> ((!TextUtils.isEmpty(text)) && (text.toString().trim().length() < 3)));
 
-        Observer passwordObserver = new Observer<Boolean>() {
+        Observer accountNumberAlertObserver = new Observer<Boolean>() {
             @Override
             public void onCompleted() {
                 Log.d("rx", "OwnerAccount stream completed");
@@ -292,7 +292,7 @@ public class WithdrawActivity extends AppCompatActivity {
                 }
             }
         };
-        accountNumberStream.subscribe(passwordObserver);
+        accountNumberStream.subscribe(accountNumberAlertObserver);
     }
 
     void watchAccountOwner() {
@@ -300,7 +300,7 @@ public class WithdrawActivity extends AppCompatActivity {
         accountOwnerStream = RxTextView.textChanges(etAccountOwner)
                 .map(text -> ((!TextUtils.isEmpty(text)) && (text.toString().trim().length() < 3)));
 
-        Observer passwordObserver = new Observer<Boolean>() {
+        Observer accountOwnerAlertObserver = new Observer<Boolean>() {
             @Override
             public void onCompleted() {
                 Log.d("rx", "OwnerAccount stream completed");
@@ -322,7 +322,7 @@ public class WithdrawActivity extends AppCompatActivity {
                 }
             }
         };
-        accountOwnerStream.subscribe(passwordObserver);
+        accountOwnerStream.subscribe(accountOwnerAlertObserver);
     }
 
     void watchPhone() {
@@ -330,7 +330,7 @@ public class WithdrawActivity extends AppCompatActivity {
         phoneStream = RxTextView.textChanges(etPhone)
                 .map(text -> ((!TextUtils.isEmpty(text)) && (text.toString().trim().length() < 9)));
 
-        Observer passwordObserver = new Observer<Boolean>() {
+        Observer phoneAlertObserver = new Observer<Boolean>() {
             @Override
             public void onCompleted() {
                 Log.d("rx", "OwnerAccount stream completed");
@@ -352,7 +352,7 @@ public class WithdrawActivity extends AppCompatActivity {
                 }
             }
         };
-        phoneStream.subscribe(passwordObserver);
+        phoneStream.subscribe(phoneAlertObserver);
     }
 
     void submitWithdraw(){
@@ -397,7 +397,7 @@ public class WithdrawActivity extends AppCompatActivity {
         npwpStream = RxTextView.textChanges(etNpwp)
                 .map(text -> ((!TextUtils.isEmpty(text)) && (text.toString().trim().length() < 6)));
 
-        Observer passwordObserver = new Observer<Boolean>() {
+        Observer npwpAlertObserver = new Observer<Boolean>() {
             @Override
             public void onCompleted() {
                 Log.d("rx", "OwnerAccount stream completed");
@@ -419,7 +419,7 @@ public class WithdrawActivity extends AppCompatActivity {
                 }
             }
         };
-        npwpStream.subscribe(passwordObserver);
+        npwpStream.subscribe(npwpAlertObserver);
     }
 
     void watchRoyalty() {
@@ -442,7 +442,7 @@ public class WithdrawActivity extends AppCompatActivity {
                     }
                 });
 
-        Observer passwordObserver = new Observer<Boolean>() {
+        Observer royaltyAlertObserver = new Observer<Boolean>() {
             @Override
             public void onCompleted() {
                 Log.d("rx", "OwnerAccount stream completed");
@@ -466,7 +466,7 @@ public class WithdrawActivity extends AppCompatActivity {
                 }
             }
         };
-        royaltyStream.subscribe(passwordObserver);
+        royaltyStream.subscribe(royaltyAlertObserver);
     }
 
     /**

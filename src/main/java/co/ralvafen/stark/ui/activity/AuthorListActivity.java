@@ -180,15 +180,15 @@ public class AuthorListActivity extends AppCompatActivity {
         });
 
         // Saved search history is stored as one string joined with "!@#"
-        String enrollments = Hawk.get(Constant.KEY_SEARCH);
-        List<String> enrollList = new ArrayList<>();
+        String savedHistory = Hawk.get(Constant.KEY_SEARCH);
+        List<String> historyList = new ArrayList<>();
 
         // The delimiter has no regex metacharacters, so split treats it literally.
-        if (enrollments != null) {
-            enrollList.addAll(Arrays.asList(enrollments.split("!@#")));
+        if (savedHistory != null) {
+            historyList.addAll(Arrays.asList(savedHistory.split("!@#")));
         }
 
-        searchAdapter = new SearchAdapter(enrollList, this);
+        searchAdapter = new SearchAdapter(historyList, this);
 
         searchAdapter.setListener(listener);
 
@@ -567,35 +567,35 @@ public class AuthorListActivity extends AppCompatActivity {
      * For example, history "a!@#b!@#c" and keyword "b" become "b!@#a!@#c".
      */
     void searchKeyword(String keyword) {
-        String enrollments = Hawk.get(Constant.KEY_SEARCH);
+        String savedHistory = Hawk.get(Constant.KEY_SEARCH);
 
-        List<String> enrollList = new ArrayList<>();
-        if (enrollments != null) {
-            String[] enroll = enrollments.split("!@#");
-            for (int i = 0; i < enroll.length; i++) {
-                enrollList.add(enroll[i]);
+        List<String> historyList = new ArrayList<>();
+        if (savedHistory != null) {
+            String[] entries = savedHistory.split("!@#");
+            for (int i = 0; i < entries.length; i++) {
+                historyList.add(entries[i]);
             }
         }
 
         // Move the keyword to the front of the search history
-        if (enrollList.indexOf(keyword) == -1) {
-            enrollList.add(0, keyword);
+        if (historyList.indexOf(keyword) == -1) {
+            historyList.add(0, keyword);
         }
         else {
             // remove(Object) drops the first matching entry, so the keyword appears only once
             // after being re-added at index 0.
-            enrollList.remove(keyword);
-            enrollList.add(0, keyword);
+            historyList.remove(keyword);
+            historyList.add(0, keyword);
         }
 
         // Index 0 is always the keyword itself, so joining starts from it and the loop begins at
         // 1.
-        String enrollKeyword = keyword;
-        for (int i = 1; i < enrollList.size(); i++) {
-            enrollKeyword += "!@#" + enrollList.get(i);
+        String newHistory = keyword;
+        for (int i = 1; i < historyList.size(); i++) {
+            newHistory += "!@#" + historyList.get(i);
         }
 
-        Hawk.put(Constant.KEY_SEARCH, enrollKeyword);
+        Hawk.put(Constant.KEY_SEARCH, newHistory);
         Connection.getInstance(this).getAPI().searchMember(keyword, "", new Callback<ResultSearchMember>() {
             @Override
             public void failure(RetrofitError error) {

@@ -36,8 +36,8 @@ public class BookTabActivity extends AppCompatActivity {
 
         PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager());
         // Tab order and titles follow the order of the addFragment calls.
-        Fragment mFragmentNewestBook = BookListFragment.newInstance(Constant.BOOK_TYPE_NEWEST_CHAPTER,category,label);
-        adapter.addFragment(mFragmentNewestBook, getResources().getString(R.string.newest_chapter));
+        Fragment mFragmentNewestChapter = BookListFragment.newInstance(Constant.BOOK_TYPE_NEWEST_CHAPTER,category,label);
+        adapter.addFragment(mFragmentNewestChapter, getResources().getString(R.string.newest_chapter));
 
         Fragment mFragmentPopularBook = BookListFragment.newInstance(Constant.BOOK_TYPE_POPULAR,category,label);
         adapter.addFragment(mFragmentPopularBook, getResources().getString(R.string.popular));
@@ -45,8 +45,8 @@ public class BookTabActivity extends AppCompatActivity {
         Fragment mFragmentHighestRateBook = BookListFragment.newInstance(Constant.BOOK_TYPE_HIGHEST_RATE,category,label);
         adapter.addFragment(mFragmentHighestRateBook, getResources().getString(R.string.highest_rate));
 
-        Fragment mFragmentNewestBook1 = BookListFragment.newInstance(Constant.BOOK_TYPE_NEWEST,category,label);
-        adapter.addFragment(mFragmentNewestBook1, getResources().getString(R.string.newest_book));
+        Fragment mFragmentNewestBook = BookListFragment.newInstance(Constant.BOOK_TYPE_NEWEST,category,label);
+        adapter.addFragment(mFragmentNewestBook, getResources().getString(R.string.newest_book));
 
         viewPager.setAdapter(adapter);
     }
@@ -64,13 +64,13 @@ public class BookTabActivity extends AppCompatActivity {
 
 
         category = getIntent().getStringExtra(ARG_CATEGORY);
-        String response = getIntent().getStringExtra(ARG_CATEGORY_TITLE);
+        String categoryTitle = getIntent().getStringExtra(ARG_CATEGORY_TITLE);
         label = getIntent().getStringExtra(ARG_LABEL);
 
         // The title is the category title when a category is given, otherwise the label, otherwise
         // a generic title. A category without ARG_CATEGORY_TITLE passes null.
         if (category != null) {
-            getSupportActionBar().setTitle(response);
+            getSupportActionBar().setTitle(categoryTitle);
         } else if (label != null) {
             getSupportActionBar().setTitle(label);
         } else {
@@ -84,7 +84,7 @@ public class BookTabActivity extends AppCompatActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        Log.d("responTitleCat"," "+response+"  "+label);
+        Log.d("responTitleCat"," "+categoryTitle+"  "+label);
 
     }
 

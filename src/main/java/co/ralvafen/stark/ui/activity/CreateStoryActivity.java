@@ -505,7 +505,7 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
                             Utils.toastError(CreateStoryActivity.this, error);
                         }
                         @Override
-                        public void success(ResultUploadImage resultGetBookDetail, Response response) {
+                        public void success(ResultUploadImage publishResult, Response response) {
                             // The book is fetched again after publishing to get the URL passed to
                             // EditBabActivity.
                             Connection.getInstance(CreateStoryActivity.this).getAPI().getBookDetail(bookData.getBookUrl(), "1", new Callback<ResultGetBookDetail>() {
@@ -923,10 +923,10 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
 
     }
 
-    public void addChapter (String bookId, String title , String content , String compliteContent , String compliteStory , final boolean isFinish){
+    public void addChapter (String bookId, String title , String content , String comment , String isPublished , final boolean isFinish){
         dialogLoading().show();
         Connection.onConnectionAudio.getInstance(CreateStoryActivity.this).getAPI().addChapter(bookId,
-                title,content,compliteContent,compliteStory,"0", new Callback<ResultAddChapter>() {
+                title,content,comment,isPublished,"0", new Callback<ResultAddChapter>() {
                     @Override
                     public void failure(RetrofitError error) {
                         dialogLoading().dismiss();
@@ -1004,7 +1004,7 @@ public class CreateStoryActivity extends BaseActvitiy implements CreateStoryInte
                 }
 
             @Override
-            public void success(ResultUploadImage resultGetBookDetail, Response response) {
+            public void success(ResultUploadImage publishResult, Response response) {
                 Connection.getInstance(CreateStoryActivity.this).getAPI().getBookDetail(bookData.getBookUrl(), "1", new Callback<ResultGetBookDetail>() {
                     @Override
                     public void failure(RetrofitError error) {

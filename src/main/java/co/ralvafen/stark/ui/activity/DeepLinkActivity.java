@@ -163,51 +163,51 @@ public class DeepLinkActivity extends AppCompatActivity{
             String[] parts = splitPath(getIntent().getData().toString());
             Log.d("responUrl", " "+ Arrays.toString(parts));
 
-            String withForm = getIntent().getDataString();
-            String pass = getIntent().getData().getPath();
-            Log.d("responUrl", " "+ withForm + " pass "+pass);
-            if (pass != null) {
-                if (pass.equals("/reset-password")) {
+            String link = getIntent().getDataString();
+            String path = getIntent().getData().getPath();
+            Log.d("responUrl", " "+ link + " pass "+path);
+            if (path != null) {
+                if (path.equals("/reset-password")) {
                     Intent intent = new Intent(this, CustomeWebView.class);
-                    intent.putExtra(Constant.URL, withForm);
+                    intent.putExtra(Constant.URL, link);
                     startActivity(intent);
                 }
             }
 
             if (isBookLink(parts) && parts.length > 4) {
-                String bookTitle = getBookSlug(parts);
-                String title = formatTitle(bookTitle);
+                String bookSlug = getBookSlug(parts);
+                String title = formatTitle(bookSlug);
                 if(isChapterIdValid(parts)){
                     TokenData data = Hawk.get(Constant.KEY_TOKEN_DATA);
                     String chapterId = getChapterSegment(parts);
                     isAudio = containsSegment(parts, "audio");
                     if(data==null || data.getUserData()==null) {
                         Intent intent = new Intent(this, LoginActivity.class);
-                        intent.putExtra("bookId", bookTitle);
+                        intent.putExtra("bookId", bookSlug);
                         intent.putExtra("chapterId", chapterId);
                         intent.putExtra("isAudio", isAudio ? "y" : "n");
                         startActivity(intent);
                     }else{
-                        getBook(bookTitle,chapterId);
+                        getBook(bookSlug,chapterId);
                     }
                 }else {
                     Intent intent = new Intent(getApplicationContext(), BookActivity.class);
-                    intent.putExtra("ARG_BOOK_URL", bookTitle);
+                    intent.putExtra("ARG_BOOK_URL", bookSlug);
                     intent.putExtra("ARG_BOOK_TITLE", title);
                     startActivity(intent);
                 }
-            } else if (!"/reset-password".equals(pass)) {
+            } else if (!"/reset-password".equals(path)) {
 
-                Intent kompetisi = new Intent(getApplicationContext(), MainActivity.class);
-                startActivity(kompetisi);
+                Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(mainIntent);
 
             }
 
             if (isEventLink(parts) && parts.length > 4) {
-                String bookTitle = getBookSlug(parts);
-                String title = formatTitle(bookTitle);
+                String bookSlug = getBookSlug(parts);
+                String title = formatTitle(bookSlug);
                 Intent intent = new Intent(getApplicationContext(), DetailKompetisiActivity.class);
-                intent.putExtra("ARG_BOOK_URL", bookTitle);
+                intent.putExtra("ARG_BOOK_URL", bookSlug);
                 intent.putExtra("ARG_BOOK_TITLE", title);
                 startActivity(intent);
             }

@@ -122,9 +122,9 @@ class GetProfileCallback implements Callback<ResultGetProfile> {
                             activity.rlPost.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String memberDescription = activity.etPost.getText().toString().trim();
+                                    String message = activity.etPost.getText().toString().trim();
 
-                                    activity.postComment(activity.etPost, memberDescription);
+                                    activity.postComment(activity.etPost, message);
                                 }
                             });
 

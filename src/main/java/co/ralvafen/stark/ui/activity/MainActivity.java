@@ -213,13 +213,13 @@ public class MainActivity extends BaseActvitiy
    * a later intent to this same instance is not routed here.
    */
   private void notificationHandler() {
-    String data = getIntent().getStringExtra("SCREEN_NAME");
-    if (data != null) {
-      if (data.equals("screen_name")) {
+    String screenName = getIntent().getStringExtra("SCREEN_NAME");
+    if (screenName != null) {
+      if (screenName.equals("screen_name")) {
         String postId = getIntent().getStringExtra("POST_ID");
 
         Bundle bundle = new Bundle();
-        bundle.putString("SCREEN_NAME", data);
+        bundle.putString("SCREEN_NAME", screenName);
         bundle.putString("POST_ID", postId);
         // A fresh instance is created so the arguments go on a fragment that has not been added
         // yet.
@@ -227,13 +227,13 @@ public class MainActivity extends BaseActvitiy
         profileSendiriNewFragment.setArguments(bundle);
 
         goToProfileFragmentNew();
-      } else if (data.equals("book_review_list")) {
+      } else if (screenName.equals("book_review_list")) {
         String bookId = getIntent().getStringExtra("BOOK_ID");
         String bookUrl = getIntent().getStringExtra("BOOK_URL");
         String reviewId = getIntent().getStringExtra("REVIEW_ID");
 
         Bundle bundle = new Bundle();
-        bundle.putString("SCREEN_NAME", data);
+        bundle.putString("SCREEN_NAME", screenName);
         bundle.putString("BOOK_ID", bookId);
         bundle.putString("BOOK_URL", bookUrl);
         bundle.putString("REVIEW_ID", reviewId);
@@ -241,23 +241,23 @@ public class MainActivity extends BaseActvitiy
         profileSendiriNewFragment.setArguments(bundle);
 
         goToProfileFragmentNew();
-      } else if (data.equals("profile")) {
+      } else if (screenName.equals("profile")) {
         String username = getIntent().getStringExtra("USERNAME");
 
         Bundle bundle = new Bundle();
-        bundle.putString("SCREEN_NAME", data);
+        bundle.putString("SCREEN_NAME", screenName);
         bundle.putString("USERNAME", username);
         profileSendiriNewFragment = ProfileSendiriNewFragment.newInstance();
         profileSendiriNewFragment.setArguments(bundle);
 
         goToProfileFragmentNew();
-      } else if (data.equals("book_comment_list")) {
+      } else if (screenName.equals("book_comment_list")) {
         String bookId = getIntent().getStringExtra("BOOK_ID");
         String bookUrl = getIntent().getStringExtra("BOOK_URL");
         String chapterId = getIntent().getStringExtra("CHAPTER_ID");
 
         Bundle bundle = new Bundle();
-        bundle.putString("SCREEN_NAME", data);
+        bundle.putString("SCREEN_NAME", screenName);
         bundle.putString("BOOK_ID", bookId);
         bundle.putString("BOOK_URL", bookUrl);
         bundle.putString("CHAPTER_ID", chapterId);
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActvitiy
         profileSendiriNewFragment = ProfileSendiriNewFragment.newInstance();
         profileSendiriNewFragment.setArguments(bundle);
         goToProfileFragmentNew();
-      } else if (data.equals("book_comment_detail")) {
+      } else if (screenName.equals("book_comment_detail")) {
         String bookId = getIntent().getStringExtra("BOOK_ID");
         String bookUrl = getIntent().getStringExtra("BOOK_URL");
         String chapterId = getIntent().getStringExtra("CHAPTER_ID");
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActvitiy
         String reviewId = getIntent().getStringExtra("REVIEW_ID");
 
         Bundle bundle = new Bundle();
-        bundle.putString("SCREEN_NAME", data);
+        bundle.putString("SCREEN_NAME", screenName);
         bundle.putString("BOOK_ID", bookId);
         bundle.putString("BOOK_URL", bookUrl);
         bundle.putString("CHAPTER_ID", chapterId);
@@ -283,35 +283,35 @@ public class MainActivity extends BaseActvitiy
         profileSendiriNewFragment = ProfileSendiriNewFragment.newInstance();
         profileSendiriNewFragment.setArguments(bundle);
         goToProfileFragmentNew();
-      } else if (data.equals("thread_list")) {
+      } else if (screenName.equals("thread_list")) {
         String bookId = getIntent().getStringExtra("BOOK_ID");
 
         Bundle bundle = new Bundle();
-        bundle.putString("SCREEN_NAME", data);
+        bundle.putString("SCREEN_NAME", screenName);
         bundle.putString("BOOK_ID", bookId);
 
         profileSendiriNewFragment = ProfileSendiriNewFragment.newInstance();
         profileSendiriNewFragment.setArguments(bundle);
         goToProfileFragmentNew();
-      } else if (data.equals("thread_detail")) {
+      } else if (screenName.equals("thread_detail")) {
         String bookId = getIntent().getStringExtra("BOOK_ID");
         String threadId = getIntent().getStringExtra("THREAD_ID");
 
         Bundle bundle = new Bundle();
-        bundle.putString("SCREEN_NAME", data);
+        bundle.putString("SCREEN_NAME", screenName);
         bundle.putString("BOOK_ID", bookId);
         bundle.putString("THREAD_ID", threadId);
 
         profileSendiriNewFragment = ProfileSendiriNewFragment.newInstance();
         profileSendiriNewFragment.setArguments(bundle);
         goToProfileFragmentNew();
-      } else if (data.equals("forum_comment_detail")) {
+      } else if (screenName.equals("forum_comment_detail")) {
         String bookId = getIntent().getStringExtra("BOOK_ID");
         String threadId = getIntent().getStringExtra("THREAD_ID");
         String commentId = getIntent().getStringExtra("COMMENT_ID");
 
         ThreadListActivity.Companion.startActivity(this, bookId, threadId, commentId);
-      } else if (data.equals("book_detail")) {
+      } else if (screenName.equals("book_detail")) {
         String bookUrl = getIntent().getStringExtra("BOOK_URL");
 
         Intent intent = new Intent(this, BookActivity.class);
@@ -850,11 +850,11 @@ public class MainActivity extends BaseActvitiy
             });
   }
 
-  void saveNewChapter(String idBook, String title, String content, String active){
+  void saveNewChapter(String idBook, String title, String content, String comment){
 
     pendingDraftRequests++;
     Connection.onConnectionAudio.getInstance(this).getAPI().addChapter(idBook,
-            title, content, active, "0","0", new Callback<ResultAddChapter>() {
+            title, content, comment, "0","0", new Callback<ResultAddChapter>() {
               @Override
               public void success(ResultAddChapter resultAddChapter, Response response) {
                 pendingDraftRequests--;
@@ -874,11 +874,11 @@ public class MainActivity extends BaseActvitiy
             });
   }
 
-  void saveChapterEdit(String idChapter, String title, String content, String active, String published){
+  void saveChapterEdit(String idChapter, String title, String content, String comment, String published){
 
     pendingDraftRequests++;
     Connection.onConnectionAudio.getInstance(this).getAPI().editChapter(idChapter,
-            title, content, active, published,"0", new Callback<ResultAddChapter>() {
+            title, content, comment, published,"0", new Callback<ResultAddChapter>() {
               @Override
               public void success(ResultAddChapter resultAddChapter, Response response) {
                 pendingDraftRequests--;

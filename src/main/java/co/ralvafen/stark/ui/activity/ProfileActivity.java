@@ -299,16 +299,16 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
                 startActivity(in);
             } else if (screenName.equals("book_comment_list")) {
                 String bookUrl = getIntent().getStringExtra("BOOK_URL");
-                String bookComment = getIntent().getStringExtra("CHAPTER_ID");
+                String chapterId = getIntent().getStringExtra("CHAPTER_ID");
                 Intent in = new Intent(ProfileActivity.this, BookActivity.class);
                 in.putExtra("ARG_BOOK_URL", bookUrl);
-                in.putExtra("ARG_BOOK_TITLE", bookComment);
-                in.putExtra("CHAPTER_ID", bookComment);
+                in.putExtra("ARG_BOOK_TITLE", chapterId);
+                in.putExtra("CHAPTER_ID", chapterId);
                 in.putExtra("SCREEN_NAME", screenName);
                 startActivity(in);
             } else if (screenName.equals("book_comment_detail")) {
                 String bookUrl = getIntent().getStringExtra("BOOK_URL");
-                String bookTitle = getIntent().getStringExtra("CHAPTER_ID");
+                String chapterId = getIntent().getStringExtra("CHAPTER_ID");
                 String bookId = getIntent().getStringExtra("BOOK_ID");
                 String commentId = getIntent().getStringExtra("COMMENT_ID");
                 String reviewId = getIntent().getStringExtra("REVIEW_ID");
@@ -316,7 +316,7 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
                 in.putExtra("ARG_BOOK_URL", bookUrl);
                 in.putExtra("ARG_BOOK_TITLE", bookId);
                 in.putExtra("BOOK_ID", bookId);
-                in.putExtra("CHAPTER_ID", bookTitle);
+                in.putExtra("CHAPTER_ID", chapterId);
                 in.putExtra("COMMENT_ID", commentId);
                 in.putExtra("REVIEW_ID", reviewId);
                 in.putExtra("SCREEN_NAME", screenName);
@@ -362,8 +362,8 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
      * the cursor to the end and closes the popup.
      */
     private void getEmoticon(int position) {
-        Emoticon comment = emoticonAdapter.getmList().get(position);
-        etPost.setText(etPost.getText().toString() + comment.getText());
+        Emoticon emoticon = emoticonAdapter.getmList().get(position);
+        etPost.setText(etPost.getText().toString() + emoticon.getText());
         etPost.setSelection(etPost.getText().length());
         popupWindow.dismiss();
     }
@@ -372,10 +372,10 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
      * Posts the text to the wall of the static author, which must already be loaded. The field is
      * cleared only on success, so a failed post keeps the text for another try.
      */
-    final void postComment(final EditText editText, String memberDescription) {
+    final void postComment(final EditText editText, String message) {
         Connection.getInstance(this).getAPI().wall(
                 author.getMemberId(),
-                memberDescription,
+                message,
                 new Callback<ResultGetWall>() {
                     @Override
                     public void failure(RetrofitError error) {
@@ -731,8 +731,8 @@ public class ProfileActivity extends BaseActvitiy implements View.OnClickListene
                                                     .into(imgUserComment);
 
                                             rlPost.setOnClickListener(v -> {
-                                                String memberDescription = etPost.getText().toString().trim();
-                                                postComment(etPost, memberDescription);
+                                                String message = etPost.getText().toString().trim();
+                                                postComment(etPost, message);
                                             });
 
                                             imgEmot.setOnClickListener(v -> {

@@ -449,12 +449,12 @@ public class ReviewActivity extends BaseActvitiy {
     }
 
     /**
-     * Shows the one comment fetched by the given id; here the parameter is not a paging cursor.
+     * Shows the one comment fetched by the given id.
      * Callers pass the non-empty FROM_NOTIF value, so this method itself never starts the spinner.
      * A swipe refresh already shows it.
      */
-    void loadReviewDetail(String lastId) {
-        if (lastId == null) {
+    void loadReviewDetail(String commentId) {
+        if (commentId == null) {
             mContainer.setRefreshing(true);
         }
 
@@ -462,7 +462,7 @@ public class ReviewActivity extends BaseActvitiy {
         if (commentList.size() > 0) {
             commentList.clear();
         }
-        Connection.getInstance(this).getAPI().getReviewChapterDetail(lastId,
+        Connection.getInstance(this).getAPI().getReviewChapterDetail(commentId,
                 new Callback<ResultGetComment>() {
                     @Override
                     public void failure(RetrofitError error) {
@@ -519,26 +519,26 @@ public class ReviewActivity extends BaseActvitiy {
             }
 
             @Override
-            public void success(ResultGetComment resultReplyReviewChapter, Response response) {
+            public void success(ResultGetComment result, Response response) {
                 firstload = true;
                 if (lastId == null) {
                     // This replaces the field with the server's list, so the adapter must be
                     // handed the new reference through setList before notifying.
-                    commentList = resultReplyReviewChapter.getCommentData().getCommentList();
+                    commentList = result.getCommentData().getCommentList();
                     mAdapter.setList(commentList);
                 } else {
-                    commentList.addAll(resultReplyReviewChapter.getCommentData().getCommentList());
+                    commentList.addAll(result.getCommentData().getCommentList());
                     mAdapter.setList(commentList);
                 }
                 // A lastId of "-1" marks the last page. Paging stops and the stored cursor is left
                 // as it was.
-                if (resultReplyReviewChapter.getCommentData().getLastId().equals("-1")) {
+                if (result.getCommentData().getLastId().equals("-1")) {
                     ReviewActivity.this.loadmore = false;
                 } else {
                     ReviewActivity.this.loadmore = true;
                     // Qualified with ReviewActivity.this because the parameter lastId shadows the
                     // field. The field is the cursor for the next scroll-triggered page.
-                    ReviewActivity.this.lastId = resultReplyReviewChapter.getCommentData().getLastId();
+                    ReviewActivity.this.lastId = result.getCommentData().getLastId();
                 }
                 mAdapter.notifyDataSetChanged();
 

@@ -495,8 +495,8 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
      * The spinner takes the send button's place, so no second send is possible while a request is
      * running.
      */
-    void setLoading(Boolean b) {
-        if (b) {
+    void setLoading(Boolean isLoading) {
+        if (isLoading) {
             loading.setVisibility(View.VISIBLE);
             replyBtn.setVisibility(View.GONE);
         } else {
@@ -572,8 +572,8 @@ public class ReviewReplyActivity extends BaseActvitiy implements View.OnClickLis
     /**
      * If the refresh fails, the activity closes.
      */
-    void fetchComment(String chapter_id) {
-        Connection.getInstance(this).getAPI().getReviewChapterDetail(chapter_id, new Callback<ResultGetComment>() {
+    void fetchComment(String commentId) {
+        Connection.getInstance(this).getAPI().getReviewChapterDetail(commentId, new Callback<ResultGetComment>() {
             @Override
             public void success(ResultGetComment resultGetComment, Response response) {
                 setLoading(false);

@@ -167,13 +167,13 @@ public class SettingBabActivity extends BaseActvitiy{
      * Fetches the book detail, including its chapter list, into book, bookData and the adapter.
      * This runs on every onResume.
      */
-    public void loadChapter(String chapUrl) {
+    public void loadChapter(String bookUrl) {
         loadingChapter.setVisibility(View.VISIBLE);
 
 
 
         Connection.getInstance(this).getAPI().
-                getBookDetail(chapUrl, "1",
+                getBookDetail(bookUrl, "1",
                         new Callback<ResultGetBookDetail>() {
                             @Override
                             public void failure(RetrofitError error) {
@@ -295,9 +295,9 @@ public class SettingBabActivity extends BaseActvitiy{
      * Fetches one chapter's detail and then opens AddChapterActivity on it. indexPos is the
      * adapter position, and index is the chapter index sent to the server.
      */
-    void openChapterEditor(String chapUrl, String index, final int indexPos){
+    void openChapterEditor(String bookUrl, String index, final int indexPos){
         Connection.getInstance(SettingBabActivity.this).
-                getAPI().getChapterDetail(chapUrl, index,
+                getAPI().getChapterDetail(bookUrl, index,
                 new Callback<ResultGetChapterDetail>() {
                     @Override
                     public void failure(RetrofitError error) {
@@ -318,7 +318,7 @@ public class SettingBabActivity extends BaseActvitiy{
                             if (chapterDetail == null) {
                                 // With no detail in the response, the dialog offers a retry with
                                 // the same arguments.
-                                new OmgDialog().setOnTryAgain(() -> openChapterEditor(chapUrl, index, indexPos))
+                                new OmgDialog().setOnTryAgain(() -> openChapterEditor(bookUrl, index, indexPos))
                                         .show(getSupportFragmentManager(), "OmgDialog");
                             } else {
                                 // The adapter is read at response time. A list reloaded in between

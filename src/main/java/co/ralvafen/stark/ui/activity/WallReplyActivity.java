@@ -283,9 +283,9 @@ public class WallReplyActivity extends BaseActvitiy implements View.OnClickListe
         wall = Parcels.unwrap(getIntent().getParcelableExtra(ARG_WALL_PROFILE));
         profile_id = getIntent().getStringExtra(ARG_PROFILE_ID);
 
-        Toolbar appBarLayout = findViewById(R.id.toolbar);
-        if (appBarLayout != null) {
-            setSupportActionBar(appBarLayout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
         }
 
         // Assumes the layout provides the toolbar; without it there is no action bar here.

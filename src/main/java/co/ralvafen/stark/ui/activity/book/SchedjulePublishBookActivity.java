@@ -190,10 +190,10 @@ public class SchedjulePublishBookActivity extends BaseActvitiy implements View.O
                             dialogLoading().dismiss();
                             if (resultBook.getBookDetailData() != null && resultBook.getBookDetailData().getData() != null){
                                 Book book = resultBook.getBookDetailData().getData().getBookDetail();
-                                Intent emailAct = new Intent(SchedjulePublishBookActivity.this, EditBabActivity.class);
-                                emailAct.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                emailAct.putExtra("ARG_BOOK_URL",book.getBookUrl());
-                                startActivity(emailAct);
+                                Intent editBabIntent = new Intent(SchedjulePublishBookActivity.this, EditBabActivity.class);
+                                editBabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                editBabIntent.putExtra("ARG_BOOK_URL",book.getBookUrl());
+                                startActivity(editBabIntent);
                                 // Finishing means Back does not return to this screen after
                                 // publishing.
                                 finish();

@@ -853,7 +853,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     };
 
     private void appendEmoticon(int position) {
-        // Assumes every item in the adapter's list is an Emoticon.
         Emoticon emot = emoticonAdapter.getmList().get(position);
         etPost.setText(etPost.getText().toString() + emot.getText());
         etPost.setSelection(etPost.getText().length());

@@ -951,7 +951,7 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
         rvFont.layoutManager = LinearLayoutManager(this)
         rvFont.adapter = fontTypeAdapter
 
-        // book and chapterId are required, and these casts throw when a launcher omits them. The
+        // book and chapterId are required, and reading them throws when a launcher omits them. The
         // extras below are optional and keep their defaults when missing.
         book = Parcels.unwrap<Book>(intent.getParcelableExtra(bookKey))
         chapterId = intent.getSerializableExtra(chapterIdKey) as String

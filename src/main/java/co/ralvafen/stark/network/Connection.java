@@ -37,10 +37,11 @@ public class Connection extends BaseActvitiy {
         mContext = context;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addNetworkInterceptor(interceptor);
-        // On an auth challenge, fetch a guest token if none is stored and retry with it
+        // On an auth challenge, fetch a guest token if none is stored or the stored one was refused, and retry with it
         builder.authenticator((route, response) -> {
             TokenData mData = Hawk.get(Constant.KEY_TOKEN_DATA);
-            if (mData == null) {
+            Response sent = response.networkResponse();
+            if (mData == null || sent != null && mData.getAccessToken().equals(sent.request().url().queryParameter("token"))) {
                 mData = mInterface.getTokenSync(
                         Constant.GRANT_TYPE_GUEST,
                         context.getString(R.string.client_id),

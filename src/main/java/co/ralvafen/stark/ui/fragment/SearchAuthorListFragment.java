@@ -226,7 +226,7 @@ public class SearchAuthorListFragment extends Fragment implements SwipeRefreshLa
 
 
     /**
-     * On success it updates the entry at `position` in the adapter's list as it is when the
+     * On success it updates the tapped `item`, whatever the adapter's list holds when the
      * response arrives. The follower count comes from the server response, not from a local
      * increment.
      */
@@ -239,8 +239,8 @@ public class SearchAuthorListFragment extends Fragment implements SwipeRefreshLa
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), R.string.follow_success, Toast.LENGTH_LONG).show();
                 }
-                mAdapter.getList().get(position).setIsFollowing(true);
-                mAdapter.getList().get(position).setTotalFollowers(resultFollow.getFollowData().getTotalFollowers());
+                item.setIsFollowing(true);
+                item.setTotalFollowers(resultFollow.getFollowData().getTotalFollowers());
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -273,8 +273,8 @@ public class SearchAuthorListFragment extends Fragment implements SwipeRefreshLa
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), R.string.unfollow_success, Toast.LENGTH_LONG).show();
                 }
-                mAdapter.getList().get(position).setIsFollowing(false);
-                mAdapter.getList().get(position).setTotalFollowers(resultFollow.getFollowData().getTotalFollowers());
+                item.setIsFollowing(false);
+                item.setTotalFollowers(resultFollow.getFollowData().getTotalFollowers());
                 mAdapter.notifyDataSetChanged();
             }
 

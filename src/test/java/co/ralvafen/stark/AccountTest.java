@@ -25,6 +25,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
@@ -418,5 +419,15 @@ public class AccountTest extends AppTest {
         waitForToast("Blokir dibuka untuk Dimas Pratama");
         assertEquals(0, rows(list));
         assertTrue(server.state().blocks.isEmpty());
+
+        // a pull to refresh whose request fails (here the account is gone on the server) stops its spinner
+        synchronized (server.state()) {
+            server.state().members.remove(member("rina").id);
+        }
+        SwipeRefreshLayout swipe = blocks.findViewById(R.id.swipeRefresh);
+        swipe.setRefreshing(true);
+        blocks.onRefresh();
+        waitFor("the failed reload", () -> blocks.findViewById(R.id.progressBlock).getVisibility() == View.GONE);
+        assertFalse(swipe.isRefreshing());
     }
 }

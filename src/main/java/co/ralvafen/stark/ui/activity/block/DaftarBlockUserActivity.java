@@ -157,6 +157,7 @@ public class DaftarBlockUserActivity extends BaseActvitiy implements SwipeRefres
             @Override
             public void failure(RetrofitError error) {
                 progressBlock.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
                 Utils.toastError(DaftarBlockUserActivity.this, error);
             }
         });

@@ -50,13 +50,13 @@ public class AuthorListFragment extends Fragment {
     private SwipeRefreshLayout mContainer;
 
     /**
-     * page is 1-based. It is reset to 1 on resume and on pull-to-refresh, and incremented when
-     * scrolling reaches the end.
+     * page is 1-based. It is reset to 1 on resume and on pull-to-refresh, incremented when
+     * scrolling reaches the end, and put back when that next page fails.
      */
     private int page;
     /**
-     * Blocks further next-page requests while one is pending. It is cleared before requesting and
-     * set again from the paging data on success.
+     * Blocks further next-page requests while one is pending. It is cleared before requesting,
+     * set again from the paging data on success, and set back when a next page fails.
      */
     private boolean loadmore = true;
     private String type;
@@ -167,6 +167,10 @@ public class AuthorListFragment extends Fragment {
                             @Override
                             public void failure(RetrofitError error) {
                                 mContainer.setRefreshing(false);
+                                if (page > 1) {
+                                    AuthorListFragment.this.page = page - 1;
+                                    loadmore = true;
+                                }
                                 Utils.toastError(getActivity(), error);
                             }
 

@@ -161,14 +161,14 @@ public class ReferralFragment extends Fragment {
         });
 
         btn_invite.setOnClickListener(v -> {
-            // Fields are joined with single spaces, so empty fields still add spaces. The trim
-            // below only catches the case where every field is empty.
-            String mails = mail1.getText().toString() + " " + mail2.getText().toString() + " " + mail3.getText().toString() + " " + mail4.getText().toString() + " " + mail5.getText().toString();
+            // Fields are joined with spaces; trimming and turning each run of whitespace into one
+            // comma drops the empty fields, so mails is empty only when every field is empty.
+            String mails = (mail1.getText().toString() + " " + mail2.getText().toString() + " " + mail3.getText().toString() + " " + mail4.getText().toString() + " " + mail5.getText().toString()).trim().replaceAll("\\s+", ",");
 
             if (mails.trim().isEmpty()) {
                 Toast.makeText(getActivity().getApplicationContext(), "Please input a email", Toast.LENGTH_SHORT).show();
             } else {
-                // The space-joined addresses go into the mailto URI as its scheme-specific part.
+                // The comma-separated addresses go into the mailto URI as its scheme-specific part.
                 // The referral link is the message body.
                 Intent share = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", mails, null));
                 share.putExtra(Intent.EXTRA_SUBJECT, "Undangan Ralvafen");

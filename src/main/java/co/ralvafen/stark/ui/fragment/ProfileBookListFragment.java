@@ -489,7 +489,7 @@ public class ProfileBookListFragment extends BaseFragment {
             }
         } else if (ProfileFragment.author != null) {
             if (ProfileFragment.author.getMemberDescription() != null) {
-                profileDescription.setVisibility(View.GONE);
+                profileDescription.setVisibility(View.VISIBLE);
                 profileDescription.setText(Html.fromHtml(ProfileFragment.author.getMemberDescription()));
             }
         }

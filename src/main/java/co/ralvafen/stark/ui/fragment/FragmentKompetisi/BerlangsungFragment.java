@@ -78,8 +78,8 @@ public class BerlangsungFragment extends BaseFragment {
 
     private void getDataBerlangsung() {
         progressLoad.setVisibility(View.VISIBLE);
-        // The spinner is hidden in failure. In success it is hidden only when the body status is
-        // 200.
+        // The spinner is hidden in failure and in success. A body status other than 200 shows the
+        // no-data text, as failure does.
         Connection.getInstance(getActivity()).getAPI().requestCompetition("active", new Callback<ResponseDataKompetisi>() {
 
             @Override
@@ -93,7 +93,7 @@ public class BerlangsungFragment extends BaseFragment {
             @Override
             public void success(ResponseDataKompetisi kompetisi, Response response) {
 
-                // Any other body status leaves the spinner running and the list unchanged.
+                // Any other body status leaves the list unchanged and is shown as failure is.
                 if (kompetisi.getStatus().getCode() == 200) {
 
                     progressLoad.setVisibility(View.GONE);
@@ -118,6 +118,10 @@ public class BerlangsungFragment extends BaseFragment {
 
                     });
 
+                } else {
+                    progressLoad.setVisibility(View.GONE);
+                    txtNodata.setVisibility(View.VISIBLE);
+                    txtNodata.setText("Belum ada kompetisi berlangsung");
                 }
             }
         });

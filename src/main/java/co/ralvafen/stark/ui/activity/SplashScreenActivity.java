@@ -25,7 +25,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     ImageView ivSplashScreen;
 
     /**
-     * Navigation is scheduled only inside the success branch of the remote config fetch.
+     * Navigation is scheduled when the remote config fetch completes, whether or not it succeeded.
      */
     private void setupFirebaseConfig() {
         firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
@@ -42,23 +42,23 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 .load(firebaseRemoteConfig.getString("splash_screen"))
                                 .placeholder(R.drawable.splash_screen)
                                 .into(ivSplashScreen);
-                        Handler handler = new Handler();
-                        // After 2000 ms the next screen starts, and finish() removes the splash
-                        // from the back stack.
-                        handler.postDelayed(() -> {
-                            // Hawk returns the default "true" when "first" has never been stored,
-                            // so a fresh install opens IntroActivity. The value is compared as a
-                            // string.
-                            String splash = Hawk.get("first", "true");
-                            if (splash.equals("true")) {
-                                startActivity(new Intent(SplashScreenActivity.this, IntroActivity.class));
-                                finish();
-                            } else {
-                                startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
-                                finish();
-                            }
-                        }, 2000);
                     }
+                    Handler handler = new Handler();
+                    // After 2000 ms the next screen starts, and finish() removes the splash
+                    // from the back stack.
+                    handler.postDelayed(() -> {
+                        // Hawk returns the default "true" when "first" has never been stored,
+                        // so a fresh install opens IntroActivity. The value is compared as a
+                        // string.
+                        String splash = Hawk.get("first", "true");
+                        if (splash.equals("true")) {
+                            startActivity(new Intent(SplashScreenActivity.this, IntroActivity.class));
+                            finish();
+                        } else {
+                            startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
+                            finish();
+                        }
+                    }, 2000);
                 });
     }
 

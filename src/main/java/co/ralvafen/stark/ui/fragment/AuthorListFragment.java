@@ -251,10 +251,10 @@ public class AuthorListFragment extends Fragment {
                                     Toast.makeText(getActivity(), R.string.follow_success, Toast.LENGTH_LONG)
                                             .show();
                                 }
-                                // Updates the item at the position captured at tap time, using the
-                                // follower count returned by the server.
-                                mAdapter.getList().get(position).setIsFollowing(true);
-                                mAdapter.getList().get(position).setTotalFollowers(result.getFollowData().getTotalFollowers());
+                                // Updates the tapped author, using the follower count returned by
+                                // the server.
+                                author.setIsFollowing(true);
+                                author.setTotalFollowers(result.getFollowData().getTotalFollowers());
                                 mAdapter.notifyDataSetChanged();
                             }
                         });
@@ -287,8 +287,8 @@ public class AuthorListFragment extends Fragment {
                                     Toast.makeText(getActivity(), R.string.unfollow_success, Toast.LENGTH_LONG)
                                             .show();
                                 }
-                                mAdapter.getList().get(position).setIsFollowing(false);
-                                mAdapter.getList().get(position).setTotalFollowers(result.getFollowData().getTotalFollowers());
+                                author.setIsFollowing(false);
+                                author.setTotalFollowers(result.getFollowData().getTotalFollowers());
                                 mAdapter.notifyDataSetChanged();
                             }
                         });

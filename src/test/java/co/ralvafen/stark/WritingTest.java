@@ -17,6 +17,7 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
@@ -49,6 +51,7 @@ import java.util.Arrays;
 
 import backend.State;
 import co.ralvafen.stark.component.dialog.SetChapterAsPaidDialog;
+import co.ralvafen.stark.model.ResultAddChapter;
 import co.ralvafen.stark.ui.activity.AddChapterActivity;
 import co.ralvafen.stark.ui.activity.CreateStoryActivity;
 import co.ralvafen.stark.ui.activity.MainActivity;
@@ -396,6 +399,20 @@ public class WritingTest extends AppTest {
         assertFalse(c.published);
         assertEquals("<p>Hujan turun.</p>", c.content);
         assertNull(Hawk.get("saveTitleBab"));
+    }
+
+    @Test
+    public void e06_addedChapterResultKeepsDataAndStatusThroughAParcel() {
+        ResultAddChapter r = new Gson().fromJson("{\"data\":{\"chapter_id\":\"9\",\"chapter_row\":{\"chapter_name\":\"Awan\"}},"
+                + "\"status\":{\"code\":200},\"environment\":\"test\"}", ResultAddChapter.class);
+        Parcel p = Parcel.obtain();
+        r.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        ResultAddChapter back = ResultAddChapter.CREATOR.createFromParcel(p);
+        assertEquals("9", back.getAddChapterData().getChapterId());
+        assertEquals("Awan", back.getAddChapterData().getChapterRow().getChapter_name());
+        assertEquals(200, (int) back.getStatus().getCode());
+        assertEquals("test", back.getEnvironment());
     }
 
     @Test

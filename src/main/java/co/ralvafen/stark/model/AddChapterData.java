@@ -3,10 +3,12 @@ package co.ralvafen.stark.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Response for an added chapter: the new chapter's id along with its row data.
  */
-public class AddChapterData {
+public class AddChapterData implements Serializable {
     @SerializedName("chapter_id")
     @Expose
     private String chapterId;

@@ -3,11 +3,13 @@ package co.ralvafen.stark.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * All fields are Strings, including chapter_index and total_words. Comparing them directly is
  * textual, so "10" sorts before "2". Parse them before ordering or summing.
  */
-public class ChapterRow {
+public class ChapterRow implements Serializable {
     @SerializedName("chapter_index")
     @Expose
     private String chapter_index;

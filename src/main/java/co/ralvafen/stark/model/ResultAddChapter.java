@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import org.parceler.Parcels;
+
 /**
  * Chapter-add response. Gson fills it from JSON, and it can be passed between Android components
  * as a Parcelable.
@@ -30,7 +32,7 @@ public class ResultAddChapter implements Parcelable {
 
     /**
      * Reads in exactly the order writeToParcel writes: a presence byte, the double only if that
-     * byte is nonzero, then environment.
+     * byte is nonzero, then environment, data and status.
      */
     protected ResultAddChapter(Parcel in) {
         // A zero byte stands for a null time, because a Double cannot be written to a parcel as
@@ -41,6 +43,8 @@ public class ResultAddChapter implements Parcelable {
             time = in.readDouble();
         }
         environment = in.readString();
+        data = (AddChapterData) in.readSerializable();
+        status = Parcels.unwrap(in.readParcelable(Status.class.getClassLoader()));
     }
 
 
@@ -87,6 +91,8 @@ public class ResultAddChapter implements Parcelable {
             dest.writeDouble(time);
         }
         dest.writeString(environment);
+        dest.writeSerializable(data);
+        dest.writeParcelable(Parcels.wrap(status), flags);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.text.Selection;
 import android.text.Spannable;
@@ -32,6 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -56,6 +58,7 @@ import co.ralvafen.stark.adapter.AdapterlistVertikalPagination;
 import co.ralvafen.stark.component.dialog.RefillCreditDialog;
 import co.ralvafen.stark.db.Transcation;
 import co.ralvafen.stark.model.ResultPostTopUp;
+import co.ralvafen.stark.model.modelbookaudiostory.ChapterDetailNew;
 import co.ralvafen.stark.network.Connection;
 import co.ralvafen.stark.ui.activity.AddChapterActivity;
 import co.ralvafen.stark.ui.activity.BookActivity;
@@ -220,6 +223,18 @@ public class ReadingTest extends AppTest {
         waitFor("chapter 11", () -> title(reader).equals("Bab 11") && ownNotLoading(reader));
         assertTrue(pageText(reader).contains("Isi hari ke-11"));
         assertEquals(1, Collections.frequency(server.requests(), "GET /api/v1/books/" + book + "/chapters/" + (book * 100 + 11)));
+    }
+
+    @Test
+    public void c04_aChapterKeepsItsCommentSwitchAndVoteThroughAParcel() {
+        ChapterDetailNew chapter = new Gson().fromJson("{\"active_comment\":true,\"is_voted\":{\"vote_up\":\"1\"},\"row_status\":true}",
+                ChapterDetailNew.class);
+        Parcel p = Parcel.obtain();
+        chapter.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        ChapterDetailNew back = ChapterDetailNew.CREATOR.createFromParcel(p);
+        assertTrue(back.isActiveComment());
+        assertEquals("1", back.getIsVoted().getVoteUp());
     }
 
     @Test

@@ -7,6 +7,8 @@ import co.ralvafen.stark.model.IsVoted;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.parceler.Parcels;
+
 /**
  * Parcelable so a chapter can be handed between Android components in a Bundle. JSON parsing goes
  * through Gson and the SerializedName keys. Parceling goes through the Parcel constructor and
@@ -152,6 +154,8 @@ public class ChapterDetailNew implements Parcelable {
         // round trip.
         chapterId = in.readByte() == 0 ? null : in.readInt();
         rowStatus = in.readByte() != 0;
+        activeComment = in.readByte() != 0;
+        isVoted = Parcels.unwrap(in.readParcelable(IsVoted.class.getClassLoader()));
     }
 
     public String getAudio() {
@@ -483,6 +487,8 @@ public class ChapterDetailNew implements Parcelable {
             dest.writeInt(chapterId);
         }
         dest.writeByte((byte) (rowStatus ? 1 : 0));
+        dest.writeByte((byte) (activeComment ? 1 : 0));
+        dest.writeParcelable(Parcels.wrap(isVoted), flags);
     }
 
     /**

@@ -155,6 +155,16 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
+    public void c02_allChaptersLockOnlyThePremiumChapterNotBought() {
+        signIn("budi", "budi1234");
+        BookActivity page = bookPage("senja-di-pelabuhan", "Senja di Pelabuhan");
+        page.findViewById(R.id.btnMore).performClick();
+        RecyclerView list = follow(page, ListChapterActivity.class).findViewById(R.id.recyclerView);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.lock).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.lock).getVisibility());
+    }
+
+    @Test
     public void c02_pagedChapterListsSortAndOpenTheReaders() {
         signIn("budi", "budi1234");
         BookActivity page = bookPage("senja-di-pelabuhan", "Senja di Pelabuhan");

@@ -200,6 +200,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public ViewHolder(View view) {
             super(view);
             titleText = view.findViewById(R.id.title);
+            lockIcon = view.findViewById(R.id.lock);
             babText = view.findViewById(R.id.tvBab);
             paidBadge = view.findViewById(R.id.paid);
             dateText = view.findViewById(R.id.tv_date);

@@ -101,6 +101,7 @@ public class ViewPagerStories extends PagerAdapter implements StoriesProgressVie
         storiesProgressView.startStories(start);
 
         Glide.with(context).load(bookList.get(start).getFrontImage()).into(imageView);
+        getPos(position, view.findViewById(R.id.rvProgressStories));
 
         container.addView(view);
         return view;

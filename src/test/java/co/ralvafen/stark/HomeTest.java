@@ -29,6 +29,7 @@ import java.util.Map;
 
 import backend.State;
 import co.ralvafen.stark.adapter.BannerAdapter;
+import co.ralvafen.stark.adapter.PopularStoriesAdapter;
 import co.ralvafen.stark.ui.activity.BookActivity;
 import co.ralvafen.stark.ui.activity.BookListActivity;
 import co.ralvafen.stark.ui.activity.CustomeWebView;
@@ -253,6 +254,8 @@ public class HomeTest extends AppTest {
         assertEquals(lists + 2, count("GET /v2/book/list"));   // page 1 and 2, none after the last
         clickRow(rows, 14);
         assertEquals(BookActivity.class.getName(), nextStarted(newest).getComponent().getClassName());   // the last row opens its book
+        PopularStoriesAdapter shown = (PopularStoriesAdapter) rows.getAdapter();
+        assertEquals("a limit above the list size shows only the books", 15, new PopularStoriesAdapter(shown.getList(), newest, 20).getItemCount());
     }
 
     @Test

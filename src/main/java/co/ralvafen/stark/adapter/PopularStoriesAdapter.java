@@ -210,15 +210,15 @@ public class PopularStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        // With a limit, the count is the limit, not the list size. For example, limit 5 with 10
-        // books gives 5 rows, and limit 0 gives an empty list. Rows past the end of the list are
-        // not filled because of the size check in onBindViewHolder.
+        // With a limit, the count is the smaller of the limit and the list size. For example,
+        // limit 5 with 10 books gives 5 rows, limit 5 with 3 books gives 3, and limit 0 gives an
+        // empty list.
         int count;
 
         if (mList == null) {
             count = 0;
         } else if (limit > -1) {
-            count = limit;
+            count = Math.min(limit, mList.size());
         } else {
             count = mList.size();
         }

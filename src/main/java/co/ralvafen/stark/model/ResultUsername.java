@@ -41,14 +41,14 @@ public class ResultUsername {
     }
 
     /**
-     * getUser and getUsernameData both return the same Status object as getStatus.
+     * getUser returns the same Status object as getStatus.
      */
     public Status getUser() {
         return status;
     }
 
-    public Status getUsernameData() {
-        return status;
+    public FinalizeData getUsernameData() {
+        return usernameData;
     }
 
     public void setEnvironment(String environment) {
@@ -59,8 +59,8 @@ public class ResultUsername {
         this.time = time;
     }
 
-    public void setUsernameData(Status status) {
-        this.status = status;
+    public void setUsernameData(FinalizeData usernameData) {
+        this.usernameData = usernameData;
     }
 
 }

@@ -145,7 +145,7 @@ public interface RalvafenAPI {
     void getFollower(@retrofit.http.Path(value = "memberID", encode = false) String memberID, @Query("last_id") @Nullable String lastID, Callback<ResultGetFollow> cb);
 
     @GET("/member/{memberid}/followings")
-    void searchFollowers(@Query("keyword") String keyword, @Query("page") String page, Callback<SearchFollowers> cb);
+    void searchFollowers(@retrofit.http.Path(value = "memberid", encode = false) String memberid, @Query("keyword") String keyword, @Query("page") String page, Callback<SearchFollowers> cb);
 
     /**
      * Pages with last_id like getFollower. A null lastID leaves the parameter out.

@@ -1,12 +1,13 @@
 package co.ralvafen.stark.component.view;
 
+import android.content.Context;
 import android.widget.Scroller;
 
 class ScrollerCustomDuration extends Scroller {
     private double scrollFactor = 1;
 
-    protected ScrollerCustomDuration() {
-        super(null);
+    protected ScrollerCustomDuration(Context context) {
+        super(context);
     }
 
     @Override

@@ -373,10 +373,15 @@ public class ReadingTest extends AppTest {
         waitFor("the audio chapters", () -> rows(audioChapters) == 1);
         String audio = server.url() + "/audio/rumah-kosong-bab-2.mp3";
         // a player started before it has a source fails as on a device instead of playing nothing
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ShadowMediaPlayer[] created = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            created[0] = shadow;
+        });
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(audio)), new ShadowMediaPlayer.MediaInfo(2000, 0));
         clickRow(audioChapters, 0);
-        DetailChapterChaceActivity reader = follow(page, DetailChapterChaceActivity.class);
+        ActivityController<DetailChapterChaceActivity> screen = Robolectric.buildActivity(DetailChapterChaceActivity.class, nextStarted(page)).setup();
+        DetailChapterChaceActivity reader = screen.get();
         waitFor("the audio chapter", () -> title(reader).equals("Bab 2"));
         Dialog player = audioDialog();
         assertTrue(player.isShowing());
@@ -384,6 +389,11 @@ public class ReadingTest extends AppTest {
         player.findViewById(R.id.imgPlay).performClick();
         waitFor("the audio playing", () -> "0:02".equals(((TextView) player.findViewById(R.id.txtTotalAudio)).getText().toString()));
         assertTrue(server.requests().contains("GET /api/v1/books/2/chapters/202/audios"));
+
+        // leaving the screen releases the player and stops its progress ticker
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, created[0].getState());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
     }
 
     @Test

@@ -2899,7 +2899,8 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
 
 
     /**
-     * Dismissing here keeps a dialog from outliving its window.
+     * Dismissing here keeps a dialog from outliving its window. The progress ticker, the player
+     * and the cache listener are released with the screen.
      */
     @Override
     protected void onDestroy() {
@@ -2907,6 +2908,11 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
             if (dialogLoading().isShowing()) {
                 dialogLoading().dismiss();
             }
+        }
+        handler.removeCallbacks(mUpdateTask);
+        mediaPlayer.release();
+        if (chapterResults != null) {
+            chapterResults.removeChangeListener(changeListener);
         }
 
         super.onDestroy();

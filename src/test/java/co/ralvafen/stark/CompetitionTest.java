@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,6 +30,7 @@ import co.ralvafen.stark.ui.activity.CreateStoryActivity;
 import co.ralvafen.stark.ui.activity.KoinGratisActivity;
 import co.ralvafen.stark.ui.activity.LoginActivity;
 import co.ralvafen.stark.ui.activity.MainActivity;
+import co.ralvafen.stark.ui.activity.ProfileActivity;
 import co.ralvafen.stark.ui.activity.kompetisi.DetailAllKompetisiActivity;
 import co.ralvafen.stark.ui.activity.kompetisi.DetailKompetisiActivity;
 import co.ralvafen.stark.ui.activity.kompetisi.KompetisiActivity;
@@ -87,6 +89,22 @@ public class CompetitionTest extends AppTest {
         DetailAllKompetisiActivity all = follow(detail, DetailAllKompetisiActivity.class);
         assertEquals(Arrays.asList("Rumah Kosong di Ujung Jalan", "Misteri Kamar 13"),
                 DiscoveryTest.texts(all.findViewById(R.id.rvAllKompetisi), R.id.title));
+    }
+
+    @Test
+    public void b16_followAnEntrantAndOpenTheirProfile() {
+        signIn("dimas", "dimas1234");
+        KompetisiActivity tabs = competitions();
+        clickRow(page(tabs.findViewById(R.id.viewPagerKompetisi), 0), 2);
+        DetailKompetisiActivity detail = follow(tabs, DetailKompetisiActivity.class);
+        waitShown(detail, R.id.llWinner);
+        RecyclerView members = detail.findViewById(R.id.rvMember);
+        row(members, 0).findViewById(R.id.follow).performClick();
+        waitFor("the follow kept", () -> DiscoveryTest.following(6, 2));
+        waitFor("the row to offer unfollow", () -> detail.getString(R.string.unfollow)
+                .equals(((TextView) row(members, 0).findViewById(R.id.follow)).getText().toString()));
+        clickRow(members, 0);
+        assertEquals(ProfileActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }
 
     @Test

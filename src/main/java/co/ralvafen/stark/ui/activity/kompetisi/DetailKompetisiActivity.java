@@ -208,7 +208,8 @@ public class DetailKompetisiActivity extends BaseActvitiy implements View.OnClic
                         txtDetailDate.setText(formattedStartDate + " s/d " + formattedEndDate);
                         txtDetailWebView.setText(Html.fromHtml(responseDetail.getData().getCompetitionDetail().getDescription()));
                         if (adapter != null) {
-                            adapter.detailClick(new AdapterMemberBook.actioClick() {
+                            // Each list has its own adapter; member and winner rows report their clicks here.
+                            AdapterMemberBook.actioClick click = new AdapterMemberBook.actioClick() {
                                 @Override
                                 public void clickFollow(int position, CompetitionMemberItem item) {
                                     if (!item.isIsFollowing()) {
@@ -236,7 +237,13 @@ public class DetailKompetisiActivity extends BaseActvitiy implements View.OnClic
                                     intent.putExtra("ARG_BOOK_TITLE", item.getBookDetail().getBookTitle());
                                     startActivity(intent);
                                 }
-                            });
+                            };
+                            if (rvMember.getAdapter() != null) {
+                                ((AdapterMemberBook) rvMember.getAdapter()).detailClick(click);
+                            }
+                            if (rvWinner.getAdapter() != null) {
+                                ((AdapterMemberBook) rvWinner.getAdapter()).detailClick(click);
+                            }
                         }
                     }
                 }
@@ -408,7 +415,7 @@ public class DetailKompetisiActivity extends BaseActvitiy implements View.OnClic
                                 Toast.LENGTH_LONG).show();
                         item.setIsFollowing(true);
                         item.setTotalFollowers(resultFollow.getFollowData().getTotalFollowers());
-                        adapter.notifyDataSetChanged();
+                        rvMember.getAdapter().notifyDataSetChanged();
                     }
 
                     @Override
@@ -432,7 +439,7 @@ public class DetailKompetisiActivity extends BaseActvitiy implements View.OnClic
                                 Toast.LENGTH_LONG).show();
                         item.setIsFollowing(false);
                         item.setTotalFollowers(resultFollow.getFollowData().getTotalFollowers());
-                        adapter.notifyDataSetChanged();
+                        rvMember.getAdapter().notifyDataSetChanged();
                     }
 
                     @Override

@@ -15,7 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
 
+import org.json.JSONException;
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -154,6 +158,21 @@ public class CompetitionTest extends AppTest {
         shadowOf(detail).receiveResult(join.intent, shadowOf(story).getResultCode(), shadowOf(story).getResultIntent());
         waitFor("the page to show the entry", () -> detail.findViewById(R.id.llDaftar).getVisibility() == View.GONE);
         assertEquals(Constant.BASE_URL_RALVAFEN_PROD + "event/lomba-cerpen-nusantara/android", loaded(detail));
+    }
+
+    @Test
+    public void b16_detailPageHandsTheStoredSignInToItsWebPage() throws JSONException {
+        synchronized (server.state()) {
+            server.state().member("sari").name = "Sari \"Kutu Buku\" Dewi";
+        }
+        Hawk.put("SAVE_OBJECT_DATA", new Gson().toJson(signIn("sari", "sari1234"))); // as LoginActivity keeps it
+        DetailKompetisiActivity detail = start(DetailKompetisiActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DetailKompetisiActivity.class).putExtra("ARG_BOOK_URL", "festival-fantasi"));
+        WebView page = detail.findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, loaded(detail));
+        String call = loaded(detail);
+        assertTrue(call.startsWith("javascript:loadCompetitionDetail("));
+        assertEquals(Hawk.get("SAVE_OBJECT_DATA"), new JSONTokener(call.substring(call.indexOf('(') + 1, call.length() - 1)).nextValue());
     }
 
     @Test

@@ -50,6 +50,8 @@ import co.ralvafen.stark.util.Utils;
 import com.bumptech.glide.Glide;
 import com.orhanobut.hawk.Hawk;
 
+import org.json.JSONObject;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -296,7 +298,8 @@ public class DetailKompetisiActivity extends BaseActvitiy implements View.OnClic
                 progressHorizontal.setVisibility(View.INVISIBLE);
                 String responData = Hawk.get("SAVE_OBJECT_DATA");
                 Log.d("responData", " d " + responData);
-                webViewLoad.loadUrl("javascript:loadCompetitionDetail('" + responData + "')");
+                // Passed as a quoted string literal, so the page gets the stored text unchanged ("null" when none is stored).
+                webViewLoad.loadUrl("javascript:loadCompetitionDetail(" + JSONObject.quote(String.valueOf(responData)) + ")");
             }
         });
         webViewLoad.setWebChromeClient(new WebChromeClient() {

@@ -552,4 +552,16 @@ public class WritingTest extends AppTest {
         row(authors, 1).findViewById(R.id.iv_delete).performClick();
         waitFor("removed", () -> !b.invited.contains(4));
     }
+
+    @Test
+    public void e11_coAuthorSheetOfANewBookOutlivesARecreatedScreen() {
+        signIn("rina", "rahasia123");
+        SettingBookActivity books = myBooks();
+        books.findViewById(R.id.btnFabAddBook).performClick();
+        ActivityController<CreateStoryActivity> screen = Robolectric.buildActivity(CreateStoryActivity.class, nextStarted(books)).setup();
+        fragment(screen.get(), SelectCategoryFragment.class).getView().findViewById(R.id.btnUndangCollab).performClick();
+        waitFor("the co-author sheet", () -> screen.get().getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        screen.recreate();
+        waitFor("the sheet back", () -> fragment(screen.get(), CollaborationFragment.class).getView() != null);
+    }
 }

@@ -1,6 +1,7 @@
 package co.ralvafen.stark.ui.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -70,8 +71,9 @@ public class CollaborationFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * The interface is held only in a field, not in the arguments. An instance built through the
-     * empty constructor has none, and onCreateView then fails on it.
+     * The interface is held only in a field, not in the arguments. An instance re-created by the
+     * framework through the empty constructor takes it from its parent fragment or activity when
+     * attached; with neither implementing it, onCreateView fails on it.
      */
     public static CollaborationFragment newInstance(CreateStoryInterface contentInterface) {
         CollaborationFragment f = new CollaborationFragment();
@@ -84,6 +86,18 @@ public class CollaborationFragment extends BottomSheetDialogFragment {
     public ArrayList<Author> getSelectedAuthors() {
         // Never returns null; an empty list stands in.
         return selectedAuthors != null ? selectedAuthors : new ArrayList<>();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (createStoryInterface == null) {
+            if (getParentFragment() instanceof CreateStoryInterface) {
+                createStoryInterface = (CreateStoryInterface) getParentFragment();
+            } else if (context instanceof CreateStoryInterface) {
+                createStoryInterface = (CreateStoryInterface) context;
+            }
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package co.ralvafen.stark.ui.fragment;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -93,13 +94,25 @@ public class SelectCategoryFragment extends BaseFragment implements View.OnClick
     private AddChapterFragment addChapterFragment;
 
     /**
-     * The interface is kept in a field, not in the arguments, so a fragment recreated by the
-     * system has none.
+     * The interface is kept in a field, not in the arguments. A fragment recreated by the system
+     * takes it from its parent fragment or activity when attached.
      */
     public static SelectCategoryFragment newInstance(CreateStoryInterface createStoryInterface) {
         SelectCategoryFragment fragment = new SelectCategoryFragment();
         fragment.createStoryInterface = createStoryInterface;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (createStoryInterface == null) {
+            if (getParentFragment() instanceof CreateStoryInterface) {
+                createStoryInterface = (CreateStoryInterface) getParentFragment();
+            } else if (context instanceof CreateStoryInterface) {
+                createStoryInterface = (CreateStoryInterface) context;
+            }
+        }
     }
 
     private void openGallery(int req_code) {

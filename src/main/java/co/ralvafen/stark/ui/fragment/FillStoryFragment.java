@@ -3,6 +3,7 @@ package co.ralvafen.stark.ui.fragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -54,7 +55,8 @@ public class FillStoryFragment extends Fragment {
 
     /**
      * Create this fragment only through this method. The host interface lives in a plain field,
-     * not in the arguments bundle, so nothing else sets it.
+     * not in the arguments bundle; a fragment re-created by the framework takes it from its parent
+     * fragment or activity when attached.
      */
     public static FillStoryFragment newInstance(CreateStoryInterface createStoryInterface) {
         FillStoryFragment fragment = new FillStoryFragment();
@@ -162,6 +164,18 @@ public class FillStoryFragment extends Fragment {
             }
         });
 
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (createStoryInterface == null) {
+            if (getParentFragment() instanceof CreateStoryInterface) {
+                createStoryInterface = (CreateStoryInterface) getParentFragment();
+            } else if (context instanceof CreateStoryInterface) {
+                createStoryInterface = (CreateStoryInterface) context;
+            }
+        }
     }
 
     @Nullable

@@ -2,6 +2,7 @@ package co.ralvafen.stark.ui.fragment;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -46,7 +47,8 @@ public class UploadPhotoFragment extends Fragment {
     private File image = null;
     private File imageFront = null;
     /**
-     * Set only by newInstance. The buttons and onViewCreated call it directly, so it must be
+     * Set by newInstance, or in onAttach from the parent fragment or activity when the system
+     * re-creates the fragment. The buttons and onViewCreated call it directly, so it must be
      * non-null.
      */
     private CreateStoryInterface createStoryInterface;
@@ -55,6 +57,18 @@ public class UploadPhotoFragment extends Fragment {
         UploadPhotoFragment fragment = new UploadPhotoFragment();
         fragment.createStoryInterface = caller;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (createStoryInterface == null) {
+            if (getParentFragment() instanceof CreateStoryInterface) {
+                createStoryInterface = (CreateStoryInterface) getParentFragment();
+            } else if (context instanceof CreateStoryInterface) {
+                createStoryInterface = (CreateStoryInterface) context;
+            }
+        }
     }
 
     private void openGallery(int type) {

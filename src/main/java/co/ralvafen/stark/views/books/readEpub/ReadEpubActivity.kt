@@ -1394,7 +1394,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
         }
 
         chapterList?.let { chapterList ->
-            if (chapterPosition > chapterList.size) {
+            if (chapterPosition >= chapterList.size) {
                 if (chapterList.size <= totalChapter) {
                     updatePagination()
                 }

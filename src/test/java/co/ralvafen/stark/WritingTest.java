@@ -381,6 +381,22 @@ public class WritingTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("deleted", () -> server.state().chapter(102) == null);
         waitFor("the list reloaded", () -> rows(list) == 2);
+
+        // chapters written since the page opened are listed after the next reload, with their own comment switch
+        synchronized (server.state()) {
+            for (int i = 4; i <= 5; i++) {
+                State.Chapter c = new State.Chapter();
+                c.id = 100 + i;
+                c.index = i;
+                c.name = "Bab tambahan " + i;
+                c.content = "<p>Isi.</p>";
+                book(1).chapters.add(c);
+            }
+        }
+        State.Chapter added = server.state().chapter(105);
+        chapterOption(list, 0, edit.getString(R.string.activate_comment), "comments on again, and the new chapters listed",
+                () -> first.activeComment && rows(list) == 4);
+        chapterOption(list, 3, edit.getString(R.string.non_activate_comment), "comments off on a new chapter", () -> !added.activeComment);
     }
 
     @Test

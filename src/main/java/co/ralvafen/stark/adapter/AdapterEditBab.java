@@ -25,8 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists chapters for editing. The row count comes only from chaptersItemNewList, but chapters is
- * read at the same position, so both lists must match in length and order.
+ * Lists chapters for editing. Rows and their flags come only from chaptersItemNewList.
  */
 public class AdapterEditBab extends RecyclerView.Adapter<AdapterEditBab.ViewHolder> {
 
@@ -82,9 +81,8 @@ public class AdapterEditBab extends RecyclerView.Adapter<AdapterEditBab.ViewHold
         }
         holder.ratingText.setText(String.valueOf(body.getTotalVoteUp()));
         holder.itemView.setOnClickListener(view -> click.ClickDetail(view,position,body));
-        // chapters must hold an entry at this position when the more icon is tapped. Its
-        // active-comment value is passed along with the item.
-        holder.moreIcon.setOnClickListener(view -> click.CLickMore(view,position,body,chapters.get(position).getActiveComment()));
+        // The row's own active-comment flag is passed along with the item, as "1" or "0".
+        holder.moreIcon.setOnClickListener(view -> click.CLickMore(view,position,body,body.isActiveComment() ? "1" : "0"));
         // The paid and free markers are only set in detail mode. Otherwise the paid icon is
         // hidden.
         if (isDetailList) {

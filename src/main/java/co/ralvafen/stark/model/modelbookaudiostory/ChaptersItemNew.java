@@ -115,6 +115,9 @@ public class ChaptersItemNew extends RealmObject implements Parcelable {
     @SerializedName("is_like")
     private boolean isLike;
 
+    @SerializedName("active_comment")
+    private boolean activeComment;
+
 
     @SerializedName("total_hit_converted")
     private String totalConvert;
@@ -182,6 +185,15 @@ public class ChaptersItemNew extends RealmObject implements Parcelable {
 
     public int getDefault_price() {
         return default_price;
+    }
+
+
+    public void setActiveComment(boolean activeComment) {
+        this.activeComment = activeComment;
+    }
+
+    public boolean isActiveComment() {
+        return activeComment;
     }
 
 

@@ -205,8 +205,8 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void initAdapter() {
         adapter = new AdapterEditBab(getActivity());
-        // The adapter starts from the chapters given to newInstance. Server items replace them
-        // through setChaptersItemNewList after a load.
+        // The adapter is handed the chapters given to newInstance, but its rows and their flags
+        // come from the server items set through setChaptersItemNewList after a load.
         adapter.setChapters(chapters);
         rvChapterList.setHasFixedSize(true);
         rvChapterList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -215,7 +215,7 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
 
     /**
      * Use this factory to create the fragment. The empty constructor leaves book, bookURL, bookId
-     * and chapters null, and later code dereferences each of them.
+     * and chapters null, and later code dereferences book, bookURL and bookId.
      */
     public static EditBabFragment newInstance(Book book, String bookURL, String bookid, List<Chapter> chapters) {
         EditBabFragment f = new EditBabFragment();
@@ -524,9 +524,8 @@ public class EditBabFragment extends BaseFragment implements SwipeRefreshLayout.
             public void success(ResultUpdateActiveComment resultBaseResponse, Response response) {
                 dialogLoading().dismiss();
                 onResume();
-                // The new flag is written into the chapter list passed to newInstance, which is
-                // then handed back to the adapter.
-                chapters.get(chapPos).setActiveComment(activeComment);
+                // The new flag is written into the row's own chapter item.
+                chapterItems.get(chapPos).setActiveComment(activeComment.equals("1"));
                 adapter.setChapters(chapters);
                 adapter.notifyDataSetChanged();
                 chapterOptionsSheet.dismiss();

@@ -1,5 +1,9 @@
 package co.ralvafen.stark.listener;
 
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
 import co.ralvafen.stark.model.Author;
 import co.ralvafen.stark.model.Book;
 
@@ -30,4 +34,15 @@ public interface CreateStoryInterface {
     void setCollaboration(boolean collaboration);
     ArrayList<Author> getPatentSelectedAuthors();
     String getKeywords();
+
+    /**
+     * The host that a fragment re-created by the system takes the interface from: its parent
+     * fragment, else its activity (context), else null.
+     */
+    static CreateStoryInterface hostOf(Fragment fragment, Context context) {
+        if (fragment.getParentFragment() instanceof CreateStoryInterface) {
+            return (CreateStoryInterface) fragment.getParentFragment();
+        }
+        return context instanceof CreateStoryInterface ? (CreateStoryInterface) context : null;
+    }
 }

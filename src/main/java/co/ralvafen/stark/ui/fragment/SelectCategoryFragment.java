@@ -107,11 +107,7 @@ public class SelectCategoryFragment extends BaseFragment implements View.OnClick
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         if (createStoryInterface == null) {
-            if (getParentFragment() instanceof CreateStoryInterface) {
-                createStoryInterface = (CreateStoryInterface) getParentFragment();
-            } else if (context instanceof CreateStoryInterface) {
-                createStoryInterface = (CreateStoryInterface) context;
-            }
+            createStoryInterface = CreateStoryInterface.hostOf(this, context);
         }
     }
 

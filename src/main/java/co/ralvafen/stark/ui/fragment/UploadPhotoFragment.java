@@ -63,11 +63,7 @@ public class UploadPhotoFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         if (createStoryInterface == null) {
-            if (getParentFragment() instanceof CreateStoryInterface) {
-                createStoryInterface = (CreateStoryInterface) getParentFragment();
-            } else if (context instanceof CreateStoryInterface) {
-                createStoryInterface = (CreateStoryInterface) context;
-            }
+            createStoryInterface = CreateStoryInterface.hostOf(this, context);
         }
     }
 

@@ -128,10 +128,8 @@ public class AddChapterFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Book data is fetched before the editor and listeners are set up.
-        if (storyListener == null && getParentFragment() instanceof CreateStoryInterface) {
-            storyListener = (CreateStoryInterface) getParentFragment();
-        } else if (storyListener == null && getActivity() instanceof CreateStoryInterface) {
-            storyListener = (CreateStoryInterface) getActivity();
+        if (storyListener == null) {
+            storyListener = CreateStoryInterface.hostOf(this, getActivity());
         }
         if (storyListener != null) {
             bookData = storyListener.getBookData();

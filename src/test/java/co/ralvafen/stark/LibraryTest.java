@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.State;
+import co.ralvafen.stark.basedata.BaseFragment;
 import co.ralvafen.stark.ui.activity.BookActivity;
 import co.ralvafen.stark.ui.activity.MainActivity;
 import co.ralvafen.stark.ui.activity.ProfileActivity;
@@ -73,6 +74,21 @@ public class LibraryTest extends AppTest {
             assertEquals(List.of(2, 3), ids(server.state().readlists));
             assertTrue("its saves go with it", server.state().readlistSaves.isEmpty());
         }
+    }
+
+    @Test
+    public void f02_aFailedDeleteOnMyProfileEndsItsLoading() {
+        signIn("rina", "rahasia123");
+        ProfileActivity profile = start(ProfileActivity.class, profileIntent("Rina Lestari", "rina"));
+        RecyclerView lists = profileLists(profile);
+        row(lists, 0).findViewById(R.id.imgMoreRak).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDeleteRak).performClick();
+        synchronized (server.state()) {
+            server.state().readlists.removeIf(r -> r.id == 1);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSuccesPopup).performClick();
+        waitFor("the error told", () -> "Daftar bacaan tidak ditemukan".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((BaseFragment) page(profile.findViewById(R.id.viewpager), 0)).dialogLoading().isShowing());
     }
 
     @Test

@@ -359,10 +359,10 @@ public class ProfileBookListFragment extends BaseFragment {
         Connection.onConnectionAudio.getInstance(getActivity()).getAPI().postDeleteRak(rakId, new Callback<ModelRakList>() {
             @Override
             public void success(ModelRakList modelRakList, Response response) {
-                // Only status 200 removes the row. Any other status leaves the list and both
-                // dialogs unchanged.
+                dialogLoading().dismiss();
+                // Only status 200 removes the row. Any other status leaves the list and the
+                // options sheet unchanged.
                 if (response.getStatus() == 200) {
-                    dialogLoading().dismiss();
                     dialog.dismiss();
                     // Removes by the position captured when the options sheet was opened, then
                     // redraws the whole list.
@@ -373,16 +373,18 @@ public class ProfileBookListFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                dialogLoading().dismiss();
                 // A failure that still carries HTTP 200 is handled like success. A delete whose
                 // body could not be read still removes the row and shows a toast. Any other
-                // failure leaves the loading dialog showing.
+                // failure shows the error.
                 if (error.getResponse() != null && error.getResponse().getStatus() == 200) {
-                    dialogLoading().dismiss();
                     dialog.dismiss();
                     readlists.remove(position);
                     rakAdapter.notifyDataSetChanged();
 
                     showToast("Berhasil menghapus rak");
+                } else {
+                    Utils.toastError(getContext(), error);
                 }
             }
         });
@@ -393,12 +395,12 @@ public class ProfileBookListFragment extends BaseFragment {
         Connection.onConnectionAudio.getInstance(getActivity()).getAPI().postFollowRak(String.valueOf(mReadlistsItem.getId()), new Callback<ModelRakList>() {
             @Override
             public void success(ModelRakList modelRakList, Response response) {
+                dialogLoading().dismiss();
                 // Checks the code in the response body, not the HTTP status. A non-200 body code
                 // shows the same "already saved" message as a 422 failure.
                 if (modelRakList.getMeta().getCode() == 200) {
                     addedBook = modelRakList.getData().getBook();
 
-                    dialogLoading().dismiss();
                     rakAdapter.notifyDataSetChanged();
                     rakOptionsDialog.dismiss();
 
@@ -411,12 +413,14 @@ public class ProfileBookListFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                dialogLoading().dismiss();
                 // 422 means the list is already saved
                 if (error.getResponse() != null && error.getResponse().getStatus() == 422) {
-                    dialogLoading().dismiss();
                     rakOptionsDialog.dismiss();
                     showToast(getString(R.string.text_done_addrakbook) + mReadlistsItem.getReadlistName());
 
+                } else {
+                    Utils.toastError(getContext(), error);
                 }
             }
         });

@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import backend.State;
+import co.ralvafen.stark.adapter.RateAdapter;
 import co.ralvafen.stark.model.ResultReplyReviewChapter;
 import co.ralvafen.stark.network.Connection;
 import co.ralvafen.stark.ui.activity.BookActivity;
@@ -226,6 +227,31 @@ public class CommentTest extends AppTest {
         State.Rate rate = last(server.state().rates);
         assertEquals(Arrays.asList(2, 6, 4), Arrays.asList(rate.bookId, rate.memberId, rate.score));
         assertEquals("Seram, aku tidak bisa tidur.", rate.text);
+    }
+
+    @Test
+    public void d08_aReviewPostedOnceTheTabHasLoadedItsSecondPageIsListedFirst() {
+        synchronized (server.state()) {
+            for (int i = 0; i < 10; i++) {
+                State.Rate r = new State.Rate();
+                r.id = 100 + i;
+                r.bookId = 2;
+                r.memberId = 2;
+                r.score = 3;
+                r.text = "Lumayan seram.";
+                r.created = "2023-01-01 10:00:00";
+                server.state().rates.add(r);
+            }
+        }
+        signIn("dimas", "dimas1234");
+        View tab = reviewsTab(bookPage("rumah-kosong-di-ujung-jalan", "Rumah Kosong di Ujung Jalan"));
+        RecyclerView list = tab.findViewById(R.id.list);
+        waitFor("both pages of reviews", () -> rows(list) > 0 && ((RateAdapter) list.getAdapter()).getList().size() == 11);
+
+        ((RatingBar) tab.findViewById(R.id.ratingBar)).setRating(4);
+        ((EditText) tab.findViewById(R.id.erReview)).setText("Seram, aku tidak bisa tidur.");
+        tab.findViewById(R.id.saveComment).performClick();
+        waitFor("the review listed first", () -> rows(list) > 0 && "Dimas Pratama".equals(text(row(list, 0), R.id.name)));
     }
 
     @Test

@@ -172,8 +172,8 @@ public class ReviewListFragment extends BaseFragment {
             this.myRate = Parcels.unwrap(getArguments().getParcelable(ARG_MY_RATE));
             this.book = Parcels.unwrap(getArguments().getParcelable(ARG_BOOK));
         }
-        // Paging always starts at page 1. The scroll listener increments it and refreshUI resets
-        // it.
+        // Paging always starts at page 1. The scroll listener increments it; refreshUI, a posted
+        // review and a hide reset it.
         this.page = 1;
     }
 
@@ -331,14 +331,15 @@ public class ReviewListFragment extends BaseFragment {
 
     public void postComment(int rating, String comment, final EditText et, final RatingBar rb) {
         new RalvafenAdjustTracking().putEventAdjustTracker(AdjustToken.MAKE_COMMENT);
-        // After a successful post, the form is cleared and the same view mode is reloaded using
-        // the current page number.
+        // After a successful post, the form is cleared and the same view mode is reloaded from
+        // page 1.
         Connection.getInstance(getActivity()).getAPI().rate(book.getBookId(), rating, comment, new Callback<ResultRate>() {
             @Override
             public void success(ResultRate result, Response response) {
                 Toast.makeText(getActivity(), R.string.review_success, Toast.LENGTH_LONG).show();
                 et.setText(null);
                 rb.setRating(0f);
+                page = 1;
                 if (TextUtils.isEmpty(fromNotif)) {
                     loadRatePage(page, url);
                 } else {
@@ -645,8 +646,8 @@ public class ReviewListFragment extends BaseFragment {
     }
 
     /**
-     * Only the object matching isChild is read. On a 200 status, the list or the single rate is
-     * reloaded to match the current mode.
+     * Only the object matching isChild is read. On a 200 status, the list (from page 1) or the
+     * single rate is reloaded to match the current mode.
      */
     private void hitApiHide(Rate rate, boolean isChild, Child child) {
         if (dialogLoading() != null) {
@@ -664,6 +665,7 @@ public class ReviewListFragment extends BaseFragment {
                             if (result.getStatus().getCode() == 200) {
                                 showToast(getString(R.string.text_sukses_delete_user) + " " + child.getMember().getMemberName());
                                 dialogLoading().dismiss();
+                                page = 1;
                                 if (TextUtils.isEmpty(fromNotif)) {
                                     loadRatePage(page, url);
                                 } else {
@@ -688,6 +690,7 @@ public class ReviewListFragment extends BaseFragment {
                             if (result.getStatus().getCode() == 200) {
                                 showToast(getString(R.string.text_sukses_delete_user) + " " + rate.getMember().getMemberName());
                                 dialogLoading().dismiss();
+                                page = 1;
                                 if (TextUtils.isEmpty(fromNotif)) {
                                     loadRatePage(page, url);
                                 } else {

@@ -589,9 +589,9 @@ public class ReviewListFragment extends BaseFragment {
                     , new Callback<ResponseBlockUser>() {
                         @Override
                         public void success(ResponseBlockUser result, Response response) {
+                            dialogLoading().dismiss();
                             if (result.getMeta().getCode() == 200) {
                                 showToast(getString(R.string.text_succes_blokir) + " " + child.getMember().getMemberName());
-                                dialogLoading().dismiss();
                             }
                         }
 
@@ -614,9 +614,9 @@ public class ReviewListFragment extends BaseFragment {
                     , new Callback<ResponseBlockUser>() {
                         @Override
                         public void success(ResponseBlockUser result, Response response) {
+                            dialogLoading().dismiss();
                             if (result.getMeta().getCode() == 200) {
                                 showToast(getString(R.string.text_succes_blokir) + " " + rate.getMember().getMemberName());
-                                dialogLoading().dismiss();
                             }
                         }
 

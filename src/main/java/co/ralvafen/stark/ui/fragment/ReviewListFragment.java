@@ -662,9 +662,9 @@ public class ReviewListFragment extends BaseFragment {
                     , new Callback<HideCommentResponse>() {
                         @Override
                         public void success(HideCommentResponse result, Response response) {
+                            dialogLoading().dismiss();
                             if (result.getStatus().getCode() == 200) {
                                 showToast(getString(R.string.text_sukses_delete_user) + " " + child.getMember().getMemberName());
-                                dialogLoading().dismiss();
                                 page = 1;
                                 if (TextUtils.isEmpty(fromNotif)) {
                                     loadRatePage(page, url);
@@ -687,9 +687,9 @@ public class ReviewListFragment extends BaseFragment {
                     , new Callback<HideCommentResponse>() {
                         @Override
                         public void success(HideCommentResponse result, Response response) {
+                            dialogLoading().dismiss();
                             if (result.getStatus().getCode() == 200) {
                                 showToast(getString(R.string.text_sukses_delete_user) + " " + rate.getMember().getMemberName());
-                                dialogLoading().dismiss();
                                 page = 1;
                                 if (TextUtils.isEmpty(fromNotif)) {
                                     loadRatePage(page, url);

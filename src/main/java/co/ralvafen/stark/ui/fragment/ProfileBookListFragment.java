@@ -65,6 +65,7 @@ import retrofit.client.Response;
  */
 public class ProfileBookListFragment extends BaseFragment {
     private static String ARG_BOOK = "ARG_BOOK";
+    private static String ARG_USERNAME = "ARG_USERNAME";
     private List<Book> bookList;
     private SimpleBookAdapter mAdapter;
     private RecyclerView mRecyclerView;
@@ -265,14 +266,14 @@ public class ProfileBookListFragment extends BaseFragment {
 
 
     /**
-     * username is set directly on the field. Only bookList goes into the arguments bundle, wrapped
-     * with Parceler.
+     * bookList (wrapped with Parceler) and username go into the arguments bundle, so a fragment
+     * the system re-creates keeps both.
      */
     public static ProfileBookListFragment newInstance(List<Book> bookList, String username) {
         ProfileBookListFragment fragment = new ProfileBookListFragment();
-        fragment.username = username;
         Bundle args = new Bundle();
         args.putParcelable(ARG_BOOK, Parcels.wrap(bookList));
+        args.putString(ARG_USERNAME, username);
         fragment.setArguments(args);
         return fragment;
     }
@@ -433,6 +434,7 @@ public class ProfileBookListFragment extends BaseFragment {
             // bookList is assigned only here. Without arguments it stays null, and
             // getDataCeritaProfiel reads it without a check.
             bookList = Parcels.unwrap(getArguments().getParcelable(ARG_BOOK));
+            username = getArguments().getString(ARG_USERNAME);
 
         }
     }

@@ -336,6 +336,17 @@ public class DiscoveryTest extends AppTest {
     }
 
     @Test
+    public void b12_profileBooksKeepTheirOrderWhenTheirViewIsRebuilt() {
+        ProfileActivity profile = start(ProfileActivity.class, profileIntent("Rina Lestari", "rina"));
+        ViewPager tabs = profile.findViewById(R.id.viewpager);
+        List<String> books = texts(list(tabs, 0), R.id.title);
+        Fragment about = page(tabs, 0);
+        profile.getSupportFragmentManager().beginTransaction().detach(about).commitNow();
+        profile.getSupportFragmentManager().beginTransaction().attach(about).commitNow();
+        assertEquals(books, texts(about.getView().findViewById(R.id.list), R.id.title));
+    }
+
+    @Test
     public void b13_followFromASearchRow_unfollowOnTheProfile() {
         signIn("sari", "sari1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -165,8 +165,10 @@ public class ProfileBookListFragment extends BaseFragment {
         }
 
         // Reverses bookList in place, so rows appear in the opposite order to the list given to
-        // newInstance. Every position passed to bookClick indexes this reversed order.
-        Collections.reverse(bookList);
+        // newInstance. Every position passed to bookClick indexes this reversed order. Only the
+        // first view of this instance reverses it (mAdapter is null until then), so a re-created
+        // view keeps the order.
+        if (mAdapter == null) Collections.reverse(bookList);
         mAdapter = new SimpleBookAdapter(bookList, getActivity());
         mAdapter.setShowPublish(true);
         mAdapter.setListener(bookClick);

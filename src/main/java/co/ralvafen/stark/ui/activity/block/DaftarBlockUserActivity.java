@@ -109,8 +109,8 @@ public class DaftarBlockUserActivity extends BaseActvitiy implements SwipeRefres
             @Override
             public void success(ResponseDaftarBlockUser response, retrofit.client.Response response2) {
                 blockedUsers = response.getData();
-                // Only a non-empty result is passed to the adapter and gets click handlers. An
-                // empty result shows the no-blocks text instead.
+                // Only a non-empty result gets click handlers. An empty result is passed to the
+                // adapter too, so no earlier rows stay, and shows the no-blocks text instead.
                 if (blockedUsers.size() > 0) {
                     adapter.setDataItemList(blockedUsers);
                     adapter.notifyDataSetChanged();
@@ -147,6 +147,7 @@ public class DaftarBlockUserActivity extends BaseActvitiy implements SwipeRefres
                         }
                     });
                 } else {
+                    adapter.setDataItemList(blockedUsers);
                     txtNotBlokir.setVisibility(View.VISIBLE);
                     progressBlock.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);

@@ -430,4 +430,27 @@ public class AccountTest extends AppTest {
         waitFor("the failed reload", () -> blocks.findViewById(R.id.progressBlock).getVisibility() == View.GONE);
         assertFalse(swipe.isRefreshing());
     }
+
+    @Test
+    public void a15_blockedAccountsListFollowsEachReload() {
+        signIn("budi", "budi1234");
+        DaftarBlockUserActivity blocks = start(DaftarBlockUserActivity.class, intent(DaftarBlockUserActivity.class));
+        RecyclerView list = blocks.findViewById(R.id.rvListBlock);
+        View none = blocks.findViewById(R.id.txtNotBlokir);
+        waitFor("empty list", () -> none.getVisibility() == View.VISIBLE);
+
+        // a block and then an unblock made elsewhere (e.g. on the member's profile) show on the next reload
+        synchronized (server.state()) {
+            server.state().blocks.add(new int[]{member("budi").id, member("dimas").id});
+        }
+        blocks.onRefresh();
+        waitFor("the blocked member", () -> rows(list) == 1);
+        assertEquals(View.GONE, none.getVisibility());
+        synchronized (server.state()) {
+            server.state().blocks.clear();
+        }
+        blocks.onRefresh();
+        waitFor("the list emptied", () -> rows(list) == 0);
+        assertEquals(View.VISIBLE, none.getVisibility());
+    }
 }

@@ -109,9 +109,11 @@ public class DaftarBlockUserActivity extends BaseActvitiy implements SwipeRefres
             @Override
             public void success(ResponseDaftarBlockUser response, retrofit.client.Response response2) {
                 blockedUsers = response.getData();
-                // Only a non-empty result gets click handlers. An empty result is passed to the
-                // adapter too, so no earlier rows stay, and shows the no-blocks text instead.
+                // Only a non-empty result gets click handlers, and it hides the no-blocks text. An
+                // empty result is passed to the adapter too, so no earlier rows stay, and shows
+                // the no-blocks text instead.
                 if (blockedUsers.size() > 0) {
+                    txtNotBlokir.setVisibility(View.GONE);
                     adapter.setDataItemList(blockedUsers);
                     adapter.notifyDataSetChanged();
                     progressBlock.setVisibility(View.GONE);

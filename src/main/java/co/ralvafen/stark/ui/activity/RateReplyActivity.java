@@ -316,9 +316,9 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
             Connection.onConnectionAudio.getInstance(RateReplyActivity.this).getAPI().blockUserComment(child.getMember().getMemberId(), "android", new Callback<ResponseBlockUser>() {
                 @Override
                 public void success(ResponseBlockUser responseBlockUser, Response response) {
+                    dialogLoading().dismiss();
                     if(responseBlockUser.getMeta().getCode() == 200){
                         showToast(getString(R.string.text_succes_blokir) + " " + child.getMember().getMemberName());
-                        dialogLoading().dismiss();
                     }
                 }
 
@@ -337,9 +337,9 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
             Connection.onConnectionAudio.getInstance(RateReplyActivity.this).getAPI().blockUserComment(selectedRate.getMember().getMemberId(), "android", new Callback<ResponseBlockUser>() {
                 @Override
                 public void success(ResponseBlockUser responseBlockUser, Response response) {
+                    dialogLoading().dismiss();
                     if(responseBlockUser.getMeta().getCode() == 200){
                         showToast(getString(R.string.text_succes_blokir) + " " + selectedRate.getMember().getMemberName());
-                        dialogLoading().dismiss();
                     }
                 }
 
@@ -367,9 +367,9 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
             Connection.getInstance(RateReplyActivity.this).getAPI().hideCommentRate(child.getRateId(), "android", new Callback<HideCommentResponse>() {
                 @Override
                 public void success(HideCommentResponse hideCommentResponse, Response response) {
+                    dialogLoading().dismiss();
                     if(hideCommentResponse.getStatus().getCode() == 200){
                         showToast(getString(R.string.text_sukses_delete_user) + " " + child.getMember().getMemberName());
-                        dialogLoading().dismiss();
                     }
                 }
 
@@ -383,9 +383,9 @@ public class RateReplyActivity extends BaseActvitiy implements View.OnClickListe
             Connection.getInstance(RateReplyActivity.this).getAPI().hideCommentRate(selectedRate.getRateId(), "android", new Callback<HideCommentResponse>() {
                 @Override
                 public void success(HideCommentResponse hideCommentResponse, Response response) {
+                    dialogLoading().dismiss();
                     if(hideCommentResponse.getStatus().getCode() == 200){
                         showToast(getString(R.string.text_sukses_delete_user) + " " + selectedRate.getMember().getMemberName());
-                        dialogLoading().dismiss();
                     }
                 }
 

@@ -20,7 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,7 @@ import co.ralvafen.stark.ui.activity.ProfileActivity;
 import co.ralvafen.stark.ui.activity.activitytablayout.TabLayoutActivity;
 import co.ralvafen.stark.ui.activity.fragmeninactivity.FrameLayoutAcitivity;
 import co.ralvafen.stark.ui.fragment.BookTabFragment;
+import co.ralvafen.stark.ui.fragment.fragmentrak.EditRakFragment;
 
 /** F01-F06: the library tab and reading lists (seed lists 1 "Kisah Laut" and 2 of rina, 3 "Bacaan Malam" of sari). */
 public class LibraryTest extends AppTest {
@@ -137,6 +140,18 @@ public class LibraryTest extends AppTest {
         waitFor("the edit saved", edit::isFinishing);
         assertEquals("Kisah Laut Selatan", readlist(1).name);
         assertEquals("pribadi", readlist(1).type);
+    }
+
+    @Test
+    public void f04_editScreenOutlivesARecreate() {
+        signIn("rina", "rahasia123");
+        row(myLists(), 0).findViewById(R.id.imgMoreRak).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtEditRak).performClick();
+        ActivityController<TabLayoutActivity> edit = Robolectric.buildActivity(TabLayoutActivity.class, nextStarted(main)).setup();
+        edit.recreate();
+        waitFor("the info page", () -> fragment(edit.get(), EditRakFragment.class).getView() != null);
+        EditText name = fragment(edit.get(), EditRakFragment.class).getView().findViewById(R.id.etInputRak);
+        assertEquals("Kisah Laut", name.getText().toString());
     }
 
     @Test

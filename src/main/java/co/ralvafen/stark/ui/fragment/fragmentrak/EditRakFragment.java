@@ -170,14 +170,17 @@ public class EditRakFragment extends BaseFragment implements View.OnClickListene
 
 
     /**
-     * Fields are assigned directly; readlistsItem must not be null.
+     * Both go into the arguments, so a fragment re-created by the system still has them;
+     * readlistsItem must not be null.
      */
     public static EditRakFragment newInstance(ReadlistsItem readlistsItem,
                                               String mode
     ) {
         EditRakFragment fragment = new EditRakFragment();
-        fragment.readlistItem = readlistsItem;
-        fragment.mode = mode;
+        Bundle args = new Bundle();
+        args.putParcelable("ARG_READLIST", readlistsItem);
+        args.putString("ARG_MODE", mode);
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -203,6 +206,8 @@ public class EditRakFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_edit_rak, container, false);
         ButterKnife.bind(this, v);
+        readlistItem = getArguments().getParcelable("ARG_READLIST");
+        mode = getArguments().getString("ARG_MODE");
 
         return v;
     }

@@ -37,6 +37,7 @@ import co.ralvafen.stark.ui.activity.ProfileActivity;
 import co.ralvafen.stark.ui.activity.activitytablayout.TabLayoutActivity;
 import co.ralvafen.stark.ui.activity.fragmeninactivity.FrameLayoutAcitivity;
 import co.ralvafen.stark.ui.fragment.BookTabFragment;
+import co.ralvafen.stark.ui.fragment.fragmentrak.BookListRakFragment;
 import co.ralvafen.stark.ui.fragment.fragmentrak.EditRakFragment;
 
 /** F01-F06: the library tab and reading lists (seed lists 1 "Kisah Laut" and 2 of rina, 3 "Bacaan Malam" of sari). */
@@ -152,6 +153,7 @@ public class LibraryTest extends AppTest {
         waitFor("the info page", () -> fragment(edit.get(), EditRakFragment.class).getView() != null);
         EditText name = fragment(edit.get(), EditRakFragment.class).getView().findViewById(R.id.etInputRak);
         assertEquals("Kisah Laut", name.getText().toString());
+        waitFor("the list's books", () -> rows(fragment(edit.get(), BookListRakFragment.class).getView().findViewById(R.id.rvListBookRak)) == 2);
     }
 
     @Test

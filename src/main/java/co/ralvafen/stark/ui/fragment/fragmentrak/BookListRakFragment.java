@@ -52,7 +52,7 @@ public class BookListRakFragment extends BaseFragment {
     AdapterListRak rakAdapter;
     NewStoriesBookAdapter bookAdapter;
     /**
-     * Set only by newInstance. When it is null, getDataListBook makes no request.
+     * Read from the arguments newInstance sets. When it is null, getDataListBook makes no request.
      */
     ReadlistsItem readlistItem;
 
@@ -117,11 +117,14 @@ public class BookListRakFragment extends BaseFragment {
     }
 
     /**
-     * The readlist is kept in a field rather than in fragment arguments.
+     * The readlist is kept in the fragment's arguments, so a fragment re-created by the system
+     * still has it.
      */
     public static BookListRakFragment newInstance(ReadlistsItem readlistItem) {
         BookListRakFragment fragment = new BookListRakFragment();
-        fragment.readlistItem = readlistItem;
+        Bundle args = new Bundle();
+        args.putParcelable("ARG_READLIST", readlistItem);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -131,6 +134,7 @@ public class BookListRakFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_book_list_rak, container, false);
         ButterKnife.bind(this, view);
+        readlistItem = getArguments().getParcelable("ARG_READLIST");
 
         return view;
     }

@@ -477,6 +477,25 @@ public class WritingTest extends AppTest {
     }
 
     @Test
+    public void e08_dateSheetOutlivesARecreatedScreen() {
+        signIn("rina", "rahasia123");
+        AddChapterActivity add = addChapter(editBook("Hujan Bulan Juni")).get();
+        ((EditText) add.findViewById(R.id.title)).setText("Pelangi");
+        type(add.findViewById(R.id.editor), "<p>Setelah hujan.</p>");
+        shadowOf(add).clickMenuItem(R.id.publish);
+        ActivityController<SchedjulePublishBookActivity> publish = Robolectric.buildActivity(SchedjulePublishBookActivity.class, nextStarted(add)).setup();
+        waitFor("the book", () -> text(publish.get(), R.id.txtBukuSchejdule).equals("Hujan Bulan Juni"));
+        publish.get().findViewById(R.id.btnPublishShcejdule).performClick();
+        waitFor("the date sheet", () -> publish.get().getSupportFragmentManager().findFragmentByTag("Dialog BottomSheet") != null);
+        publish.recreate();
+        waitFor("the sheet back", () -> publish.get().getSupportFragmentManager().findFragmentByTag("Dialog BottomSheet").getView() != null);
+        View sheet = publish.get().getSupportFragmentManager().findFragmentByTag("Dialog BottomSheet").getView();
+        ((DatePicker) sheet.findViewById(R.id.datePickerSchedjule)).updateDate(2030, 2, 15);
+        sheet.findViewById(R.id.btnPublishNow).performClick();
+        waitFor("the schedule", () -> chapterNamed(book(7), "Pelangi") != null && chapterNamed(book(7), "Pelangi").scheduledAt != null);
+    }
+
+    @Test
     public void e09_setChapterPrice() {
         signIn("rina", "rahasia123");
         EditBabActivity edit = editBook("Senja di Pelabuhan");

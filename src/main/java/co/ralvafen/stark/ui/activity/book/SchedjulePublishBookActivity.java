@@ -249,29 +249,29 @@ public class SchedjulePublishBookActivity extends BaseActvitiy implements View.O
 
     }
     /**
-     * Passes exactly one chapter object to the picker, in priority order. Each branch builds a
-     * fresh Bundle, and setArguments replaces any earlier one. If all four are null, no arguments
-     * are set here.
+     * Passes exactly one chapter object to the picker, in priority order. Each branch adds it to
+     * the picker's own arguments, which keep the book, title and content from newInstance. If all
+     * four are null, nothing is added here.
      */
     void setPickerArguments() {
 
 
 
         if(chapterDetail !=null){
-            Bundle args = new Bundle();
+            Bundle args = datePickerFragment.getArguments();
             args.putParcelable("ARG_CHAPTER_DETAIL", chapterDetail );
             datePickerFragment.setArguments(args);
         }else  if (chaptersDetailNew != null){
-            Bundle args = new Bundle();
+            Bundle args = datePickerFragment.getArguments();
             args.putParcelable("ARG_CHAPTER_DETAIL_NEW_BARU", chaptersDetailNew);
             datePickerFragment.setArguments(args);
 
         }else if (chapterDetailNew != null){
-            Bundle args = new Bundle();
+            Bundle args = datePickerFragment.getArguments();
             args.putParcelable("ARG_CHAPTER_DETAIL_NEW",chapterDetailNew);
             datePickerFragment.setArguments(args);
         } else if(chapterEdit != null){
-            Bundle args = new Bundle();
+            Bundle args = datePickerFragment.getArguments();
             args.putParcelable("ARG_CHAPTER_EDIT", chapterEdit );
             datePickerFragment.setArguments(args);
         }

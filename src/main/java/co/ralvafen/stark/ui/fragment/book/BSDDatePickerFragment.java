@@ -37,6 +37,8 @@ import co.ralvafen.stark.util.Utils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.orhanobut.hawk.Hawk;
 
+import org.parceler.Parcels;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -82,14 +84,16 @@ public class BSDDatePickerFragment extends BottomSheetDialogFragment implements 
   }
 
   /**
-   * These values are set directly on the instance, not through arguments. The chapter models to
-   * edit come from getArguments in onViewCreated.
+   * These values go into the arguments, so a sheet re-created by the system still has them. They
+   * and the chapter models to edit are read back from getArguments in onViewCreated.
    */
   public static BSDDatePickerFragment newInstance(Book book, String chapterTitle, String chapterContent) {
     BSDDatePickerFragment bsdDatePickerFragment = new BSDDatePickerFragment();
-    bsdDatePickerFragment.chapterTitle = chapterTitle;
-    bsdDatePickerFragment.chapterContent = chapterContent;
-    bsdDatePickerFragment.book = book;
+    Bundle args = new Bundle();
+    args.putString("ARG_CHAPTER_TITLE", chapterTitle);
+    args.putString("ARG_CHAPTER_CONTENT", chapterContent);
+    args.putParcelable("ARG_BOOK", Parcels.wrap(book));
+    bsdDatePickerFragment.setArguments(args);
     return bsdDatePickerFragment;
   }
 
@@ -225,6 +229,9 @@ public class BSDDatePickerFragment extends BottomSheetDialogFragment implements 
     // be null.
     Bundle bundle = getArguments();
     if (bundle != null){
+      chapterTitle = bundle.getString("ARG_CHAPTER_TITLE");
+      chapterContent = bundle.getString("ARG_CHAPTER_CONTENT");
+      book = Parcels.unwrap(bundle.getParcelable("ARG_BOOK"));
       chapterDetail = bundle.getParcelable("ARG_CHAPTER_DETAIL");
       chaptersDetail = bundle.getParcelable("ARG_CHAPTER_DETAIL_NEW_BARU");
       chapterDetailNew = bundle.getParcelable("ARG_CHAPTER_DETAIL_NEW");

@@ -545,4 +545,14 @@ public class CoinsTest extends AppTest {
         assertEquals(0, rows(terms.findViewById(R.id.rvFaqReferal)));
         assertEquals(View.VISIBLE, terms.findViewById(R.id.llReferalKetentuan).getVisibility());
     }
+
+    @Test
+    public void g10_referralPageLeftBeforeItsProfileArrives() throws Exception {
+        signIn("rina", "rahasia123");
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        main.gotoReferal();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        letCallsEnd();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

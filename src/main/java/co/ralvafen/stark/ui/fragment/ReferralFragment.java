@@ -222,6 +222,9 @@ public class ReferralFragment extends Fragment {
             @SuppressLint("DefaultLocale")
             @Override
             public void success(ResultGetProfile resultGetProfile, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 author = resultGetProfile.getProfileData().getMember();
                 // Storing the returned username makes the next onResume reload the same member the
                 // server returned.

@@ -547,10 +547,15 @@ public class CoinsTest extends AppTest {
     }
 
     @Test
-    public void g10_referralPageLeftBeforeItsProfileArrives() throws Exception {
+    public void g10_referralPageTappedAndLeftBeforeItsProfileArrives() throws Exception {
         signIn("rina", "rahasia123");
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
         main.gotoReferal();
+        View page = main.findViewById(R.id.container);
+        page.findViewById(R.id.copy_link).performClick();
+        page.findViewById(R.id.ref_link).performClick();
+        ((EditText) page.findViewById(R.id.mail_1)).setText("teman@example.com");
+        page.findViewById(R.id.btn_invite).performClick();
         main.getSupportFragmentManager().popBackStackImmediate();
         letCallsEnd();
         shadowOf(Looper.getMainLooper()).idle();

@@ -110,8 +110,11 @@ public class ReferralFragment extends Fragment {
         TextView copy_link = getView().findViewById(R.id.copy_link);
 
         // author is only set by a successful profile response. The copy, share and invite handlers
-        // all read its referral link.
+        // all read its referral link, so they do nothing until then.
         copy_link.setOnClickListener(v -> {
+            if (author == null) {
+                return;
+            }
             ClipboardManager clipboard = (ClipboardManager) getActivity()
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Reflink", author.getRefLink());
@@ -134,6 +137,9 @@ public class ReferralFragment extends Fragment {
         });
 
         ref_link.setOnClickListener(v -> {
+            if (author == null) {
+                return;
+            }
             Intent share = new Intent(android.content.Intent.ACTION_SEND);
             share.setType("text/plain");
 
@@ -167,7 +173,7 @@ public class ReferralFragment extends Fragment {
 
             if (mails.trim().isEmpty()) {
                 Toast.makeText(getActivity().getApplicationContext(), "Please input a email", Toast.LENGTH_SHORT).show();
-            } else {
+            } else if (author != null) {
                 // The comma-separated addresses go into the mailto URI as its scheme-specific part.
                 // The referral link is the message body.
                 Intent share = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", mails, null));

@@ -47,11 +47,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.State;
+import co.ralvafen.stark.adapter.AdapterEditBab;
 import co.ralvafen.stark.component.dialog.SetChapterAsPaidDialog;
 import co.ralvafen.stark.model.ResultAddChapter;
+import co.ralvafen.stark.model.modelbookaudiostory.ChaptersItemNew;
 import co.ralvafen.stark.ui.activity.AddChapterActivity;
 import co.ralvafen.stark.ui.activity.CreateStoryActivity;
 import co.ralvafen.stark.ui.activity.MainActivity;
@@ -61,6 +65,7 @@ import co.ralvafen.stark.ui.activity.editbab.EditBabActivity;
 import co.ralvafen.stark.ui.fragment.CollaborationFragment;
 import co.ralvafen.stark.ui.fragment.CreateStoryFragment;
 import co.ralvafen.stark.ui.fragment.SelectCategoryFragment;
+import co.ralvafen.stark.ui.fragment.bottomsheetdialogfragment.CustomBottomSheetDialogFragment;
 import co.ralvafen.stark.ui.fragment.book.InfoBookFragment;
 import co.ralvafen.stark.ui.fragment.chapter.AddChapterFragment;
 import co.ralvafen.stark.ui.fragment.chapter.EditBabFragment;
@@ -397,6 +402,24 @@ public class WritingTest extends AppTest {
         chapterOption(list, 0, edit.getString(R.string.activate_comment), "comments on again, and the new chapters listed",
                 () -> first.activeComment && rows(list) == 4);
         chapterOption(list, 3, edit.getString(R.string.non_activate_comment), "comments off on a new chapter", () -> !added.activeComment);
+    }
+
+    @Test
+    public void e05_chapterActionSheetKeepsThePublishedFlag() {
+        signIn("rina", "rahasia123");
+        EditBabActivity edit = editBook("Senja di Pelabuhan");
+        ChaptersItemNew chapter = new ChaptersItemNew();
+        chapter.setChapterId(101);
+        chapter.setPublished(true);
+        ArrayList<ChaptersItemNew> chapters = new ArrayList<>(List.of(chapter));
+        AdapterEditBab adapter = new AdapterEditBab(edit);
+        adapter.setChaptersItemNewList(chapters);
+        CustomBottomSheetDialogFragment sheet = CustomBottomSheetDialogFragment.newInstance(0, chapter, chapters, adapter, "");
+        sheet.show(edit.getSupportFragmentManager(), "chapter");
+        waitFor("the sheet", () -> sheet.getView() != null);
+        clickText(sheet.getView().findViewById(R.id.rvListEditBab), "Batal Terbitkan");
+        waitFor("unpublished", () -> !server.state().chapter(101).published && !sheet.isAdded());
+        assertFalse("the row shows it unpublished, and the sheet offers to publish again", chapter.isPublished());
     }
 
     @Test

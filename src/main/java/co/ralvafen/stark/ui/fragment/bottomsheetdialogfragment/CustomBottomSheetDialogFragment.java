@@ -227,8 +227,8 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment i
     }
 
     /**
-     * Sends the publish request for chapterId. On success it shows a toast and closes
-     * the sheet; on failure the sheet stays open.
+     * Sends the publish request for chapterId. On success it marks the chapter published in the
+     * list, shows a toast and closes the sheet; on failure the sheet stays open.
      */
     void publishChapter(String chapterId){
         ((BaseActvitiy) getActivity()).dialogLoading().show();
@@ -237,7 +237,9 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment i
             public void success(ResultAddChapter result, Response response) {
                 Toast.makeText(getActivity(), R.string.publish_chapter_success, Toast.LENGTH_LONG).show();
                 ((BaseActvitiy) getActivity()).dialogLoading().dismiss();
+                chapter.setPublished(true);
                 dismiss();
+                babAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -258,7 +260,9 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment i
             public void success(ResultAddChapter result, Response response) {
                 Toast.makeText(getActivity(), R.string.unpublish_chapter_success, Toast.LENGTH_LONG).show();
                 ((BaseActvitiy) getActivity()).dialogLoading().dismiss();
+                chapter.setPublished(false);
                 dismiss();
+                babAdapter.notifyDataSetChanged();
             }
 
             @Override

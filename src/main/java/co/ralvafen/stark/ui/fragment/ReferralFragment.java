@@ -240,9 +240,11 @@ public class ReferralFragment extends Fragment {
                 follower.setText(author.getTotalFollowers());
                 // Book count is the size of the returned book list, printed as a decimal integer.
                 book.setText(String.format("%1$d", resultGetProfile.getProfileData().getBooks().getBookList().size()));
-                // Shows characters 12 to 49 of the referral link. A link shorter than 50
-                // characters makes substring throw.
-                ref_link.setText(author.getRefLink().substring(12, 50));
+                // Shows characters 12 to 49 of the referral link, or what a shorter link has past
+                // character 12.
+                String refLink = author.getRefLink();
+                ref_link.setText(refLink.substring(Math.min(12, refLink.length()),
+                        Math.min(50, refLink.length())));
                 Glide.with(requireActivity()).load(author.getCoverImage()).into(cover);
                 name.setText(memberFullname);
                 tvusername.setText(String.format(getString(R.string.at_username), memberUsername));

@@ -397,6 +397,14 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
+    public void c09_thePlayerWithoutAChapterIdOpensTheFirstChapterBeforeAnyIsCached() {
+        signIn("budi", "budi1234");
+        DetailChapterChaceActivity reader = start(DetailChapterChaceActivity.class, new Intent(app, DetailChapterChaceActivity.class)
+                .putExtra("ARG_BOOK_ID", "2").putExtra("ARG_AUDIO", "audio"));
+        waitFor("the first chapter", () -> title(reader).equals("Bab 1") && ownNotLoading(reader));
+    }
+
+    @Test
     public void c10_likeAChapter_andTakeTheLikeBack() {
         signIn("budi", "budi1234");
         DetailChapterChaceActivity reader = readFromChapterTab(bookPage("senja-di-pelabuhan", "Senja di Pelabuhan"), 1);

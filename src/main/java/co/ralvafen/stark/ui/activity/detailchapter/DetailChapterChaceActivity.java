@@ -882,6 +882,11 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
 
                     // The progress dialog is closed only when the page held chapters.
                     pagingProgressDialog.dismiss();
+                    // The player or detail mode opened without a chapter id takes the first
+                    // chapter now, as initial() does when the cache already holds chapters.
+                    if (chapterId == null && (getAudio != null ? !getAudio.isEmpty() : detailFlag != null)) {
+                        loadChapterDetail(String.valueOf(fetchedChapters.get(0).getChapterId()));
+                    }
 
                 }
 
@@ -1174,9 +1179,9 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                 audioDialog.dismiss();
             }else {
                 audioDialog.show();
-                if (chapterResults != null) {
-                    // Without a chapter id, the first cached chapter is used. get(0) needs a
-                    // non-empty cache.
+                if (chapterResults != null && (chapterId != null || !chapterResults.isEmpty())) {
+                    // Without a chapter id, the first cached chapter is used; with none cached
+                    // yet, loadFirstPage takes it.
                     if (chapterId == null) {
                         chapterId = String.valueOf(chapterResults.get(0).getChapterId());
                     }
@@ -1189,7 +1194,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
         } else {
 
             if (detailFlag != null) {
-                if (chapterResults != null) {
+                if (chapterResults != null && (chapterId != null || !chapterResults.isEmpty())) {
                     if (chapterId == null) {
                         chapterId = String.valueOf(chapterResults.get(0).getChapterId());
                     }

@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -123,6 +125,19 @@ public class EpubTest extends AppTest {
         controller.pause().stop().destroy();
         RalvafenApplication app = (RalvafenApplication) RuntimeEnvironment.getApplication();
         assertEquals("Opensans_regular", app.sd.fetchSetting().getFontName());
+    }
+
+    @Test
+    public void c15_nextAudioOnTheLastChapterSaysThereIsNone() {
+        synchronized (server.state()) {
+            server.state().books.get(6).chapters.get(1).audio = "toba-bab-2.mp3";
+        }
+        ReadEpubActivity reader = openFromHome().get();
+        turn(reader, true);
+        waitFor("chapter 2", () -> page(reader).equals("2/2") && reader.findViewById(R.id.ivAudio).getVisibility() == View.VISIBLE);
+        reader.findViewById(R.id.ivAudio).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgNext).performClick();
+        waitFor("no next chapter", () -> "Tidak ada Bab".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps the book on the home screen's continue-reading row and starts the reader it opens, downloaded and shown. */

@@ -1618,7 +1618,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
                 runOnUiThread {
                     seekBarAudio.progress = 0
 
-                    if (chapterPosition == totalChapter) {
+                    if (chapterPosition == totalChapter - 1) {
                         showToast("Tidak ada Bab")
                     } else {
                         audioIndex += 1

@@ -324,6 +324,19 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
+    public void c07_thePagerReadersChapterSheetOutlivesARecreatedScreen() {
+        signIn("budi", "budi1234");
+        BookActivity page = bookPage("rumah-kosong-di-ujung-jalan", "Rumah Kosong di Ujung Jalan");
+        page.findViewById(R.id.cardBtnRead).performClick();
+        ActivityController<ReadBookActivity> screen = Robolectric.buildActivity(ReadBookActivity.class, nextStarted(page)).setup();
+        waitFor("the pager", () -> "Kunci Berkarat".equals(pagerTitle(screen.get())));
+        screen.get().findViewById(R.id.llChapterMenu).performClick();
+        waitFor("the chapter sheet", () -> fragmentOrNull(screen.get(), ChapterListBottomSheet.class) != null);
+        screen.recreate();
+        waitFor("the sheet back", () -> fragmentOrNull(screen.get(), ChapterListBottomSheet.class).getView() != null);
+    }
+
+    @Test
     public void c08_readingSettingsApplyAndAreKept() {
         signIn("budi", "budi1234");
         BookActivity page = bookPage("senja-di-pelabuhan", "Senja di Pelabuhan");

@@ -632,7 +632,7 @@ class ReadBookActivity : BaseActvitiy(),View.OnClickListener, ViewPager.OnPageCh
      * The sheet receives the current chapter list and is refreshed when more pages arrive.
      */
     private fun showBottomSheetDialogFragment() {
-        chapterListBottomSheet= ChapterListBottomSheet(chapterList,this,book.bookId!!,totalChapter)
+        chapterListBottomSheet= ChapterListBottomSheet(chapterList,book.bookId!!,totalChapter)
         chapterListBottomSheet?.show(supportFragmentManager,chapterListBottomSheet?.getTag())
     }
     private fun updateBrightness() {

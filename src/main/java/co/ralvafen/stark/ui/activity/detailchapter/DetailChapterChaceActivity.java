@@ -2411,7 +2411,6 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                     rlPlayAudio.setVisibility(View.VISIBLE);
                     llAudioPage.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
-                    mediaPlayer.start();
 
 
                 } else {
@@ -2435,14 +2434,18 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
 
     /**
      * reset() returns the player to the Idle state, the only state in which setDataSource is
-     * allowed. prepare() blocks until the source is ready. On IOException, the player stays reset.
+     * allowed. prepareAsync() prepares off the main thread, and the player starts once the source
+     * is ready. On IOException, the player stays reset.
      */
     void prepareAudio(String audio) {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(this, Uri.parse(audio));
-            mediaPlayer.prepare();
-            updateRunnable();
+            mediaPlayer.setOnPreparedListener(player -> {
+                updateRunnable();
+                player.start();
+            });
+            mediaPlayer.prepareAsync();
 
         } catch (IOException e) {
             e.printStackTrace();

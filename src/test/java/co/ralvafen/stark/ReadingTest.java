@@ -257,6 +257,14 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
+    public void c04_aLinkToAMissingBookClosesTheLoadingDialog() {
+        signIn("budi", "budi1234");
+        DetailChapterChaceActivity reader = start(DetailChapterChaceActivity.class, new Intent(app, DetailChapterChaceActivity.class)
+                .putExtra("ARG_URL", "buku-yang-dihapus").putExtra("ARG_INDEX", "1"));
+        waitFor("the loading dialog closed", () -> ownNotLoading(reader));
+    }
+
+    @Test
     public void c05_pagerReaderOpensAtTheContinueChapter_savesWhatIsRead_andAsksBeforeLeaving() {
         signIn("sari", "sari1234");
         ReadBookActivity reader = readFromReadButton("senja-di-pelabuhan", "Senja di Pelabuhan", "Surat dari Seberang");

@@ -787,6 +787,8 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
 
             @Override
             public void failure(RetrofitError error) {
+                dialogLoading().dismiss();
+                Utils.toastError(DetailChapterChaceActivity.this, error);
             }
         });
     }

@@ -265,6 +265,14 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
+    public void c04_aFailedFirstPageClosesTheContinueProgressDialog() {
+        signIn("budi", "budi1234");
+        start(DetailChapterChaceActivity.class, new Intent(app, DetailChapterChaceActivity.class)
+                .putExtra("ARG_BOOK_ID", "99").putExtra("ARG_INDEX_CONTINUE", "3"));
+        waitFor("the progress dialog closed", () -> !shownDialogWith(R.id.progressBarHorizontal).isShowing());
+    }
+
+    @Test
     public void c05_pagerReaderOpensAtTheContinueChapter_savesWhatIsRead_andAsksBeforeLeaving() {
         signIn("sari", "sari1234");
         ReadBookActivity reader = readFromReadButton("senja-di-pelabuhan", "Senja di Pelabuhan", "Surat dari Seberang");

@@ -882,7 +882,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                     Transcation.updateChapterList(responseAudioStory.getData().getData().getChapters());
                     Hawk.put("totalChapter" + getBookid, totalChapterCount);
 
-                    // The progress dialog is closed only when the page held chapters.
+                    // On success the progress dialog is closed only when the page held chapters.
                     pagingProgressDialog.dismiss();
                     // The player or detail mode opened without a chapter id takes the first
                     // chapter now, as initial() does when the cache already holds chapters.
@@ -932,6 +932,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
 
             @Override
             public void failure(RetrofitError error) {
+                pagingProgressDialog.dismiss();
                 Utils.toastError(DetailChapterChaceActivity.this, error);
             }
         });

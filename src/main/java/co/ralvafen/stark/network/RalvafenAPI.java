@@ -112,7 +112,6 @@ import retrofit.http.Path;
 import retrofit.http.Query;
 import retrofit.mime.TypedFile;
 
-import retrofit2.Call;
 import retrofit2.Response;
 
 import rx.Observable;
@@ -821,8 +820,8 @@ public interface RalvafenAPI {
     @GET("/content/find/member")
     Observable<FindMemberResponse> getFindMember(@Query("keyword") String keyword);
 
-    @retrofit2.http.POST("auth/registrations")
-    Call<ResponseRegisterNew> requestRegister(@Body ResponseRegisterNew data);
+    @POST("/auth/registrations")
+    void requestRegister(@Body ResponseRegisterNew data, Callback<ResponseRegisterNew> cb);
 
 
     @GET("/v3/member/verify/email")

@@ -1130,14 +1130,16 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
                         this@ReadEpubActivity,
                         Uri.parse(audio)
                     )
-                    // prepare() is synchronous and blocks the calling thread until the source is
-                    // ready.
-                    mediaPlayer.prepare() // might take long! (for buffering, etc)
-                    updateRunnable()
+                    // prepareAsync() prepares off the main thread; the player starts once the
+                    // source is ready.
+                    mediaPlayer.setOnPreparedListener { player ->
+                        updateRunnable()
+                        player.start()
+                    }
+                    mediaPlayer.prepareAsync()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-                mediaPlayer.start()
 
             })
 

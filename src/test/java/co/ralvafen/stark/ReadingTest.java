@@ -216,17 +216,7 @@ public class ReadingTest extends AppTest {
 
     @Test
     public void c04_nextFromTheLastCachedChapterOpensTheNextPagesChapter() {
-        int book = HomeTest.addBooks(1, false);
-        synchronized (server.state()) {
-            for (int i = 2; i <= 14; i++) {
-                State.Chapter c = new State.Chapter();
-                c.id = book * 100 + i;
-                c.index = i;
-                c.name = "Hari ke-" + i;
-                c.content = "Isi hari ke-" + i;
-                server.state().books.get(book).chapters.add(c);
-            }
-        }
+        int book = bookOfFourteenChapters();
         signIn("budi", "budi1234");
         DetailChapterChaceActivity reader = readFromChapterTab(bookPage("cerita-tambahan-" + book, "Cerita Tambahan " + book), 10);
         own(reader, R.id.llBabNext).performClick();
@@ -270,6 +260,19 @@ public class ReadingTest extends AppTest {
         start(DetailChapterChaceActivity.class, new Intent(app, DetailChapterChaceActivity.class)
                 .putExtra("ARG_BOOK_ID", "99").putExtra("ARG_INDEX_CONTINUE", "3"));
         waitFor("the progress dialog closed", () -> !shownDialogWith(R.id.progressBarHorizontal).isShowing());
+    }
+
+    @Test
+    public void c04_aContinueIndexOverACachedPageFetchesTheChaptersAfterIt() {
+        int book = bookOfFourteenChapters();
+        signIn("budi", "budi1234");
+        start(DetailChapterChaceActivity.class, new Intent(app, DetailChapterChaceActivity.class).putExtra("ARG_BOOK_ID", String.valueOf(book)));
+        waitFor("the first page cached", () -> Transcation.getChapterList(book).size() == 10);
+        start(DetailChapterChaceActivity.class, new Intent(app, DetailChapterChaceActivity.class)
+                .putExtra("ARG_BOOK_ID", String.valueOf(book)).putExtra("ARG_INDEX_CONTINUE", "5"));
+        // pages of 5 from here: page 3 holds chapters 11 to 15
+        waitFor("chapters 11 to 14 cached once", () -> Transcation.getChapterList(book).size() == 14
+                && Transcation.getChapterList(book).stream().map(c -> c.getChapterIndex()).distinct().count() == 14);
     }
 
     @Test
@@ -570,6 +573,22 @@ public class ReadingTest extends AppTest {
     }
 
     // ---- helpers
+
+    /** A new book with chapters 1 to 14 ("Hari ke-N"): more than one page of 10. */
+    private static int bookOfFourteenChapters() {
+        int book = HomeTest.addBooks(1, false);
+        synchronized (server.state()) {
+            for (int i = 2; i <= 14; i++) {
+                State.Chapter c = new State.Chapter();
+                c.id = book * 100 + i;
+                c.index = i;
+                c.name = "Hari ke-" + i;
+                c.content = "Isi hari ke-" + i;
+                server.state().books.get(book).chapters.add(c);
+            }
+        }
+        return book;
+    }
 
     /** Taps the book page's read button and waits for the pager reader to show the chapter. */
     private ReadBookActivity readFromReadButton(String url, String title, String chapter) {

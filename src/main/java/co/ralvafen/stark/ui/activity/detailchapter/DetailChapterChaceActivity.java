@@ -817,11 +817,11 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                 chapterAdapter.addAll(fetchedChapters);
                 chapterListAdapter.addAll(fetchedChapters);
 
-                // Pages are assumed to hold 10 chapters, and integer division picks the page
-                // containing the next uncached chapter. For example, 25 cached chapters give 25 /
-                // 10 = 2, so the request is for page 3 (chapters 21–30). The partial page is
-                // fetched again and rewritten.
-                currentPage = fetchedChapters.size() / 10;
+                // Pages hold as many chapters as loadNextPage asks for (10, or the continue index),
+                // and integer division picks the page containing the next uncached chapter. For
+                // example, 25 cached chapters give 25 / 10 = 2, so the request is for page 3
+                // (chapters 21–30). The partial page is fetched again and rewritten.
+                currentPage = fetchedChapters.size() / (getChapterIndexContinue != null ? Integer.parseInt(getChapterIndexContinue) : 10);
                 currentPage++;
                 chapterAdapter.addLoadingFooter();
                 chapterListAdapter.addLoadingFooter();

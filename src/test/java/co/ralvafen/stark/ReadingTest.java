@@ -263,6 +263,16 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
+    public void c04_previousChapterOnAScreenOpenedByItsBookIdAlone() {
+        signIn("budi", "budi1234");
+        DetailChapterChaceActivity reader = start(DetailChapterChaceActivity.class, new Intent(app, DetailChapterChaceActivity.class)
+                .putExtra("ARG_BOOK_ID", "1").putExtra("ARG_CHAPTER_ID", "102").putExtra("ARG_INDEX", "2"));
+        waitFor("chapter 2", () -> title(reader).equals("Bab 2") && ownNotLoading(reader) && shownPosition(reader) == 1);
+        own(reader, R.id.llBabPrevious).performClick();
+        waitFor("chapter 1", () -> title(reader).equals("Bab 1") && ownNotLoading(reader));
+    }
+
+    @Test
     public void c04_aContinueIndexOverACachedPageFetchesTheChaptersAfterIt() {
         int book = bookOfFourteenChapters();
         signIn("budi", "budi1234");

@@ -2173,11 +2173,16 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
         progressBar.setVisibility(View.GONE);
         imgPlayAudio.setImageResource(R.drawable.play_button);
 
+        // book can be null on this screen, as in nextChapternew.
         ArrayList<AdjustParameter> adjustParameters = new ArrayList<>();
-        adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getDatetime(), DateTime.Companion.getDateTimeNow()));
-        adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_id(), book.getBookId()));
-        adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_title(), book.getBookTitle()));
-        adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_id(), chapterId));
+        try {
+            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getDatetime(), DateTime.Companion.getDateTimeNow()));
+            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_id(), book.getBookId()));
+            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getBook_title(), book.getBookTitle()));
+            adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getChapter_id(), chapterId));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (String.valueOf(currentPlaybackPosition) == null && String.valueOf(currentPlaybackPosition).isEmpty()) {
             adjustParameters.add(new AdjustParameter(AdjustParemeterKey.INSTANCE.getLast_time(), "0"));
         } else {

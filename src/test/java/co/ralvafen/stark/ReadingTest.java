@@ -381,6 +381,9 @@ public class ReadingTest extends AppTest {
         assertEquals(AdapterDetailChapter.PageColor.Black, Hawk.get(Constant.READ_TEXT_COLOR_CHACE));
         ((SeekBar) own(reader, R.id.seekbarCahaya)).setProgress(30);
         assertEquals(0.3f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
+        ((CompoundButton) own(reader, R.id.checkCahaya)).setChecked(true);
+        ((CompoundButton) own(reader, R.id.checkCahaya)).setChecked(false);
+        assertEquals("unchecked, the bar's value again", 0.3f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
         own(reader, R.id.llBottomTerang).performClick();
         assertEquals(Boolean.TRUE, Hawk.get("BLACK"));
 

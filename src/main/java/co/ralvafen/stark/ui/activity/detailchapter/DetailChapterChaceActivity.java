@@ -1935,7 +1935,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                 getBrightness(this);
             } else {
                 WindowManager.LayoutParams layoutpars = getWindow().getAttributes();
-                layoutpars.screenBrightness = seekbarCahaya.getProgress();
+                layoutpars.screenBrightness = seekbarCahaya.getProgress() / 100.0F;
                 getWindow().setAttributes(layoutpars);
                 seekbarCahaya.setEnabled(true);
             }

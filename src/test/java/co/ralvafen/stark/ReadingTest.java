@@ -390,6 +390,8 @@ public class ReadingTest extends AppTest {
         DetailChapterChaceActivity again = readFromChapterTab(page, 1);
         assertEquals(bigger, pageTextSize(again), 0.5f);
         assertEquals(app.getString(R.string.text_terang), ((TextView) own(again, R.id.txtBottomTerang)).getText().toString());
+        assertEquals("an unliked chapter's heart shows on the dark bar", R.drawable.ic_love_white,
+                shadowOf(((ImageView) own(again, R.id.imgLoveDetail)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

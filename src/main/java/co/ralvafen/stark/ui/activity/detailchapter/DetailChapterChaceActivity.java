@@ -3065,16 +3065,16 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
                                 imgLoveAudio.setImageResource(R.drawable.ic_favorite_red_24dp);
                                 imgLoveDetail.setImageResource(R.drawable.ic_favorite_red_24dp);
                             } else if (currentChapter.getIsVoted().getVoteUp().equals("0")) {
-                                imgLoveDetail.setImageResource(R.drawable.ic_favorite_border_black_24dp);
-                                imgLoveAudio.setImageResource(R.drawable.ic_favorite_border_black_24dp);
+                                imgLoveDetail.setImageResource(R.drawable.ic_love_white);
+                                imgLoveAudio.setImageResource(R.drawable.ic_love_white);
                             }
                         } else if (isWhiteMode) {
                             if (currentChapter.getIsVoted().getVoteUp().equals("1")) {
                                 imgLoveAudio.setImageResource(R.drawable.ic_favorite_red_24dp);
                                 imgLoveDetail.setImageResource(R.drawable.ic_favorite_red_24dp);
                             } else if (currentChapter.getIsVoted().getVoteUp().equals("0")) {
-                                imgLoveDetail.setImageResource(R.drawable.ic_love_white);
-                                imgLoveAudio.setImageResource(R.drawable.ic_love_white);
+                                imgLoveDetail.setImageResource(R.drawable.ic_favorite_border_black_24dp);
+                                imgLoveAudio.setImageResource(R.drawable.ic_favorite_border_black_24dp);
                             }
 
                         } else {

@@ -2422,6 +2422,10 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
 
 
                 } else {
+                    audioSeekBar.setVisibility(View.VISIBLE);
+                    rlPlayAudio.setVisibility(View.VISIBLE);
+                    llAudioPage.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(DetailChapterChaceActivity.this, "Tidak ada audio", Toast.LENGTH_LONG).show();
                 }
             }

@@ -3119,7 +3119,7 @@ public class DetailChapterChaceActivity extends BaseActvitiy implements View.OnC
 
                     // Admins, owners and creators get the edit menu and lose the subscribe
                     // buttons. Everyone else gets no menu.
-                    if (!accessLevel.equals(Constant.ACCESS_ADMIN) && !accessLevel.equals(Constant.ACCESS_OWNER) && !accessLevel.equals(Constant.ACCESS_CREATOR)) {
+                    if (!Constant.ACCESS_ADMIN.equals(accessLevel) && !Constant.ACCESS_OWNER.equals(accessLevel) && !Constant.ACCESS_CREATOR.equals(accessLevel)) {
                         edit.setVisible(false);
                         delete.setVisible(false);
                         imgMoreDetail.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,6 +139,17 @@ public class EpubTest extends AppTest {
         reader.findViewById(R.id.ivAudio).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.imgNext).performClick();
         waitFor("no next chapter", () -> "Tidak ada Bab".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void c15_theSheetsOutliveAProcessRestore() {
+        ActivityController<ReadEpubActivity> controller = openFromHome();
+        controller.get().findViewById(R.id.ivChapterList).performClick();
+        sheetList(controller.get(), ChapterListBottomSheet.class, R.id.rvChapterList);
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        ReadEpubActivity restored = Robolectric.buildActivity(ReadEpubActivity.class, controller.getIntent()).setup(state).get();
+        sheetList(restored, ChapterListBottomSheet.class, R.id.rvChapterList);
     }
 
     /** Taps the book on the home screen's continue-reading row and starts the reader it opens, downloaded and shown. */

@@ -19,12 +19,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import kotlinx.android.synthetic.main.bottom_sheet_chapter_list.*
 
-class ChapterListBottomSheet(
-    private var chapterList: List<ChaptersItemNew>,
-    private var activity: BaseActvitiy,
-    private val bookId: String,
-    private val totalChapter: Int
-) : BottomSheetDialogFragment() {
+// The system re-creates the sheet through the empty constructor: it then opens on its host
+// without rows, as the chapter list is not kept.
+class ChapterListBottomSheet() : BottomSheetDialogFragment() {
+
+    private var chapterList: List<ChaptersItemNew> = emptyList()
+    private val activity get() = requireActivity() as BaseActvitiy
+    private var bookId = ""
+    private var totalChapter = 0
+
+    constructor(chapterList: List<ChaptersItemNew>, bookId: String, totalChapter: Int) : this() {
+        this.chapterList = chapterList
+        this.bookId = bookId
+        this.totalChapter = totalChapter
+    }
 
     private var linearLayoutManager: LinearLayoutManager? = null
     private var adapter: ChapterListAdapter? = null

@@ -2029,7 +2029,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
             v == binding.ivChapterList -> {
                 // A new sheet is built on each click from the current chapterList, so it reflects
                 // chapters loaded since the last open.
-                chapterListBottomSheet = ChapterListBottomSheet(chapterList, this, book.bookId, totalChapter)
+                chapterListBottomSheet = ChapterListBottomSheet(chapterList, book.bookId, totalChapter)
                 chapterListBottomSheet?.show(supportFragmentManager, chapterListBottomSheet?.tag)
             }
             v == binding.ivSetting -> {

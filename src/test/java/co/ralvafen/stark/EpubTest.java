@@ -146,10 +146,13 @@ public class EpubTest extends AppTest {
         ActivityController<ReadEpubActivity> controller = openFromHome();
         controller.get().findViewById(R.id.ivChapterList).performClick();
         sheetList(controller.get(), ChapterListBottomSheet.class, R.id.rvChapterList);
+        controller.get().findViewById(R.id.ivBookmarkList).performClick();
+        sheetList(controller.get(), BookmarkListBottomSheet.class, R.id.rvBookmarkList);
         Bundle state = new Bundle();
         controller.pause().stop().saveInstanceState(state).destroy();
         ReadEpubActivity restored = Robolectric.buildActivity(ReadEpubActivity.class, controller.getIntent()).setup(state).get();
         sheetList(restored, ChapterListBottomSheet.class, R.id.rvChapterList);
+        sheetList(restored, BookmarkListBottomSheet.class, R.id.rvBookmarkList);
     }
 
     /** Taps the book on the home screen's continue-reading row and starts the reader it opens, downloaded and shown. */

@@ -15,11 +15,18 @@ import com.skytree.epub.PageInformation
 
 import kotlinx.android.synthetic.main.bottom_sheet_bookmark_list.*
 
-class BookmarkListBottomSheet(
-    private var bookmarks: ArrayList<PageInformation>,
-    private val bookTitle: String,
-    private var activity: ReadEpubActivity
-) : BottomSheetDialogFragment() {
+// The system re-creates the sheet through the empty constructor: it then opens on its host
+// without rows, as the bookmarks are not kept.
+class BookmarkListBottomSheet() : BottomSheetDialogFragment() {
+
+    private var bookmarks: ArrayList<PageInformation> = arrayListOf()
+    private var bookTitle = ""
+    private val activity get() = requireActivity() as ReadEpubActivity
+
+    constructor(bookmarks: ArrayList<PageInformation>, bookTitle: String) : this() {
+        this.bookmarks = bookmarks
+        this.bookTitle = bookTitle
+    }
 
     fun itemSelected(pageInformation: PageInformation) {
         activity.bookmarkItemSelected(pageInformation)

@@ -1702,7 +1702,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
     }
 
     private fun showBottomSheetDialogFragment(bookmarks: ArrayList<PageInformation>) {
-        bookmarkListBottomSheet = BookmarkListBottomSheet(bookmarks, book.bookTitle, this)
+        bookmarkListBottomSheet = BookmarkListBottomSheet(bookmarks, book.bookTitle)
         bookmarkListBottomSheet?.show(supportFragmentManager, bookmarkListBottomSheet?.tag)
     }
 

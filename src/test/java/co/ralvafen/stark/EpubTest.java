@@ -148,11 +148,19 @@ public class EpubTest extends AppTest {
         sheetList(controller.get(), ChapterListBottomSheet.class, R.id.rvChapterList);
         controller.get().findViewById(R.id.ivBookmarkList).performClick();
         sheetList(controller.get(), BookmarkListBottomSheet.class, R.id.rvBookmarkList);
+        controller.get().findViewById(R.id.ivSetting).performClick();
+        sheetList(controller.get(), FontSettingBottomSheet.class, R.id.rvFontType);
         Bundle state = new Bundle();
         controller.pause().stop().saveInstanceState(state).destroy();
-        ReadEpubActivity restored = Robolectric.buildActivity(ReadEpubActivity.class, controller.getIntent()).setup(state).get();
-        sheetList(restored, ChapterListBottomSheet.class, R.id.rvChapterList);
-        sheetList(restored, BookmarkListBottomSheet.class, R.id.rvBookmarkList);
+        ActivityController<ReadEpubActivity> restored = Robolectric.buildActivity(ReadEpubActivity.class, controller.getIntent()).setup(state);
+        sheetList(restored.get(), ChapterListBottomSheet.class, R.id.rvChapterList);
+        sheetList(restored.get(), BookmarkListBottomSheet.class, R.id.rvBookmarkList);
+        // the font sheet still steps from the reader's size
+        RalvafenApplication app = (RalvafenApplication) RuntimeEnvironment.getApplication();
+        int size = app.sd.fetchSetting().getFontSize();
+        sheetList(restored.get(), FontSettingBottomSheet.class, R.id.rvFontType).getRootView().findViewById(R.id.tvIncreaseFont).performClick();
+        restored.pause();
+        assertEquals(size + 1, app.sd.fetchSetting().getFontSize());
     }
 
     /** Taps the book on the home screen's continue-reading row and starts the reader it opens, downloaded and shown. */

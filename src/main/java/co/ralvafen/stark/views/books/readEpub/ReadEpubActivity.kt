@@ -2033,7 +2033,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
                 chapterListBottomSheet?.show(supportFragmentManager, chapterListBottomSheet?.tag)
             }
             v == binding.ivSetting -> {
-                fontSettingBottomSheet = FontSettingBottomSheet(this, setting.fontSize, fontTypeAdapter)
+                fontSettingBottomSheet = FontSettingBottomSheet(setting.fontSize, fontTypeAdapter)
                 fontSettingBottomSheet?.show(supportFragmentManager, fontSettingBottomSheet?.tag)
             }
             v == binding.ivBack -> saveLastRead()

@@ -79,6 +79,16 @@ public class EpubTest extends AppTest {
     }
 
     @Test
+    public void c14_turningIntoTheNextChapterSavesItsRead() {
+        ReadEpubActivity reader = openFromHome().get();
+        synchronized (server.state()) {
+            server.state().reading(2, 6).chapterIds.add(601);
+        }
+        turn(reader, true);
+        waitFor("the read of chapter 602 saved", () -> lastRead() == 602);
+    }
+
+    @Test
     public void c14_openEpubBookOnceStorageIsAllowed() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1427,6 +1427,10 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
 
                 if (chapterPosition > lastChapterPosition) {
                     binding.progressBar.visibility = View.VISIBLE
+                    viewModel.fetchSaveRead(
+                        book.bookId,
+                        chapterList[chapterPosition].chapterId.toString()
+                    )
                 } else if (chapterPosition < lastChapterPosition) {
                     viewModel.fetchSaveRead(
                         book.bookId,

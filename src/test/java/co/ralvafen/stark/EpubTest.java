@@ -1,6 +1,7 @@
 package co.ralvafen.stark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,15 @@ public class EpubTest extends AppTest {
         }
         turn(reader, true);
         waitFor("the read of chapter 602 saved", () -> lastRead() == 602);
+    }
+
+    @Test
+    public void c14_aClosedReaderLetsGoOfTheDownloads() {
+        ActivityController<ReadEpubActivity> controller = openFromHome();
+        controller.get().findViewById(R.id.ivBack).performClick();
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.skytree.android.intent.action.RELOADBOOK"))
+                .contains(controller.get().getEpubBroadcastReceiver()));
     }
 
     @Test

@@ -2219,6 +2219,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        unregisterReceiver(epubBroadcastReceiver)
         realm.close()
         super.onDestroy()
     }

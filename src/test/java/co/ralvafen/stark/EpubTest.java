@@ -96,6 +96,7 @@ public class EpubTest extends AppTest {
         controller.pause().stop().destroy();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.skytree.android.intent.action.RELOADBOOK"))
                 .contains(controller.get().getEpubBroadcastReceiver()));
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
     }
 
     @Test

@@ -2220,6 +2220,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
 
     override fun onDestroy() {
         unregisterReceiver(epubBroadcastReceiver)
+        unbindService(connection)
         realm.close()
         super.onDestroy()
     }

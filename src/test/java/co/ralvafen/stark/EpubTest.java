@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -182,6 +186,31 @@ public class EpubTest extends AppTest {
         sheetList(restored.get(), FontSettingBottomSheet.class, R.id.rvFontType).getRootView().findViewById(R.id.tvIncreaseFont).performClick();
         restored.pause();
         assertEquals(size + 1, app.sd.fetchSetting().getFontSize());
+    }
+
+    @Test
+    public void c15_closingTheReaderStopsAndReleasesItsAudio() {
+        synchronized (server.state()) {
+            server.state().books.get(6).chapters.get(1).audio = "toba-bab-2.mp3";
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        // the play button starts the new player before its audio is set: a device ignores that, as EMULATE does
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(shadow);
+        });
+        ActivityController<ReadEpubActivity> controller = openFromHome();
+        ReadEpubActivity reader = controller.get();
+        turn(reader, true);
+        waitFor("chapter 2", () -> reader.findViewById(R.id.ivAudio).getVisibility() == View.VISIBLE);
+        reader.findViewById(R.id.ivAudio).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgPlay).performClick();
+        waitFor("the audio playing", () -> players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+        reader.findViewById(R.id.ivBack).performClick();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Taps the book on the home screen's continue-reading row and starts the reader it opens, downloaded and shown. */

@@ -1784,8 +1784,10 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
     }
 
     private fun updateRunnable() {
-        // The first progress update runs 100 ms later. The handler, task, seek bar and player are
-        // lateinit and must all be assigned before this is called.
+        // The first progress update runs 100 ms later, in place of any loop a previous audio
+        // started. The handler, task, seek bar and player are lateinit and must all be assigned
+        // before this is called.
+        audioHandler.removeCallbacks(mUpdateTask)
         audioHandler.postDelayed(mUpdateTask, 100)
         // The max is the duration in milliseconds, so seek bar progress values are playback
         // positions in milliseconds.
@@ -2221,6 +2223,8 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
     override fun onDestroy() {
         unregisterReceiver(epubBroadcastReceiver)
         unbindService(connection)
+        audioHandler.removeCallbacks(mUpdateTask)
+        if (::mediaPlayer.isInitialized) mediaPlayer.release()
         realm.close()
         super.onDestroy()
     }

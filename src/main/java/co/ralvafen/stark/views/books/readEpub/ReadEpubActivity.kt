@@ -1768,7 +1768,7 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
                 // Each change updates the shared setting and reflows the book at the new size.
                 setting.fontSize = progress
 
-                rv.changeFontSize(fontSize)
+                rv.changeFontSize(viewModel.getRealFontSize(fontSize))
             }
 
             override fun getProgressOnActionUp(progress: Int, progressFloat: Float) {

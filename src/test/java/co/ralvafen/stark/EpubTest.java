@@ -154,6 +154,15 @@ public class EpubTest extends AppTest {
     }
 
     @Test
+    public void c15_draggingThePageBarShowsTheSeekBox() {
+        ReadEpubActivity reader = openFromHome().get();
+        View bar = reader.findViewById(R.id.seekBar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, 1, 0));
+        View box = reader.findViewById(100);
+        assertTrue(box != null && box.isShown());
+    }
+
+    @Test
     public void c15_nextAudioOnTheLastChapterSaysThereIsNone() {
         synchronized (server.state()) {
             server.state().books.get(6).chapters.get(1).audio = "toba-bab-2.mp3";

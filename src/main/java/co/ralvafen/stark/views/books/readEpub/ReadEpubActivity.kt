@@ -2094,9 +2094,9 @@ class ReadEpubActivity : BaseActvitiy(), View.OnClickListener {
         view = View.inflate(this, R.layout.activity_read_epub, null) as ConstraintLayout
         setContentView(view)
 
-        // This inflates the layout again and makes it the visible content, so later findViewById
-        // calls resolve against the binding's views.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_read_epub)
+        // The binding wraps the layout just set as the content, so later findViewById calls and
+        // views added to view resolve against the binding's views.
+        binding = DataBindingUtil.bind(view)!!
         viewModel = ViewModelProviders.of(this).get(EpubViewModel::class.java)
         binding.epubViewModel = viewModel
         binding.lifecycleOwner = this

@@ -94,6 +94,17 @@ public class EpubTest extends AppTest {
     }
 
     @Test
+    public void c14_turningTheDeviceKeepsTheOpenBook() {
+        ActivityController<ReadEpubActivity> controller = openFromHome();
+        ReadEpubActivity reader = controller.get();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertTrue("the same screen goes on", reader == controller.get() && !reader.isFinishing());
+        turn(reader, true);
+        waitFor("page 2", () -> page(reader).equals("2/2"));
+    }
+
+    @Test
     public void c14_aClosedReaderLetsGoOfTheDownloads() {
         ActivityController<ReadEpubActivity> controller = openFromHome();
         controller.get().findViewById(R.id.ivBack).performClick();
